@@ -1,0 +1,51 @@
+package ads.core;
+
+import android.app.Activity;
+
+import app.interstitial.BaseFragment;
+import app.interstitial.InterstitialManager;
+
+/**
+ * Holds an interstitial manager that is created once per instance.
+ */
+public final class AdController extends BaseFragment {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public enum AdType {
+        INTERSTITIAL,
+        REWARDED_VIDEO
+    }
+
+    /**
+     * The ad type is fixed here. show() always requests this same type.
+     */
+    public AdController(Activity activity, AdType type) {
+        this.manager = new InterstitialManager(activity);
+        manager.adType = type;
+        manager.inBackground = false;
+    }
+
+    /**
+     * Returns false rather than throwing when no manager is set.
+     */
+    public final boolean isReady() {
+        if (manager != null) {
+            return manager.isLoaded();
+        }
+        return false;
+    }
+
+    /**
+     * Clears the background flag every time, before requesting the ad type chosen at construction.
+     */
+    public final synchronized void show() {
+        manager.inBackground = false;
+        manager.loadAd(manager.adType);
+    }
+
+    public final synchronized void destroy() {
+        if (manager != null) {
+            manager.showIfLoaded();
+        }
+    }
+}

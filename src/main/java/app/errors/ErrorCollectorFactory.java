@@ -1,0 +1,15 @@
+package app.errors;
+
+import app.inject.InstanceProvider;
+
+public final class ErrorCollectorFactory implements InstanceProvider {
+    @Override
+    public final Object get() {
+        // Builds a new ErrorComponent on every call; only the factory itself is a singleton.
+        return new ErrorComponent();
+    }
+
+    public static final class InstanceHolder {
+        public static final ErrorCollectorFactory INSTANCE = new ErrorCollectorFactory();
+    }
+}

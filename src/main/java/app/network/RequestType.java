@@ -1,0 +1,16 @@
+package app.network;
+
+/**
+ * Used as the pendingTasks key, so only one task per type is tracked at a time.
+ */
+public enum RequestType {
+    GET_COUNTRY_CODE,
+    LOAD_SDK_CONTENT,
+    LOAD_PAINTER_STATIC_CONTENT,
+    LOAD_PANDA_STATIC_CONTENT,
+    VALIDATE_SDK,
+    GET_SDK_RESOURCES,
+    GET_STYLE,
+    SEND_EVENT,
+    LOAD_WATERFALL
+}

@@ -1,0 +1,54 @@
+package app.settings;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import cib.org.splashexpansion.views.BallView;
+
+import java.util.ArrayList;
+
+/**
+ * After the grid is laid out, records each ball's position and picks the start, end and hand
+ * balls.
+ */
+public final class BallLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final TutorialFragment fragment;
+    public final ArrayList ballViews;
+
+    @Override
+    public final void onGlobalLayout() {
+        TutorialFragment r= fragment;
+        // Removed first so the positions are computed only once.
+        r.gridLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        for (BallView ball :r.getBalls()){
+            // intBuffer is read as column at index 0 and row at index 1.
+            int[] pos = ball.intBuffer;
+            float[] position = new float[2];
+
+            if (r.gridLayout != null && r.gridLayout.getChildAt(pos[1]) != null) {
+                LinearLayout row = (LinearLayout) r.gridLayout.getChildAt(pos[1]);
+                View targetChild = row.getChildAt(pos[0]);
+                if (targetChild != null) {
+                    // x comes from the cell and y from its row, since cells sit inside row
+                    // layouts. A ball without a matching cell stays at (0, 0).
+                    position[0] = targetChild.getX();
+                    position[1] = row.getY();
+                }
+            }
+            ball.floatBuffer = position;
+        }
+        // ballViews must hold at least three balls, in the order start, end, hand.
+        r.startBall = r.findBallAt(((BallView)ballViews.get(0)).intBuffer);
+        r.endBall = r.findBallAt(((BallView)ballViews.get(1)).intBuffer);
+        r.handBall =  r.findBallAt(((BallView)ballViews.get(2)).intBuffer);
+
+        // The current step is applied only after the positions are known.
+        TutorialFragment.setStep(r,r.step);
+    }
+
+    public BallLayoutListener(TutorialFragment fragment, ArrayList ballViews) {
+        this.fragment =fragment;
+        this.ballViews = ballViews;
+    }
+}

@@ -1,0 +1,198 @@
+package app.splash;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import app.settings.OverlayFragment;
+import app.settings.TutorialFragment;
+import ballgame.BoardManager2;
+import ballgame.ConnectionComponents;
+import ballgame.ConnectionManager;
+
+import cib.org.splashexpansion.MainActivity;
+import cib.org.splashexpansion.views.BallView;
+
+// Global layout listener initializing board state
+public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final MainActivity activity;
+    public final long delay;
+
+    public LayoutReadyListener(MainActivity activity, long delay) {
+        this.activity = activity;
+        this.delay = delay;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+
+        // Removed first so this setup runs on one layout pass only; later passes would otherwise
+        // rebuild the boards.
+        activity.boardView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        boolean hasTwo = false;
+        boolean hasThree = false;
+        boolean hasFour = false;
+
+        // One pass records which of ball types 2, 3 and 4 appear; each type present gets its own
+        // board below.
+        for (BallView ball : activity.getBalls()) {
+
+            // Every ball's float buffer is rebuilt from its int buffer before any board is
+            // created.
+            ball.floatBuffer = activity.toFloatBuffer(ball.intBuffer);
+
+            if (ball.ballType == 2) {
+                hasTwo = true;
+            }
+
+            if (ball.ballType == 3) {
+                hasThree = true;
+            }
+
+            if (ball.ballType == 4) {
+                hasFour = true;
+            }
+        }
+        activity.connectionManager =
+                new ConnectionManager(
+                        activity,
+                        activity.connectionContainer,
+                        activity.gap,
+                        activity.lineWidth,
+                        activity.scale,
+                        activity.gridSize
+                );
+        // Levels up to 3 create no boards here; the board fields keep whatever they already held
+        // and still go into ConnectionComponents.
+        if (activity.level > 3) {
+
+            if (activity.paused) {
+                // The primary board is rebuilt only while paused and is the only one built with
+                // true as the last argument.
+                activity.primaryBoard =
+                        new BoardManager2(
+                                activity,
+                                activity.boardLayout,
+                                activity.connectionManager,
+                                activity.gridSize,
+                                activity.scale,
+                                true
+                        );
+            }
+
+            if (hasTwo) {
+                activity.secondaryBoard =
+                        new BoardManager2(
+                                activity,
+                                activity.boardLayout,
+                                activity.connectionManager,
+                                activity.gridSize,
+                                activity.scale,
+                                false
+                        );
+            }
+
+            if (hasThree) {
+                activity.tertiaryBoard =
+                        new BoardManager2(
+                                activity,
+                                activity.boardLayout,
+                                activity.connectionManager,
+                                activity.gridSize,
+                                activity.scale,
+                                false
+                        );
+            }
+
+            if (hasFour) {
+                activity.quaternaryBoard =
+                        new BoardManager2(
+                                activity,
+                                activity.boardLayout,
+                                activity.connectionManager,
+                                activity.gridSize,
+                                activity.scale,
+                                false
+                        );
+            }
+
+        }
+        // Built after the boards so it receives the ones just created; a board not created here
+        // passes its earlier field value.
+        activity.connectionManager.components =
+                new ConnectionComponents(
+                        activity.connectionManager,
+                        activity.primaryBoard,
+                        activity.secondaryBoard,
+                        activity.tertiaryBoard,
+                        activity.quaternaryBoard
+                );
+
+        ConnectionManager.ConnectionAnimationTarget animationTarget =
+                new ConnectionManager.ConnectionAnimationTarget() {};
+        ConnectionManager.Listeners listeners = activity.connectionManager.listeners;
+        if (listeners == null) {
+            listeners = new ConnectionManager.Listeners();
+            activity.connectionManager.listeners = listeners;
+        }
+        listeners.animationTarget = animationTarget;
+
+        // Levels 4 and 5 open a tutorial 250 ms later: level 4 uses tutorial id 3, level 5 uses id
+        // 2.
+        if (activity.level == 4 || activity.level == 5) {
+
+            new Handler().postDelayed(new Runnable() {
+
+                @Override
+                public final void run() {
+
+                    Bundle args = new Bundle();
+
+                    args.putInt("TutorialId",
+                            activity.level == 4 ? 3 : 2);
+
+                    args.putInt("lastOrientation",
+                            activity.orientation);
+
+                    TutorialFragment fragment =
+                            new TutorialFragment();
+
+                    OverlayFragment.showFragment(
+                            activity,
+                            fragment,
+                            "InstructionFragment",
+                            args
+                    );
+                }
+
+            }, 250);
+        }
+        // Only levels up to 3 apply the mode here, and only when a game board exists.
+        if (activity.level <= 3 && activity.gameBoard != null) {
+            activity.gameBoard.applyMode(activity.getBalls(), activity.level, 0L);
+        }
+        // Levels above 3 start after the given delay; lower levels schedule the tutorial after one
+        // second instead.
+        if (activity.level > 3)
+            activity.scheduleStart(delay);
+        else
+            activity.scheduleTutorial(1000L);
+
+        Animation fadeInAnimation =
+                new AlphaAnimation(0f, 1f);
+
+        // Fill-after keeps the board at full opacity once the 700 ms fade ends.
+        fadeInAnimation.setFillAfter(true);
+        fadeInAnimation.setDuration(700);
+
+        activity.boardLayout.startAnimation(fadeInAnimation);
+
+        // The animation begins at alpha 0, so making the view visible afterwards shows a fade
+        // rather than a sudden appearance.
+        activity.boardLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.splash;
+
+// Resets the panel and loads the next level
+public final class NextLevelRunnable implements Runnable {
+
+    public final EndGameRunnable endGame;
+
+    public NextLevelRunnable(EndGameRunnable endGame) {
+        this.endGame = endGame;
+    }
+
+    @Override
+    public final void run() {
+        endGame.activity.panelState = 0;
+        endGame.activity.showGameUi();
+        // Advances exactly one level, always passing false as the win flag.
+        endGame.activity.setLevel(endGame.activity.level + 1, 150, false);
+    }
+}

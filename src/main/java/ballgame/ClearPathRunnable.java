@@ -1,0 +1,55 @@
+package ballgame;
+
+import android.view.View;
+
+import cib.org.splashexpansion.views.BallView;
+import cib.org.splashexpansion.views.ConnectionView;
+
+/**
+ * Runs on the UI thread after the second-hint search. It clears the matching connection view, then
+ * links the two balls.
+ */
+public final class ClearPathRunnable implements Runnable {
+    public final BoardManager2 board;
+    public final BallView fromBall;
+    public final BallView toBall;
+
+    public ClearPathRunnable(BoardManager2 boardManager2, BallView fromBall, BallView toBall) {
+        this.board = boardManager2;
+        this.fromBall = fromBall;
+        this.toBall = toBall;
+    }
+
+    @Override
+    public void run() {
+        ConnectionManager mgr = this.board.board;
+
+        if (mgr != null) {
+
+            for (int y = 0; y < mgr.colors[1]; y++) {
+                for (int x = 0; x < mgr.colors[0]; x++) {
+                    String tag = "[" + this.fromBall.intBuffer[0] + "_" + this.fromBall.intBuffer[1] + "][";
+                    View v = mgr.container.findViewWithTag(tag);
+
+                    if (v instanceof ConnectionView) {
+                        ((ConnectionView) v).clearConnection();
+                        ConnectionTracker tracker = mgr.throttle;
+                        // The tracker is reset only when a view was cleared; a null throttle is
+                        // skipped.
+                        if (tracker != null) {
+                            tracker.reset();
+                        }
+                    }
+                }
+
+            }
+
+            // Checked again here because the ball may have lost its spare level since the search
+            // ran.
+            if (this.fromBall.displayLevel > this.fromBall.minLevel) {
+                this.board.board.addConnection(this.fromBall, this.toBall);
+            }
+
+        }
+    }
+}

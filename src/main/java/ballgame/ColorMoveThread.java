@@ -1,0 +1,132 @@
+package ballgame;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cib.org.splashexpansion.views.BallView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Background search for one hint for a color. It posts at most one HintConnectRunnable and then
+ * stops.
+ */
+public final class ColorMoveThread extends Thread {
+    public final BoardManager2 board;
+    public final int ballColor;
+
+    public ColorMoveThread(BoardManager2 boardManager2, int ballColor) {
+        this.board = boardManager2;
+        this.ballColor = ballColor;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            ArrayList<BallView> balls = board.getBalls();
+            // Shuffled so that, among equal distances and equal counts, the chosen ball varies
+            // from run to run.
+            Collections.shuffle(balls);
+
+            ArrayList<BallView> emptyBalls = new ArrayList<>();
+            ArrayList<BallView> friendBalls = new ArrayList<>();
+            ArrayList<BallView> enemyBalls = new ArrayList<>();
+
+            int i = 0;
+            while (i < balls.size()) {
+                if (balls.get(i).ballType == this.ballColor) {
+                    friendBalls.add(balls.get(i));
+                }
+
+                if (balls.get(i).ballType == 0) {
+                    emptyBalls.add(balls.get(i));
+                }
+
+                // Only types 1 to 4 other than this color count as enemies. Type 0 and any other
+                // type are left out.
+                if (balls.get(i).ballType != this.ballColor) {
+                    int ballType = balls.get(i).ballType;
+                    if (ballType == 1 || ballType == 2 || ballType == 3 || ballType == 4) {
+                        enemyBalls.add(balls.get(i));
+                    }
+                }
+                i++;
+            }
+            // No ball of this color means no hint.
+            if (friendBalls.isEmpty()) {
+                return;
+            }
+
+            BallView firstBall = null;
+            for (int i2 = 0; i2 < friendBalls.size(); i2++) {
+                // Only balls with level above their minimum can be a source.
+                if (friendBalls.get(i2).displayLevel - friendBalls.get(i2).minLevel > 0) {
+
+                    // The first eligible ball is tried, then only balls with a larger count. Every
+                    // branch below exits, so the first source with any target wins.
+                    if (firstBall == null || firstBall.count < friendBalls.get(i2).count) {
+                        firstBall = friendBalls.get(i2);
+                        if (firstBall == null) {
+                            continue;
+                        }
+
+                        BallView b2 = null;
+                        if (!emptyBalls.isEmpty()) {
+                            for (int j = 0; j < emptyBalls.size(); j++) {
+                                if (
+                                        !BoardManager2.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
+                                                && (b2 == null || GeometryUtils.computeDistance(emptyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b2.floatBuffer, firstBall.floatBuffer))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, emptyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
+                                                && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.board.getSpecialBalls())
+                                ) {
+                                    b2 = emptyBalls.get(j);
+                                }
+                            }
+                        }
+
+                        BallView b3 = null;
+                        if (!enemyBalls.isEmpty()) {
+                            for (int j = 0; j < enemyBalls.size(); j++) {
+                                if (
+                                        !BoardManager2.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
+                                                && (b3 == null || GeometryUtils.computeDistance(enemyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b3.floatBuffer, firstBall.floatBuffer))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, enemyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
+                                                && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.board.getSpecialBalls())
+                                ) {
+                                    b3 = enemyBalls.get(j);
+                                }
+                            }
+                        }
+
+                        Context context = this.board.context;
+
+                        // Every branch leaves the loop once a hint has been posted.
+                        if (b2 != null && b3 != null) {
+                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                            return;
+                        }
+
+                        if (b2 != null) {
+                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                            return;
+                        }
+
+                        if (b3 != null) {
+                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                            break;
+                        }
+                    }
+                }
+
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package ballgame;
+
+import cib.org.splashexpansion.views.BallView;
+
+/**
+ * Same choice as HintConnectRunnable. The nearer non-null candidate wins, and ties go to
+ * candidateB.
+ */
+public final class ConnectRunnable implements Runnable {
+    public final BoardManager2 board;
+    public final BallView candidateA;
+    public final BallView candidateB;
+    public final BallView ball;
+
+    @Override
+    public void run() {
+        BallView selected;
+        if (this.candidateA != null && this.candidateB != null) {
+            int distanceA = GeometryUtils.computeDistance(this.ball.floatBuffer, this.candidateA.floatBuffer);
+            int distanceB = GeometryUtils.computeDistance(this.ball.floatBuffer, this.candidateB.floatBuffer);
+            selected = distanceA < distanceB ? this.candidateA : this.candidateB;
+            this.board.board.addConnection(this.ball, selected);
+        } else if (this.candidateA != null) {
+            this.board.board.addConnection(this.ball, this.candidateA);
+        } else if (this.candidateB != null) {
+            this.board.board.addConnection(this.ball, this.candidateB);
+        }
+    }
+
+    public ConnectRunnable(final BoardManager2 board, BallView candidateA, BallView candidateB, BallView ball) {
+        this.board = board;
+        this.candidateA = candidateA;
+        this.candidateB = candidateB;
+        this.ball = ball;
+    }
+}

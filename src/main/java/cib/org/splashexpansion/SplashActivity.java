@@ -1,0 +1,232 @@
+package cib.org.splashexpansion;
+
+import app.splash.SplashActivityHolder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.b_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import agegate.AgeDialogHelper;
+import agegate.CloseListener;
+import agegate.DialogDismissListener;
+import agegate.InfoListener;
+import agegate.OptionFourListener;
+import agegate.OptionOneListener;
+import agegate.OptionThreeListener;
+import agegate.OptionTwoListener;
+import agegate.SkipListener;
+
+import app.ads.RewardLoader;
+import app.ads.SplashAdCoordinator;
+
+import archive.ZipArchive;
+
+import ballgame.ButtonTouchListener;
+
+import errors.ArchiveException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class SplashActivity extends AppCompatActivity
+{
+    /**
+     * Read only inside the delayed launch; setting it to true before the 2000 ms delay ends stops
+     * MainActivity from starting and keeps this screen open.
+     */
+    public boolean launchAborted = false;
+    /**
+     * Called only when an age is already stored. Each call posts its own delayed launch, so a
+     * second resume inside the delay queues a second one.
+     */
+    public final void scheduleMainLaunch()
+    {
+        // A first startActivity that throws is tried once more; if that also throws, finish() is
+        // not reached.
+        new Handler().postDelayed(new Runnable() {@Override public void run() {if (!launchAborted){Intent intent = new Intent(SplashActivity.this, MainActivity.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);try{startActivity(intent);}catch (Exception e) {startActivity(intent);}finish();}}}, 2000);
+        SplashAdCoordinator coordinator = new SplashAdCoordinator(this);
+        SplashAdCoordinator.Listener listener = new SplashAdCoordinator.Listener() {};
+        SplashAdCoordinator.Callback adCallback = coordinator.callback;
+        // An existing callback on the coordinator is kept and only its listener is replaced.
+        if (adCallback == null) {
+            adCallback = new SplashAdCoordinator.Callback();
+            coordinator.callback = adCallback;
+        }
+        adCallback.listener = listener;
+        RewardLoader r = new RewardLoader(coordinator);
+        r.start();
+    }
+    public static final int
+            DEFAULT_FLAG = 0;
+    @Override
+    public final void onConfigurationChanged(@NonNull Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        // setSystemUiVisibility replaces the whole flag set, so this call decides the final state:
+        // fullscreen with the navigation bar hidden.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+        setContentView(R.layout.activity_splash);
+    }
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        // Trailing slash matters: file names are appended to this string directly.
+        String mPath = getFilesDir().getAbsolutePath() + "/default/";
+        SharedPreferences settings = getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        int level_version = (settings != null) ? settings.getInt("levels_version", 1) : 1;
+        // Unpack the bundled default levels on first run or after a levels update
+        if (level_version < 2 || !(new File(b_2.o(mPath, "1.json"))).exists()) {
+            InputStream in = null;
+            OutputStream out = null;
+            // The asset is copied to a real file in 1024-byte chunks so the archive class can open
+            // it by path.
+            final byte[] buffer = new byte[1024];
+            AssetManager assetManager = getAssets();
+            // Copy errors are swallowed, so the copy may be partial or missing; the validation
+            // below decides whether extraction runs.
+            try {
+                in = assetManager.open("default.zip");
+                File file = new File(mPath);
+                if (!file.isDirectory()) {
+                    file.mkdirs();
+                }
+                File outFile = new File(mPath, "default.zip");
+                out = new FileOutputStream(outFile);
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ioe) {
+                    }
+                }
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ioe) {
+                    }
+                }
+            }
+            boolean optAvailable = true;
+            try {
+                String path = mPath + "//" + "default.zip";
+                Uri uri = Uri.parse(path);
+                String zipPath = uri.getPath();
+                File zipFile = new File(zipPath);
+                ZipArchive zipFileBall = new ZipArchive(zipFile);
+                try {
+                    // Any exception from validate() skips extraction; the zip is still deleted and
+                    // the version is still written below.
+                    zipFileBall.validate();
+                } catch (Exception e) {
+                    optAvailable = false;
+                }
+                if (optAvailable) {
+                    try {
+                        zipFileBall.extractAll(mPath);
+                    } catch (ArchiveException a) {
+                        a.getMessage();
+                    }
+                }
+            } catch (ArchiveException a) {
+                a.getMessage();
+            }
+            // Deleted whether or not extraction worked.
+            File fileToDel = new File(b_2.o(mPath, "//default.zip"));
+            if (fileToDel.exists()) {
+                fileToDel.delete();
+            }
+            settings = getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+            if (settings != null) {
+                SharedPreferences.Editor editor = settings.edit();
+                if (editor != null) {
+                    // Written even when extraction failed; a missing 1.json still triggers another
+                    // attempt on the next resume.
+                    editor.putInt("levels_version", 2);
+                    editor.apply();
+                }
+            }
+        }
+        SharedPreferences data = getSharedPreferences("user_data", Context.MODE_PRIVATE);
+        // 0 is both the stored "no age chosen" value and the default when the key is absent.
+        if ((data != null ? data.getInt("user_age", 0) : 0) == 0)
+        {
+            AgeDialogHelper dialogHelper = new AgeDialogHelper(SplashActivity.this);
+            // No dialog is shown for a finishing activity; the helper callback below is wired
+            // either way.
+            if (!isFinishing())
+            {
+                final Dialog dialog = new Dialog(this);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_age_choice);
+                // Back still cancels the dialog through DialogDismissListener, but touches outside
+                // do not.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(true);
+                if (dialog.getWindow() != null){dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));dialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SplashScale;dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);}
+                View option_one     = dialog.findViewById (R.id.one);
+                View option_two     = dialog.findViewById (R.id.two);
+                View option_three   = dialog.findViewById (R.id.three);
+                View option_four    = dialog.findViewById (R.id.four);
+                View close_button   = dialog.findViewById (R.id.action_close);
+                View skip_button    = dialog.findViewById (R.id.dialog_skip);
+                // The layout must hold a TextViewCustom with this id, or this line throws
+                // ClassCastException.
+                TextViewCustom info = dialog.findViewById (R.id.info);
+                info.setTextHtml(getResources().getString(R.string.age_dialog_info));
+                skip_button.setAlpha(0.6F);
+                new ButtonTouchListener(option_one)    .setCallback(new OptionOneListener    (dialogHelper, dialog));
+                new ButtonTouchListener(option_two)    .setCallback(new OptionTwoListener    (dialogHelper, dialog));
+                new ButtonTouchListener(option_three)  .setCallback(new OptionThreeListener  (dialogHelper, dialog));
+                new ButtonTouchListener(option_four)   .setCallback(new OptionFourListener   (dialogHelper, dialog));
+                new ButtonTouchListener(info)          .setCallback(new InfoListener         (dialogHelper)         );
+                new ButtonTouchListener(close_button)  .setCallback(new CloseListener        (dialogHelper)         );
+                new ButtonTouchListener(skip_button)   .setCallback(new SkipListener         (dialogHelper, dialog) );
+                dialog.setOnCancelListener(new DialogDismissListener(dialog));
+                dialog.show();
+            }
+            // On this path nothing here launches MainActivity; the helper's callback receives this
+            // holder.
+            SplashActivityHolder holder = new SplashActivityHolder(SplashActivity.this);
+            AgeDialogHelper.Callback callback = dialogHelper.callback;
+            if (callback == null) {
+                callback = new AgeDialogHelper.Callback();
+                dialogHelper.callback = callback;
+            }
+            callback.holder = holder;
+        }
+        else {scheduleMainLaunch();}
+    }
+}

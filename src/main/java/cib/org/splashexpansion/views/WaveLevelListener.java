@@ -1,0 +1,28 @@
+package cib.org.splashexpansion.views;
+
+import android.animation.ValueAnimator;
+
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
+
+/**
+ * Keeps currentLevel equal to the shown level, so the next animateWaterLevel starts from there.
+ */
+public final class WaveLevelListener implements ValueAnimator.AnimatorUpdateListener {
+
+        public final WaveView.WaveAnimator animator;
+
+        public WaveLevelListener(WaveView.WaveAnimator animator) {
+            this.animator = animator;
+        }
+
+        @Override public final void onAnimationUpdate(@NonNull ValueAnimator animation) {
+            Objects.toString(animation.getAnimatedValue());
+            float currentLevel;
+            // The value is a Float because the level animator is ofFloat.
+            currentLevel = (float) animation.getAnimatedValue();
+
+            animator.currentLevel = currentLevel;
+        }
+}
