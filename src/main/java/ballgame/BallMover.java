@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import anim.BallAnimator;
+import animation.BallAnimator;
 import cib.org.splashexpansion.R;
 
 /**
@@ -89,10 +89,10 @@ public final class BallMover {
         animator = new BallAnimator(context);
         // Values are whole percentages from 0 to 100. Example: 50 with a length of 400 places the
         // ball 200 px along.
-        animator.setIntValues(0, 100);
+        animator.setRange(0, 100);
 
         // Start delay of at least 300 ms
-        ValueAnimator valueAnimator = animator.valueAnimator;
+        ValueAnimator valueAnimator = animator.animator;
         if (valueAnimator != null) {
             // Example: 0 becomes 300 ms, and 1000 stays 1000 ms. Applied only when valueAnimator
             // exists.
@@ -103,7 +103,7 @@ public final class BallMover {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
-                // The cast unboxes an Integer and depends on setIntValues above. A Float value
+                // The cast unboxes an Integer and depends on setRange above. A Float value
                 // would throw here.
                 float value = (int) animation.getAnimatedValue();
                 float distance = (value / 100) * length;
@@ -210,7 +210,7 @@ public final class BallMover {
 
                 mover.animator = new BallAnimator(mover.context);
                 // A float animator is used so the float cast in ScaleUpdateListener holds.
-                mover.animator.valueAnimator = ValueAnimator.ofFloat(1.f, 1.3f);
+                mover.animator.animator = ValueAnimator.ofFloat(1.f, 1.3f);
                 mover.animator.setDuration(150);
 
                 mover.animator.addUpdateListener(new ScaleUpdateListener(this));

@@ -191,7 +191,7 @@ public final class BoardManager {
             switch (cntEnemy) {
                 case 1:
                     normalizeLevel(levelNum);
-                    list = createBoard(levelNum);
+                    list = createBoard(normalizeLevel(levelNum));
                     break;
                 case 2:
                     normalizeLevel(levelNum);
@@ -360,6 +360,16 @@ public final class BoardManager {
             e.getMessage();
             return null;
         }
+    }
+
+    /**
+     * The side the panel image points to: 1 (the default when nothing is stored) for the right,
+     * anything else for the left. It is the second rotation toggle of the settings screen, which
+     * stores its state under "rotation".
+     */
+    public final int getHandedness() {
+        final SharedPreferences prefs = getPrefs(context);
+        return prefs == null ? 1 : prefs.getInt("rotation", 1);
     }
 
     public final String getPreference(String key) {

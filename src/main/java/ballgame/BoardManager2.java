@@ -61,7 +61,7 @@ public final class BoardManager2 {
      * chain.
      */
     public void scheduleFirstHint(final int color) {
-        if (((MainActivity) this.context).gameState == 1 && isColorNearlyDone(color) && !this.paused) {
+        if (((MainActivity) this.context).panelState == 1 && isColorNearlyDone(color) && !this.paused) {
             BallAnimator timer = new BallAnimator(this.context);
             timer.setRange(0, 1);
             this.firstTimer = timer;
@@ -78,7 +78,7 @@ public final class BoardManager2 {
                     // The paused flag stops both the hint and the rescheduling, which ends the
                     // chain.
                     if (!boardManager.paused) {
-                        if (((MainActivity) boardManager.context).gameState == 1 && boardManager.isColorNearlyDone(color)) {
+                        if (((MainActivity) boardManager.context).panelState == 1 && boardManager.isColorNearlyDone(color)) {
                             new ColorMoveThread(boardManager, color).start();
                         }
 
@@ -102,7 +102,7 @@ public final class BoardManager2 {
         int ballType = ball.ballType;
         // The null check allows only one third-hint timer at a time. Its listener clears the field
         // on end or cancel.
-        if (((MainActivity) this.context).gameState == 1 && ball.displayLevel > ball.minLevel && isColorNearlyDone(ballType) && this.thirdTimer == null) {
+        if (((MainActivity) this.context).panelState == 1 && ball.displayLevel > ball.minLevel && isColorNearlyDone(ballType) && this.thirdTimer == null) {
             BallAnimator timer = new BallAnimator(this.context);
             timer.setRange(0, 1);
             this.thirdTimer = timer;
@@ -114,7 +114,7 @@ public final class BoardManager2 {
 
     public void scheduleSecondHint(@NonNull BallView ball) {
         // One pending timer at a time. The same pendingType is never hinted twice in a row.
-        if (((MainActivity) this.context).gameState == 1 && isColorNearlyDone(ball.ballType) && this.secondTimer == null && ball.pendingType != this.lastColor) {
+        if (((MainActivity) this.context).panelState == 1 && isColorNearlyDone(ball.ballType) && this.secondTimer == null && ball.pendingType != this.lastColor) {
             BallAnimator timer = new BallAnimator(this.context);
             timer.setRange(0, 1);
             this.secondTimer = timer;
@@ -142,9 +142,10 @@ public final class BoardManager2 {
     }
 
     /**
-     * Returns null for an empty list or when no candidate is active.
+     * The active candidate nearest to from. Returns null for an empty list or when no candidate
+     * is active.
      */
-    public static BallView pickClosest(ArrayList<BallView> candidates) {
+    public static BallView pickClosest(ArrayList<BallView> candidates, BallView from) {
         if (candidates.isEmpty()) {
             return null;
         }
@@ -154,7 +155,7 @@ public final class BoardManager2 {
             if (candidate.isActive()) {
                 if (closest == null) {
                     closest = candidate;
-                } else if (GeometryUtils.computeDistance(closest.floatBuffer, closest.floatBuffer) > GeometryUtils.computeDistance(closest.floatBuffer, candidate.floatBuffer)) {
+                } else if (GeometryUtils.computeDistance(from.floatBuffer, closest.floatBuffer) > GeometryUtils.computeDistance(from.floatBuffer, candidate.floatBuffer)) {
                     closest = candidate;
                 }
             }
@@ -236,7 +237,7 @@ public final class BoardManager2 {
         }
 
         // Returns null when neither pass found a target.
-        return BoardManager2.pickClosest(hintCandidates);
+        return BoardManager2.pickClosest(hintCandidates, currentBall);
     }
 
     /**
@@ -398,7 +399,7 @@ public final class BoardManager2 {
 
         @Override
         public final void onAnimationEnd(@NonNull Animator animation) {
-            if (!this.boardManager.paused && ((MainActivity) this.boardManager.context).gameState == 1 && this.boardManager.isColorNearlyDone(this.ball.ballType)) {
+            if (!this.boardManager.paused && ((MainActivity) this.boardManager.context).panelState == 1 && this.boardManager.isColorNearlyDone(this.ball.ballType)) {
                 new ThirdHintSearchThread(this).start();
             }
             this.boardManager.thirdTimer = null;
@@ -510,7 +511,7 @@ public final class BoardManager2 {
         public final void onAnimationEnd(@NonNull Animator animation) {
             BoardManager2 boardManager2 = this.boardManager;
 
-            if (!boardManager2.paused && ((MainActivity) boardManager2.context).gameState == 1 && boardManager2.isColorNearlyDone(this.ball.ballType)) {
+            if (!boardManager2.paused && ((MainActivity) boardManager2.context).panelState == 1 && boardManager2.isColorNearlyDone(this.ball.ballType)) {
                 new SecondHintSearchThread(this).start();
             }
 
@@ -536,7 +537,7 @@ public final class BoardManager2 {
                         ArrayList<BallView> balls = boardManager.getBalls();
                         Collections.shuffle(balls);
                         ArrayList<BallView> candidates = BoardManager2.collectCandidates(boardManager, balls, targetBall);
-                        BallView closest = BoardManager2.pickClosest(candidates);
+                        BallView closest = BoardManager2.pickClosest(candidates, targetBall);
                         if (closest == null) {
                             // Falls back when no candidate with spare level is active.
                             closest = BoardManager2.findConnectableBall(boardManager, balls, targetBall);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import anim.BallAnimator;
+import animation.BallAnimator;
 import cib.org.splashexpansion.R;
 import cib.org.splashexpansion.views.BallView;
 import cib.org.splashexpansion.views.ConnectionEndListener;
@@ -57,15 +57,15 @@ public final class ConnectionManager {
 	public void updateConnection(BallView current, BallView other, long delay) {
 
 		// Balls in the same group are never connected.
-		if (current.groupId == other.groupId) {
+		if (current.pendingType == other.pendingType) {
 			return;
 		}
 
 		// Current at (1,2) and other at (3,4) give "[1_2][3_4]".
 		String tag = "["
-			+ current.gridPosition[0] + "_" + current.gridPosition[1]
+			+ current.intBuffer[0] + "_" + current.intBuffer[1]
 			+ "]["
-			+ other.gridPosition[0] + "_" + other.gridPosition[1]
+			+ other.intBuffer[0] + "_" + other.intBuffer[1]
 			+ "]";
 
 		ConnectionView existing = container.findViewWithTag(tag);
@@ -75,27 +75,27 @@ public final class ConnectionManager {
 			// A forward connection already exists. Only a positive wave level adds shots to it.
 			if (current.waveLevel > 0) {
 
-				if (existing.channel != null
-					&& existing.channel.active
-					&& existing.channel.pathCalculator != null) {
+				if (existing.flow != null
+					&& existing.flow.active
+					&& existing.flow.way != null) {
 
 					// The 200 ms delay matches the pulse duration set below.
-					existing.channel.delay = 200L;
+					existing.flow.interval = 200L;
 
 					// With no shots pending, the wave level seeds the count and restarts the
 					// pulse. Otherwise it accumulates: 2 pending plus level 3 gives 5.
-					if (existing.channel.extraShots <= 0) {
+					if (existing.flow.extraShots <= 0) {
 
-						existing.channel.extraShots = current.waveLevel;
+						existing.flow.extraShots = current.waveLevel;
 
-						if (existing.channel.pulseView != null) {
+						if (existing.flow.animator != null) {
 
-							existing.channel.pulseView.setDuration(200L);
-							existing.channel.pulseView.start();
+							existing.flow.animator.setDuration(200L);
+							existing.flow.animator.start();
 						}
 
 					} else {
-						existing.channel.extraShots += current.waveLevel;
+						existing.flow.extraShots += current.waveLevel;
 					}
 				}
 			}
@@ -104,9 +104,9 @@ public final class ConnectionManager {
 
 			ConnectionView reverse = container.findViewWithTag(
 					"["
-						+ other.gridPosition[0] + "_" + other.gridPosition[1]
+						+ other.intBuffer[0] + "_" + other.intBuffer[1]
 						+ "]["
-						+ current.gridPosition[0] + "_" + current.gridPosition[1]
+						+ current.intBuffer[0] + "_" + current.intBuffer[1]
 						+ "]");
 
 			// No link in either direction. One is created only if the ball's display level is
@@ -151,7 +151,7 @@ public final class ConnectionManager {
 
 					if (!reverse.destroyed) {
 
-						View childView = ((RelativeLayout) reverse.findViewById(R.id.ballView)).getChildAt(0);
+						View childView = ((RelativeLayout) reverse.findViewById(R.id.way_container)).getChildAt(0);
 
 						int W = GeometryUtils.computeDistance(
 							other.floatBuffer,
@@ -189,7 +189,7 @@ public final class ConnectionManager {
 							ballAnimator.setRange(childView.getMeasuredWidth(), halfDistance);
 							reverse.animator = ballAnimator;
 							ballAnimator.setDuration(
-									GeometryUtils.computeDuration(reverse.directionMultiplier, reverse.initialDuration, halfDistance)
+									GeometryUtils.computeDuration(reverse.speed, reverse.baseDuration, halfDistance)
 							);
 							reverse.animator.animator.setInterpolator(new AccelerateDecelerateInterpolator());
 							reverse.animator.addUpdateListener(
@@ -221,9 +221,9 @@ public final class ConnectionManager {
 	public void removeConnection(BallView current, BallView other) {
 
 		String tag = "["
-			+ current.gridPosition[0] + "_" + current.gridPosition[1]
+			+ current.intBuffer[0] + "_" + current.intBuffer[1]
 			+ "]["
-			+ other.gridPosition[0] + "_" + other.gridPosition[1]
+			+ other.intBuffer[0] + "_" + other.intBuffer[1]
 			+ "]";
 
 		ConnectionView existing = container.findViewWithTag(tag);
@@ -234,9 +234,9 @@ public final class ConnectionManager {
 
 			ConnectionView reverse = container.findViewWithTag(
 					"["
-						+ other.gridPosition[0] + "_" + other.gridPosition[1]
+						+ other.intBuffer[0] + "_" + other.intBuffer[1]
 						+ "]["
-						+ current.gridPosition[0] + "_" + current.gridPosition[1]
+						+ current.intBuffer[0] + "_" + current.intBuffer[1]
 						+ "]"
 			);
 
@@ -256,9 +256,9 @@ public final class ConnectionManager {
 	public boolean hasConnection(BallView current, BallView other) {
 
 		String tag = "["
-			+ current.gridPosition[0] + "_" + current.gridPosition[1]
+			+ current.intBuffer[0] + "_" + current.intBuffer[1]
 			+ "]["
-			+ other.gridPosition[0] + "_" + other.gridPosition[1]
+			+ other.intBuffer[0] + "_" + other.intBuffer[1]
 			+ "]";
 
 		return container.findViewWithTag(tag) != null;

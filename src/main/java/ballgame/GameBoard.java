@@ -215,16 +215,16 @@ public final class GameBoard {
                     .start();
 
             // Define the position of the square
-            float squareX = ball.position[0] + (boardSize - squareSize) / 2f;
+            float squareX = ball.floatBuffer[0] + (boardSize - squareSize) / 2f;
             float squareY;
 
             // Set square position
             if (mode == 3) { // offset into the lower half of the ball
                 // 0.51 × 250 = 127.5, so the square's top sits just below the ball's vertical
                 // middle.
-                squareY = ball.position[1] + 0.51f * boardSize;
+                squareY = ball.floatBuffer[1] + 0.51f * boardSize;
             } else {
-                squareY = ball.position[1] + (boardSize - squareSize) / 2f;
+                squareY = ball.floatBuffer[1] + (boardSize - squareSize) / 2f;
             }
             hintView.setX(squareX);
             hintView.setY(squareY);
@@ -306,10 +306,10 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start position with the center of the first ball (x, y)
-        float[] startPos = {ballT.position[0] + boardSize / 2f, ballT.position[1] + boardSize / 2f};
+        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
 
         // Initialize end position with the center of the second ball (x, y)
-        float[] endPos = {ballB.position[0] + boardSize / 2f, ballB.position[1] + boardSize / 2f};
+        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
 
         // Create an animation listener
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {
@@ -409,8 +409,8 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start and end positions based on ball centers
-        float[] startPos = {ballT.position[0] + boardSize / 2f, ballT.position[1] + boardSize / 2f};
-        float[] endPos = {ballB.position[0] + boardSize / 2f, ballB.position[1] + boardSize / 2f};
+        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
+        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
 
         // Create a listener to handle callbacks upon move completion
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {
@@ -481,10 +481,10 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start position with the center of the first ball (x, y)
-        float[] startPos = {ballT.position[0] + boardSize / 2f, ballT.position[1] + boardSize / 2f};
+        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
 
         // Initialize end position with the center of the second ball (x, y)
-        float[] endPos = {ballB.position[0] + boardSize / 2f, ballB.position[1] + boardSize / 2f};
+        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
 
         // Create an animation listener
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {

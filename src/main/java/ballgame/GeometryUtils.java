@@ -218,9 +218,9 @@ public final class GeometryUtils {
 		}
 
 		String tag = "["
-			+ current.gridPosition[0] + "_" + current.gridPosition[1]
+			+ current.intBuffer[0] + "_" + current.intBuffer[1]
 			+ "]["
-			+ other.gridPosition[0] + "_" + other.gridPosition[1]
+			+ other.intBuffer[0] + "_" + other.intBuffer[1]
 			+ "]";
 
 		return container.findViewWithTag(tag) != null;

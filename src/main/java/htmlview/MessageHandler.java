@@ -11,9 +11,9 @@ import com.kidoz.sdk.api.ui_views.html_view.HtmlViewWrapper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codes.MessageCodes;
+import enumutil.IntEnums;
 import ads.core.InitTimingListener;
-import eventbus.EventHub;
+import app.bus.EventDispatcher;
 import events.AdClosedEvent;
 import utils.SdkLog;
 
@@ -48,12 +48,12 @@ public final class MessageHandler extends Handler {
                 // The timing listener fires once: it is cleared after the first finished load, so
                 // later reloads report nothing. It must be an InitTimingListener, or the cast
                 // throws.
-                HtmlViewWrapper.i_2 initListener = wrapper.l;
+                HtmlViewWrapper.SdkInitListener initListener = wrapper.l;
                 if (initListener != null) {
                     InitTimingListener timingListener = (InitTimingListener) initListener;
                     // Elapsed milliseconds divided by 1000.0, so 2350 ms gives "2.35 seconds".
                     String message = "CT initHtmlWrapper time = "
-                            + (System.currentTimeMillis() - timingListener.startTime) / 1000.0 + " seconds";
+                            + (System.currentTimeMillis() - timingListener.startTimeMillis) / 1000.0 + " seconds";
                     TextUtils.isEmpty(message);
                     wrapper.l = null;
                 }
@@ -90,7 +90,7 @@ public final class MessageHandler extends Handler {
                     }
                 }
                 if (event != null) {
-                    EventHub.getDefault().post(event);
+                    EventDispatcher.getDefault().post(event);
                 }
                 // d is checked for null, so a close without a WebView still notifies.
                 WebView webView = wrapper.d;
@@ -137,7 +137,7 @@ public final class MessageHandler extends Handler {
             }
             case 8:
                 try {
-                    int adState = MessageCodes.values(2)[msg.arg1];
+                    int adState = IntEnums.values(2)[msg.arg1];
                     break;
                 } catch (Exception e) {
                     break;

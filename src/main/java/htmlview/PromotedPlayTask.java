@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
 
 import events.AdEvents;
 import types.AdType;
-import waterfall.WaterfallItem;
+import model.WaterfallItem;
 
 /**
  * Turns a page click on a promoted app into a WaterfallItem and passes it to

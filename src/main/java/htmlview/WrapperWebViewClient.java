@@ -16,7 +16,7 @@ import ads.viewability.CommonUtils;
 import tracking.EventManager;
 import tracking.EventParams;
 import types.AdType;
-import waterfall.WaterfallItem;
+import model.WaterfallItem;
 
 /**
  * Routes page navigation and reports load progress and errors for the wrapper's WebView.
@@ -135,7 +135,7 @@ public final class WrapperWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        TextUtils.isEmpty(CommonUtils.concatWithInt("KidozBannerPresenter | onReceivedError: ", errorCode, ", description: ", description));
+        TextUtils.isEmpty(CommonUtils.concatInt("KidozBannerPresenter | onReceivedError: ", errorCode, ", description: ", description));
 
         EventParams eventParams = new EventParams();
         // ItemID and AdvertiserID are added only when h is set.

@@ -10,6 +10,8 @@ import app.interstitial.InterstitialManager;
  */
 public final class AdController extends BaseFragment {
     public static final int DEFAULT_FLAGS = 0;
+    // The SDK's ad status code, which the interstitial manager reads when it is created.
+    public static int status;
 
     public enum AdType {
         INTERSTITIAL,
@@ -30,7 +32,7 @@ public final class AdController extends BaseFragment {
      */
     public final boolean isReady() {
         if (manager != null) {
-            return manager.isLoaded();
+            return manager.isStateLoaded();
         }
         return false;
     }
@@ -40,7 +42,7 @@ public final class AdController extends BaseFragment {
      */
     public final synchronized void show() {
         manager.inBackground = false;
-        manager.loadAd(manager.adType);
+        manager.loadAd2(manager.adType);
     }
 
     public final synchronized void destroy() {

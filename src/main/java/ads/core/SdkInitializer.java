@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import app.analytics.EventManager;
+import tracking.EventManager;
 import app.bus.EventDispatcher;
 import app.common.AdSettings;
 import app.common.DeviceUtils;
@@ -26,7 +26,7 @@ import app.config.SdkConfig;
 import app.events.SdkEventSubscriber;
 import app.loader.ConfigLoader;
 import app.network.HttpHelper;
-import app.network.RequestThread;
+import app.network.ParamsCollector;
 import app.network.Response;
 import app.network.ResponseCallback;
 import app.network.SdkClient;
@@ -188,8 +188,8 @@ public final class SdkInitializer {
             SdkClient sdk = SdkClient.getInstance(context);
             // Credentials are copied to HttpHelper before validateSdk, which sets them again from
             // the static fields.
-            HttpHelper.publisherId = publisherId;
-            HttpHelper.securityToken = securityToken;
+            HttpHelper.accessKey = publisherId;
+            HttpHelper.accessSecret = securityToken;
             sdk.testMode = false;
             validateSdk(context, publisherId);
             validateEndTime = System.currentTimeMillis();
@@ -223,8 +223,8 @@ public final class SdkInitializer {
                 final String fieldSecurityToken = SdkInitializer.securityToken;
 
                 SdkClient client = SdkClient.getInstance(context);
-                HttpHelper.publisherId = fieldPublisherId;
-                HttpHelper.securityToken = fieldSecurityToken;
+                HttpHelper.accessKey = fieldPublisherId;
+                HttpHelper.accessSecret = fieldSecurityToken;
                 client.testMode = false;
 
                 SdkClient requestClient = SdkClient.getInstance(context);
@@ -274,7 +274,7 @@ public final class SdkInitializer {
                                 }
                             }
 
-                            String accessKey = HttpHelper.publisherId;
+                            String accessKey = HttpHelper.accessKey;
 
                             if (feedApiDomain != null) {
                                 feedApiDomain.equals("");
@@ -352,7 +352,7 @@ public final class SdkInitializer {
                 // Whether validation started on the main thread is captured here and passed to the
                 // request thread.
                 boolean isMainThread = Looper.getMainLooper().isCurrentThread();
-                new RequestThread(requestClient, waterfall_init_extra, context, isMainThread, responseHandler).start();
+                new ParamsCollector(requestClient, waterfall_init_extra, context, isMainThread, responseHandler).start();
 
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import java.util.ServiceConfigurationError
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Intrinsics
-import kotlinx.coroutines.android.AndroidDispatcherFactory
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.MainDispatcherFactory
 import org.json.JSONObject
 import w2.o_2
@@ -158,11 +158,13 @@ class CommonUtils() : n_2<i_2>, o_2.a_2<g1.b_2>, e_2<ScheduledExecutorService> {
         fun createMillisSetting(unit: TimeUnit, duration: Long, name: String?) =
             com.applovin.impl.sdk.c.b_2.a(name, unit.toMillis(duration))
 
-        // Hands out the main dispatcher factory without a service loader lookup.
+        // Hands out the main dispatcher factory without a service loader lookup. The factory class is
+        // internal to kotlinx-coroutines-android, so it is made by name.
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun loadDispatchers(): Iterator<MainDispatcherFactory> {
             try {
-                return Arrays.asList<MainDispatcherFactory>(AndroidDispatcherFactory()).iterator()
+                return Arrays.asList<MainDispatcherFactory>(Class.forName("kotlinx.coroutines.android.AndroidDispatcherFactory").getDeclaredConstructor().newInstance() as MainDispatcherFactory).iterator()
             } catch (e: Throwable) {
                 // Any failure is rethrown as ServiceConfigurationError, the error type a
                 // ServiceLoader iterator raises, so callers handle one type.
@@ -283,9 +285,9 @@ class CommonUtils() : n_2<i_2>, o_2.a_2<g1.b_2>, e_2<ScheduledExecutorService> {
 
         @JvmStatic
         fun checkAndRun(value: String?, valueName: String?, json: JSONObject?, jsonName: String?, callback: l_2?, callbackName: String?) {
-            Intrinsics.e(value, valueName)
-            Intrinsics.e(json, jsonName)
-            Intrinsics.e(callback, callbackName)
+            Intrinsics.checkNotNullParameter(value, valueName)
+            Intrinsics.checkNotNullParameter(json, jsonName)
+            Intrinsics.checkNotNullParameter(callback, callbackName)
             // The callback runs only after all three checks, and a null callback throws
             // NullPointerException here.
             callback!!.a()

@@ -27,7 +27,7 @@ public final class OmSessionAdapter implements OmSession {
             boolean b2 = TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.finish() complete");
             sessionState = 3;
         } else {
-            String message = "OMSDK implementation: OMSessionAdapter.finish() is called, while session state is " + CommonUtils.getStateName(sessionState) + ", ignoring";
+            String message = "OMSDK implementation: OMSessionAdapter.finish() is called, while session state is " + CommonUtils.derivesState(sessionState) + ", ignoring";
             boolean z = SdkLogger.debugEnabled;
             boolean empty = TextUtils.isEmpty(message);
         }
@@ -43,7 +43,7 @@ public final class OmSessionAdapter implements OmSession {
             boolean empty2 = TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.start() complete");
             sessionState = 2;
         } else {
-            String message = "OMSDK implementation: OMSessionAdapter.start() is called, while session state is " + CommonUtils.getStateName(sessionState) + ", ignoring";
+            String message = "OMSDK implementation: OMSessionAdapter.start() is called, while session state is " + CommonUtils.derivesState(sessionState) + ", ignoring";
             boolean z = SdkLogger.debugEnabled;
             boolean empty = TextUtils.isEmpty(message);
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import cib.org.splashexpansion.R;
+
 import com.yodo1.mas.Yodo1Mas;
 import com.yodo1.mas.banner.Yodo1MasBannerAdSize;
 import com.yodo1.mas.banner.Yodo1MasBannerAdView;
@@ -24,7 +26,7 @@ public final class BannerLoader implements Runnable {
 
     public BannerLoader(BannerHolder holder, Activity activity) {
         this.holder = holder;
-        this.container = null;
+        this.container = activity.findViewById(R.id.banner_container);
         this.activity = activity;
     }
 

@@ -52,7 +52,7 @@ public final class RewardLoader extends Thread {
                             // The target must be a SplashActivity.RewardCallback; any other
                             // implementation throws ClassCastException here.
                             SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
-                            activity.mainLaunched = true;
+                            activity.launchAborted = true;
                             Intent intent = new Intent(activity, MainActivity.class);
                             intent.setFlags(67174400);
                             // A failed start is retried once.
@@ -81,7 +81,7 @@ public final class RewardLoader extends Thread {
                         SplashAdCoordinator.SplashTarget target = adState.activityRef;
                         if (target != null) {
                             SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
-                            activity.mainLaunched = true;
+                            activity.launchAborted = true;
                             Intent intent = new Intent(activity, MainActivity.class);
                             intent.setFlags(67174400);
                             // A failed start is retried once.
@@ -109,7 +109,7 @@ public final class RewardLoader extends Thread {
                 SplashAdCoordinator.SplashTarget target = adState.activityRef;
                 if (target != null) {
                     SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
-                    activity.mainLaunched = true;
+                    activity.launchAborted = true;
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(67174400);
                     // A failed start is retried once.

@@ -52,9 +52,9 @@ public final class RewardShower implements Runnable {
                     if (listener != null) {
                         // The slot must be a RewardAdErrorListener. The reward is applied only on
                         // close, and only if the earned callback came first.
-                        ResultFragment fragment = ((RewardAdErrorListener) listener).entry.outer;
+                        ResultFragment fragment = ((RewardAdErrorListener) listener).entry.resultFragment;
                         if (fragment.earned) {
-                            ResultFragment.applyReward(fragment, false, true);
+                            ResultFragment.exitWithAnimation(fragment, false, true);
                         }
                     }
                 }
@@ -68,7 +68,7 @@ public final class RewardShower implements Runnable {
                 if (adState != null) {
                     SplashAdCoordinator.ViewRef callback = adState.callback;
                     if (callback != null) {
-                        ((RewardAdCompleteListener) callback).entry.outer.earned = true;
+                        ((RewardAdCompleteListener) callback).entry.resultFragment.earned = true;
                     }
                 }
             }
@@ -96,7 +96,7 @@ public final class RewardShower implements Runnable {
                             SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
                             // The splash is sent on before showAd. The ad then shows on the
                             // coordinator's activity, not on the finished splash.
-                            activity.mainLaunched = true;
+                            activity.launchAborted = true;
                             Intent intent = new Intent(activity, MainActivity.class);
                             intent.setFlags(67174400);
                             // A failed start is retried once.
@@ -128,7 +128,7 @@ public final class RewardShower implements Runnable {
                 SplashAdCoordinator.SplashTarget target = adState.activityRef;
                 if (target != null) {
                     SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
-                    activity.mainLaunched = true;
+                    activity.launchAborted = true;
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(67174400);
                     // A failed start is retried once.

@@ -198,9 +198,11 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                         boolean verified = false;
                         try {
                             Context ctx = (Context)contextRef.get();
-                            // string resource with the key used to check purchase signatures
-                            String base64PublicKey = ctx.getString(2132017152);
-                            verified = PurchaseVerifier.verifyPurchase(base64PublicKey, signedData, signature);
+                            if (ctx != null) {
+                                // string resource with the key used to check purchase signatures
+                                String base64PublicKey = ctx.getString(2132017152);
+                                verified = PurchaseVerifier.verifyPurchase(base64PublicKey, signedData, signature);
+                            }
                         } catch (IOException e) {
                             // treated as not verified
                         }
@@ -267,7 +269,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                                         // The ad flag is also written to the preferences
                                         // BoardManager returns for the fragment's context, in
                                         // addition to "user_data" above.
-                                        SharedPreferences preferences = BoardManager.getPreferences(purchaseHandler.fragment.getContext());
+                                        SharedPreferences preferences = BoardManager.getPrefs(purchaseHandler.fragment.getContext());
                                         if (preferences != null) {
                                             SharedPreferences.Editor editor = preferences.edit();
                                             if (editor != null) {
@@ -280,11 +282,11 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                                     else if (sku.equalsIgnoreCase("coins_pack_2"))
                                         purchaseHandler.fragment.boardManager.addCoins(purchaseHandler.fragment.pack2Coins);
                                     SettingsFragment.notifyChanged(purchaseHandler.fragment);
-                                    // Requires listenerHolder.callback to be a CallbackAdapter
+                                    // Requires callback.callback to be a CallbackAdapter
                                     // whenever it is non-null.
-                                    if (purchaseHandler.fragment.listenerHolder != null)
-                                        if (purchaseHandler.fragment.listenerHolder.callback != null)
-                                            ((CallbackAdapter)purchaseHandler.fragment.listenerHolder.callback).listener.owner.onBalanceChanged();
+                                    if (purchaseHandler.fragment.callback != null)
+                                        if (purchaseHandler.fragment.callback.callback != null)
+                                            ((CallbackAdapter)purchaseHandler.fragment.callback.callback).callback.owner.updateCoins();
                                 }
                             }
                         }

@@ -5,8 +5,8 @@ import app.inject.InstanceProvider;
 public final class ErrorCollectorFactory implements InstanceProvider {
     @Override
     public final Object get() {
-        // Builds a new ErrorComponent on every call; only the factory itself is a singleton.
-        return new ErrorComponent();
+        // Builds a new ErrorCollector on every call; only the factory itself is a singleton.
+        return new ErrorCollector();
     }
 
     public static final class InstanceHolder {

@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import app.bus.EventBus;
+import app.bus.EventDispatcher;
 import app.state.StateHolder;
 
 public final class EventBusSubscriber {
@@ -8,8 +8,8 @@ public final class EventBusSubscriber {
 
     public EventBusSubscriber() {
         // Guarded so this subscriber is registered with the default bus only once.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!EventDispatcher.getDefault().isRegistered(this)) {
+            EventDispatcher.getDefault().register(this);
         }
     }
 }

@@ -6,7 +6,7 @@ import ads.viewability.OmSessionAdapter;
 import ads.viewability.SessionCounter;
 
 import ads.core.AdController;
-import ads.core.KidozSdk;
+import ads.core.SdkInitializer;
 
 import app.eventbus.EventBusSubscriber;
 
@@ -30,14 +30,14 @@ import com.kidoz.sdk.api.ui_views.html_view.HtmlFiveWebView;
 import com.kidoz.sdk.api.ui_views.html_view.HtmlViewWrapper;
 import com.kidoz.sdk.api.ui_views.interstitial.KidozAdActivity;
 
-import loading.AdClosedEvent;
+import events.AdClosedEvent;
 import loading.AdLoader;
 
-import storage.SdkStore;
+import app.store.SdkStore;
 
 import html.HtmlType;
 
-import settings.AdSettings;
+import app.common.AdSettings;
 import settings.KidozLog;
 
 import java.util.ArrayList;
@@ -111,13 +111,13 @@ public final class InterstitialManager {
 		this.activity = activity;
 		placementHolder = new EventBusSubscriber();
 
-		if (!tc.c_2.b().e(this)) {
-			tc.c_2.b().j(this);
+		if (!app.bus.EventDispatcher.getDefault().isRegistered(this)) {
+			app.bus.EventDispatcher.getDefault().register(this);
 		}
 
 		// Before SDK initialization adId stays null. If the stored "a" settings are missing, a
 		// failure is recorded, so the next load is throttled.
-		if (KidozSdk.initialized) {
+		if (SdkInitializer.initialized) {
 			final SdkStore store = SdkStore.instance;
 			final int status = AdController.status;
 			final JSONObject adSettings = store.getJson("a");
@@ -356,7 +356,7 @@ public final class InterstitialManager {
 						adId);
 				intent.putExtra(
 						"unique_placement_id_key",
-						placementHolder.element.placementId);
+						placementHolder.bus.placementId);
 				intent.putExtra(
 						"ad_type_key",
 						adType);
@@ -401,8 +401,8 @@ public final class InterstitialManager {
 	public void safeFinishOMSession2() {
 		if (omSession != null) {
 			omSession.finish();
-			omTimerGuard.releaseTime = SystemClock.elapsedRealtime() + 1000L;
-			final String message = "TimerGuard: lock till: " + omTimerGuard.releaseTime;
+			omTimerGuard.elapsed = SystemClock.elapsedRealtime() + 1000L;
+			final String message = "TimerGuard: lock till: " + omTimerGuard.elapsed;
 			boolean logEnabled = KidozLog.debugEnabled;
 			TextUtils.isEmpty(message);
 			omSession = null;
@@ -411,8 +411,8 @@ public final class InterstitialManager {
 
 	public void postAdEvent() {
 		final NoOpOmSession event = new NoOpOmSession();
-		final String placementId = placementHolder.element.placementId;
-		tc.c_2.b().f(event);
+		final String placementId = placementHolder.bus.placementId;
+		app.bus.EventDispatcher.getDefault().post(event);
 	}
 
 	public synchronized void recordFailure(int reason) {
@@ -606,7 +606,7 @@ public final class InterstitialManager {
 						event = new AdClosedEvent();
 					}
 					markClosed();
-					tc.c_2.b().f(event);
+					app.bus.EventDispatcher.getDefault().post(event);
 				}
 
 				@Override
@@ -655,7 +655,7 @@ public final class InterstitialManager {
 		final long now = SystemClock.elapsedRealtime();
 		// The wait is never negative. For example, releaseTime 5000 and now 4200 wait 800 ms. Once
 		// the guard has passed, the task is still posted with no delay.
-		final long releaseTime = omTimerGuard.releaseTime;
+		final long releaseTime = omTimerGuard.elapsed;
 		final long waitTime;
 		if (now < releaseTime) {
 			waitTime = releaseTime - now;

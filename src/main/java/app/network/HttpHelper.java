@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
 
-import l6.SdkLog;
+import utils.SdkLog;
 
 @SuppressLint("NewApi")
 public class HttpHelper {

@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
 import java.util.Locale;
 
 import e2.ExtensionConfig;
-import l6.DeviceUtils;
+import app.common.DeviceUtils;
 import l6.ScreenUtils;
 
 /**

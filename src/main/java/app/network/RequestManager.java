@@ -18,10 +18,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import l6.AdSettings;
-import l6.SdkLog;
-import q6.AdConfig;
-import q6.WaterfallItem;
+import app.common.AdSettings;
+import utils.SdkLog;
+import model.AdConfig;
+import model.WaterfallItem;
 
 /**
  * Runs requests as AsyncTasks and turns raw bodies into a Response per RequestType.

@@ -8,7 +8,7 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.URLEncoder;
 
-import l6.SdkLog;
+import utils.SdkLog;
 import z5.EventResponseHandler;
 
 /**

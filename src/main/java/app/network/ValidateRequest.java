@@ -1,7 +1,5 @@
 package app.network;
 
-import ads.core.SdkCore;
-
 import android.content.ContentValues;
 import android.content.Context;
 
@@ -13,7 +11,7 @@ public final class ValidateRequest implements SdkClient.ParamsCallback {
     public final Context context;
     public final ResponseCallback callback;
 
-    public ValidateRequest(final SdkClient sdk, final Context context, SdkCore.InitCallback callback) {
+    public ValidateRequest(final SdkClient sdk, final Context context, ResponseCallback callback) {
         this.sdk = sdk;
         this.context = context;
         this.callback = callback;

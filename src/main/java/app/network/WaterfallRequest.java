@@ -10,8 +10,8 @@ import java.util.Collections;
 import java.util.Set;
 
 import d6.WaterfallCallback;
-import l6.DeviceUtils;
-import l6.HashUtils;
+import app.common.DeviceUtils;
+import utils.Hasher;
 
 /**
  * Adds the waterfall fields and a hash to the collected params, then sends LOAD_WATERFALL.
@@ -56,7 +56,7 @@ public final class WaterfallRequest implements SdkClient.ParamsCallback {
         for (int i = 0; i < keys.size(); i++) {
             builder.append(params2.getAsString(keys.get(i)));
         }
-        params2.put("hash", HashUtils.hash(builder.append(ts).append(secret).toString()));
+        params2.put("hash", Hasher.hash(builder.append(ts).append(secret).toString()));
         params2.put("User-Agent", DeviceUtils.userAgent);
         String url = "https://" + HttpHelper.apiHost + "/api/waterfall";
         final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(

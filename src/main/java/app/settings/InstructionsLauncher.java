@@ -24,8 +24,8 @@ public final class InstructionsLauncher implements Runnable {
             Bundle bundle = new Bundle();
             // Passes the same "lastOrientation" key that these fragments read their starting
             // orientation from.
-            bundle.putInt("lastOrientation", activity.lastOrientation);
-            OverlayFragment.showFragment(activity, new InstructionFragment(), "InstructionFragment", bundle);
+            bundle.putInt("lastOrientation", activity.orientation);
+            OverlayFragment.showFragment(activity, new TutorialFragment(), "InstructionFragment", bundle);
         }
     }
 }

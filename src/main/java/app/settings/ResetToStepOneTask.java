@@ -33,7 +33,7 @@ public final class ResetToStepOneTask implements Runnable {
         if (connection != null) {
             // Detached right after dismiss starts, so the replay does not begin with the old link
             // still in the container.
-            connection.dismiss(10L);
+            connection.disconnect(10L);
             ((RelativeLayout) connection.getParent()).removeView(connection);
         }
 

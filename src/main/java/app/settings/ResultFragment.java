@@ -43,6 +43,8 @@ public class ResultFragment extends OverlayFragment {
     // True when the player has too few coins and no reward ad is loaded
     public boolean rewardUnavailable = false;
     public  CallbackHolder callback;
+    // Set when the player has earned the reward of the ad shown from this popup
+    public boolean earned;
     public interface ExitCallback { }
 
     /**
@@ -145,7 +147,7 @@ public class ResultFragment extends OverlayFragment {
 
         new ButtonTouchListener(title).setCallback(() -> {
             if (getContext() instanceof MainActivity) {
-                ((MainActivity) getContext()).onTitleTapped();
+                ((MainActivity) getContext()).playEffect();
             }
             exitWithAnimation(this,gameWon,false);
         });
@@ -244,7 +246,7 @@ public class ResultFragment extends OverlayFragment {
             // The balance is read again at tap time because it may have changed while the popup
             // was open.
             if (coinWallet.getCoins() >= 20) {
-                SharedPreferences preferences = BoardManager.getPreferences(coinWallet.context);
+                SharedPreferences preferences = BoardManager.getPrefs(coinWallet.context);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     // Deducts 20 from the stored coins. A missing key counts as 40, and the result

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.billing.BillingManager;
 import ballgame.BoardManager;
 import ballgame.ButtonTouchListener;
 import ballgame.OrientationTracker;
@@ -32,9 +33,32 @@ import ballgame.OrientationTracker;
 import cib.org.splashexpansion.MainActivity;
 import cib.org.splashexpansion.TextViewCustom;
 
-import com.yodo1.mas.full.R;
+import cib.org.splashexpansion.R;
 
 public class SettingsFragment extends OverlayFragment{
+
+    /**
+     * The store's price labels, which BillingManager.refreshPrices fills with each product's
+     * price.
+     */
+    public static final class PriceLabels implements BillingManager.ProductCallback {
+        public TextView removeAdsLabel, pack1Label, pack2Label;
+    }
+
+    /**
+     * Shows the store's coin balance and the prices stored in "user_data" under each product id,
+     * "-" for a product without a price. Runs when the store opens and after each purchase.
+     */
+    public static void notifyChanged(StoreFragment store) {
+        View root = store.rootView;
+        if (root == null || store.getContext() == null)
+            return;
+        ((TextView) root.findViewById(R.id.storeCoinsTxt)).setText(String.valueOf(store.boardManager.getCoins()));
+        SharedPreferences preferences = BoardManager.getPrefs(store.getContext());
+        ((TextView) root.findViewById(R.id.adsPriceTxt)).setText(preferences.getString("remove_ads", "-"));
+        ((TextView) root.findViewById(R.id.pack1PriceTxt)).setText(preferences.getString("coins_pack_1", "-"));
+        ((TextView) root.findViewById(R.id.pack2PriceTxt)).setText(preferences.getString("coins_pack_2", "-"));
+    }
 
     public int musicEnabled = 0, effectsEnabled = 0, rotationLocked = 0, rotationEnabled = 0, orientation;
 
@@ -136,14 +160,14 @@ public class SettingsFragment extends OverlayFragment{
 
         musicEnabled = boardManager.getMusicSetting();
 
-        SharedPreferences sharedPreference = BoardManager.getPreferences(getContext());
+        SharedPreferences sharedPreference = BoardManager.getPrefs(getContext());
         // Missing preferences count as 1, which the icons show as on.
         effectsEnabled = sharedPreference != null ? sharedPreference.getInt("effects", 1) : 1;
 
-        sharedPreference = BoardManager.getPreferences(getContext());
+        sharedPreference = BoardManager.getPrefs(getContext());
         rotationLocked = sharedPreference != null ? sharedPreference.getInt("rotation",1) : 1;
 
-        sharedPreference = BoardManager.getPreferences(getContext());
+        sharedPreference = BoardManager.getPrefs(getContext());
         rotationEnabled = sharedPreference != null ? sharedPreference.getInt("rotation", 1) : 1;
 
         // Only the value 1 shows the "on" icon. Any other stored value shows "off".
@@ -157,7 +181,7 @@ public class SettingsFragment extends OverlayFragment{
                     @Override
                     public void onTap() {
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
                         animateOut(SettingsFragment.this);
                     }
@@ -170,12 +194,12 @@ public class SettingsFragment extends OverlayFragment{
                         if(getContext() == null)
                             return;
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
                         // Any value other than 1, not only 0, switches to 1.
                         musicEnabled = musicEnabled == 1? 0 : 1;
                         musicIcon.setImageResource(musicEnabled == 1 ? R.drawable.music_on_icon : R.drawable.music_off_icon);
-                        SharedPreferences preferences = BoardManager.getPreferences(boardManager.context);
+                        SharedPreferences preferences = BoardManager.getPrefs(boardManager.context);
                         if(preferences != null){
                             SharedPreferences.Editor editor = preferences.edit();
                             if(editor != null){
@@ -189,10 +213,10 @@ public class SettingsFragment extends OverlayFragment{
                         // the saved setting changes.
                         if(getContext() instanceof MainActivity){
                             if(musicEnabled == 1){
-                                ((MainActivity) getContext()).startMusic();
+                                ((MainActivity) getContext()).playMusic();
                             }
                             else{
-                                ((MainActivity) getContext()).stopMusic();
+                                ((MainActivity) getContext()).pauseMusic();
                             }
                         }
                     }
@@ -205,11 +229,11 @@ public class SettingsFragment extends OverlayFragment{
                         if(getContext() == null)
                             return;
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
                         effectsEnabled = effectsEnabled == 1? 0 : 1;
                         effectsIcon.setImageResource(effectsEnabled == 1 ? R.drawable.fx_on_icon : R.drawable.fx_off_icon);
-                        SharedPreferences preferences = BoardManager.getPreferences(boardManager.context);
+                        SharedPreferences preferences = BoardManager.getPrefs(boardManager.context);
                         if(preferences != null){
                             SharedPreferences.Editor editor = preferences.edit();
                             if(editor != null){
@@ -227,11 +251,11 @@ public class SettingsFragment extends OverlayFragment{
                         if(getContext() == null)
                             return;
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
                         rotationLocked = rotationLocked == 1? 0 : 1;
                         rotationIcon.setImageResource(rotationLocked == 1 ? R.drawable.rotation_lock_on_icon : R.drawable.rotation_lock_off_icon);
-                        SharedPreferences preferences = BoardManager.getPreferences(boardManager.context);
+                        SharedPreferences preferences = BoardManager.getPrefs(boardManager.context);
                         if(preferences != null){
                             SharedPreferences.Editor editor = preferences.edit();
                             if(editor != null){
@@ -242,9 +266,9 @@ public class SettingsFragment extends OverlayFragment{
                         if(getContext() instanceof MainActivity){
                             // This reads back the value written just above. apply() has already
                             // updated the in-memory value, so this sees the new setting.
-                            SharedPreferences sharedPreferences = BoardManager.getPreferences(boardManager.context);
+                            SharedPreferences sharedPreferences = BoardManager.getPrefs(boardManager.context);
                             if((sharedPreferences != null? sharedPreferences.getInt("rotation",1) : 1) == 0){
-                                ((MainActivity) getContext()).setScreenOrientation(1);
+                                ((MainActivity) getContext()).applyOrientation(1);
                                 settingsContainer.setRotation(0);
                             }
                             else{
@@ -252,7 +276,7 @@ public class SettingsFragment extends OverlayFragment{
                                 // When unlocked, the activity's last orientation is restored.
                                 // Orientation 2 turns the container 90 degrees and 3 turns it -90.
                                 // Orientation 1 keeps its current rotation.
-                                mainActivity.setScreenOrientation(mainActivity.lastOrientation);
+                                mainActivity.applyOrientation(mainActivity.orientation);
                                 if(orientation == 2)
                                     settingsContainer.setRotation(90);
                                 else if(orientation == 3)
@@ -268,13 +292,13 @@ public class SettingsFragment extends OverlayFragment{
                     @Override
                     public void onTap() {
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
                         if(getContext() == null)
                             return;
                         rotationEnabled = rotationEnabled == 1? 0 : 1;
                         rotationToggleImage.setImageResource(rotationEnabled == 1 ? R.drawable.rotation_enabled_on_icon : R.drawable.rotation_enabled_off_icon);
-                        SharedPreferences preferences = BoardManager.getPreferences(boardManager.context);
+                        SharedPreferences preferences = BoardManager.getPrefs(boardManager.context);
                         if(preferences != null){
                             SharedPreferences.Editor editor = preferences.edit();
                             if(editor != null){
@@ -314,7 +338,7 @@ public class SettingsFragment extends OverlayFragment{
                     @Override
                     public void onTap() {
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
                         // InstructionsLauncher runs 500 ms later on this thread's looper and
                         // checks for a context again, because the fragment may be detached by
@@ -330,7 +354,7 @@ public class SettingsFragment extends OverlayFragment{
                         if(getContext() == null)
                             return;
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
                         try{
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -357,7 +381,7 @@ public class SettingsFragment extends OverlayFragment{
                         if(getContext() == null)
                             return;
                         if(getContext() instanceof MainActivity){
-                            ((MainActivity) getContext()).playClickSound();
+                            ((MainActivity) getContext()).playEffect();
                         }
 
                         try {

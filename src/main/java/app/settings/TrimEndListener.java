@@ -30,7 +30,7 @@ public final class TrimEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(@NonNull Animator animator) {
         if (fragment.trimView != null) {
             // Clear the drawn trail
-            if (fragment.trimView.canvas != null && TrimView.path != null && fragment.trimView.paint != null) {
+            if (fragment.trimView.bitmapCanvas != null && TrimView.path != null && fragment.trimView.strokePaint != null) {
                 // The path is static, so it is reset here to keep the next stroke off the old
                 // trail.
                 TrimView.path.reset();

@@ -130,21 +130,21 @@ public class TutorialFragment extends BaseFragment {
 
         new ButtonTouchListener(previousButton).setCallback(() -> {
             if (getContext() instanceof MainActivity) {
-                ((MainActivity) getContext()).onButtonPressed();
+                ((MainActivity) getContext()).playEffect();
             }
             setStep(this, step - 1);
         });
 
         new ButtonTouchListener(nextButton).setCallback(() -> {
             if (getContext() instanceof MainActivity) {
-                ((MainActivity) getContext()).onButtonPressed();
+                ((MainActivity) getContext()).playEffect();
             }
             setStep(this, step + 1);
         });
 
         new ButtonTouchListener(returnButton).setCallback(() -> {
             if (getContext() instanceof MainActivity) {
-                ((MainActivity) getContext()).onButtonPressed();
+                ((MainActivity) getContext()).playEffect();
             }
             hideTutorial(this);
         });
@@ -274,7 +274,7 @@ public class TutorialFragment extends BaseFragment {
             translateAnim.setFillAfter(true);
             translateAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             instructionsContent.startAnimation(translateAnim);
-            translateAnim.setAnimationListener(new TutorialHideListener(fragment));
+            translateAnim.setAnimationListener(new InstructionFadeListener(fragment));
         }
     }
 
@@ -343,7 +343,7 @@ public class TutorialFragment extends BaseFragment {
         if (startBall == null || endBall == null || handBall == null) return;
 
         startBall.waveLevel = 0;
-        startBall.amount = 42;
+        startBall.count = 42;
         endBall.waveLevel = 8;
         endBall.refresh();
 
@@ -354,7 +354,7 @@ public class TutorialFragment extends BaseFragment {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {
                 startBall.waveLevel = (int) valueAnimator.getAnimatedValue();
-                startBall.amount = 42 + (int) valueAnimator.getAnimatedValue();
+                startBall.count = 42 + (int) valueAnimator.getAnimatedValue();
                 startBall.refresh();
             }
         });
@@ -577,8 +577,8 @@ public class TutorialFragment extends BaseFragment {
                 measure.getPosTan(step2 * length, point, null);
 
                 // Extend the drawn trail to the new cursor position
-                if (trimView != null && trimView.canvas != null && TrimView.path != null && trimView.paint != null) {
-                    trimView.canvas.drawPath(TrimView.path, trimView.paint);
+                if (trimView != null && trimView.bitmapCanvas != null && TrimView.path != null && trimView.strokePaint != null) {
+                    trimView.bitmapCanvas.drawPath(TrimView.path, trimView.strokePaint);
                     TrimView.path.lineTo(point[0], point[1]);
                     trimView.invalidate();
                 }
@@ -681,7 +681,7 @@ public class TutorialFragment extends BaseFragment {
             int type = balls.get(i).ballType;
             BallView mappedBall = findBallAt(balls.get(i).intBuffer);
             mappedBall.ballType = balls.get(i).ballType;
-            mappedBall.amount = balls.get(i).amount;
+            mappedBall.count = balls.get(i).count;
             mappedBall.wallIndex = balls.get(i).wallIndex;
             mappedBall.capacity = balls.get(i).capacity;
         }
@@ -706,12 +706,12 @@ public class TutorialFragment extends BaseFragment {
         balls.add(new BallView(getContext()));
 
         balls.get(0).ballType = 1;
-        balls.get(0).amount = 50;
+        balls.get(0).count = 50;
         balls.get(0).waveLevel = 8;
         balls.get(0).intBuffer = new int[]{1, 0};
 
         balls.get(1).ballType = 2;
-        balls.get(1).amount = 50;
+        balls.get(1).count = 50;
         balls.get(1).waveLevel = 8;
         balls.get(1).intBuffer = new int[]{4, 0};
 

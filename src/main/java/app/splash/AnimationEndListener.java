@@ -35,19 +35,19 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // The board is cleared and the grid size reread before loading, so the refresh uses this
         // level's grid.
-        activity.clearBoard();
+        activity.clearAll();
         activity.gridSize = BoardManager.getGridSize();
 
-        MainActivity.refreshBoard(activity, activity.boardManager.loadLevelBalls(level), gameWin, delay);
+        MainActivity.refreshBoard(activity, activity.gameData.loadLevelBalls(level), gameWin, delay);
 
-        // A layout without levelNumber makes setText throw NullPointerException.
+        // A layout without textScore makes setText throw NullPointerException.
         TextViewCustom roomNumber =
-                activity.findViewById(R.id.levelNumber);
+                activity.findViewById(R.id.textScore);
 
         // Shows the level given at construction, not activity.level.
         roomNumber.setText(
                 activity.getResources().getString(
-                        R.string.level_display_text,
+                        R.string.level,
                         String.valueOf(level)));
     }
 

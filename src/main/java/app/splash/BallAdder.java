@@ -32,10 +32,10 @@ public final class BallAdder implements ButtonTouchListener.TapCallback {
 
         ball.refreshLayout(activity.inflater);
 
-        ((ConstraintLayout) activity.findViewById(R.id.container))
+        ((ConstraintLayout) activity.findViewById(R.id.rootScreenLayout))
                 .removeView(activity.popupView);
 
         // Saved under the activity's current level, not this class's level field.
-        activity.boardManager.saveBall(activity.level, ball);
+        activity.gameData.saveBall(activity.stage, ball);
     }
 }

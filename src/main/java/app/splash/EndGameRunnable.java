@@ -29,7 +29,7 @@ public final class EndGameRunnable implements Runnable {
     public final void run() {
 
         // Only wins on levels where level % 6 == 5 qualify, for example 5, 11 and 17.
-        if (gameWin && activity.level % 6 == 5) {
+        if (gameWin && activity.stage % 6 == 5) {
             SharedPreferences preferences = BoardManager.getPrefs(activity);
             // Missing preferences count as ads allowed; only a stored true for "ads" suppresses
             // them.
@@ -51,16 +51,14 @@ public final class EndGameRunnable implements Runnable {
         args.putInt("lastOrientation",activity.orientation);
         OverlayFragment.showFragment(activity, endFragment, "EndGame", args);
 
-        ResultFragment.ExitCallback exitCallback =
-                new ResultFragment.ExitCallback() {
-                };
-        ResultFragment.Listeners listeners = endFragment.listeners;
+        ResultFragment.ExitCallback exitCallback = new GameScreenCallback(activity);
+        ResultFragment.CallbackHolder listeners = endFragment.callback;
         // An existing listener set is kept and only its exit callback replaced.
         if (listeners == null) {
-            listeners = new ResultFragment.Listeners();
-            endFragment.listeners = listeners;
+            listeners = new ResultFragment.CallbackHolder();
+            endFragment.callback = listeners;
         }
-        listeners.exitCallback = exitCallback;
+        listeners.listener = exitCallback;
 
     }
 }

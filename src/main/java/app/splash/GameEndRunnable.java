@@ -3,11 +3,11 @@ package app.splash;
 // Resets the panel and reloads the current level after the game ended
 public final class GameEndRunnable implements Runnable {
 
-    public final EndGameRunnable endGame;
+    public final GameScreenCallback endGame;
 
     public final boolean gameWin;
 
-    public GameEndRunnable(EndGameRunnable endGame, boolean gameWin) {
+    public GameEndRunnable(GameScreenCallback endGame, boolean gameWin) {
         this.endGame = endGame;
         this.gameWin = gameWin;
     }
@@ -17,7 +17,7 @@ public final class GameEndRunnable implements Runnable {
         endGame.activity.panelState = 0;
         endGame.activity.showGameUi();
         // Reloads the same level; coins are updated only after a win.
-        endGame.activity.setLevel(endGame.activity.level, 150, gameWin);
+        endGame.activity.setLevel(endGame.activity.stage, 150, gameWin);
         if (gameWin) {
             endGame.activity.updateCoins();
         }

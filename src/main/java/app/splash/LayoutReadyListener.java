@@ -19,6 +19,14 @@ import cib.org.splashexpansion.views.BallView;
 // Global layout listener initializing board state
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
+    /**
+     * The connections' way back to the main screen: a capture that ends the level finishes it
+     * on the owner.
+     */
+    public static final class Listener implements ConnectionManager.ConnectionAnimationTarget {
+        public MainActivity owner;
+    }
+
     public final MainActivity activity;
     public final long delay;
 
@@ -32,7 +40,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
         // Removed first so this setup runs on one layout pass only; later passes would otherwise
         // rebuild the boards.
-        activity.boardView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.rowsContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         boolean hasTwo = false;
         boolean hasThree = false;
         boolean hasFour = false;
@@ -43,7 +51,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             // Every ball's float buffer is rebuilt from its int buffer before any board is
             // created.
-            ball.floatBuffer = activity.toFloatBuffer(ball.intBuffer);
+            ball.floatBuffer = activity.getCellPosition(ball.intBuffer);
 
             if (ball.ballType == 2) {
                 hasTwo = true;
@@ -57,65 +65,65 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 hasFour = true;
             }
         }
-        activity.connectionManager =
+        activity.speedState =
                 new ConnectionManager(
                         activity,
                         activity.connectionContainer,
-                        activity.gap,
-                        activity.lineWidth,
-                        activity.scale,
+                        activity.state,
+                        activity.ballSize,
+                        activity.speed,
                         activity.gridSize
                 );
         // Levels up to 3 create no boards here; the board fields keep whatever they already held
         // and still go into ConnectionComponents.
-        if (activity.level > 3) {
+        if (activity.stage > 3) {
 
             if (activity.paused) {
                 // The primary board is rebuilt only while paused and is the only one built with
                 // true as the last argument.
-                activity.primaryBoard =
+                activity.primaryAnimator =
                         new BoardManager2(
                                 activity,
-                                activity.boardLayout,
-                                activity.connectionManager,
+                                activity.gridContainer,
+                                activity.speedState,
                                 activity.gridSize,
-                                activity.scale,
+                                activity.speed,
                                 true
                         );
             }
 
             if (hasTwo) {
-                activity.secondaryBoard =
+                activity.secondaryAnimator =
                         new BoardManager2(
                                 activity,
-                                activity.boardLayout,
-                                activity.connectionManager,
+                                activity.gridContainer,
+                                activity.speedState,
                                 activity.gridSize,
-                                activity.scale,
+                                activity.speed,
                                 false
                         );
             }
 
             if (hasThree) {
-                activity.tertiaryBoard =
+                activity.tertiaryAnimator =
                         new BoardManager2(
                                 activity,
-                                activity.boardLayout,
-                                activity.connectionManager,
+                                activity.gridContainer,
+                                activity.speedState,
                                 activity.gridSize,
-                                activity.scale,
+                                activity.speed,
                                 false
                         );
             }
 
             if (hasFour) {
-                activity.quaternaryBoard =
+                activity.quaternaryAnimator =
                         new BoardManager2(
                                 activity,
-                                activity.boardLayout,
-                                activity.connectionManager,
+                                activity.gridContainer,
+                                activity.speedState,
                                 activity.gridSize,
-                                activity.scale,
+                                activity.speed,
                                 false
                         );
             }
@@ -123,27 +131,27 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         }
         // Built after the boards so it receives the ones just created; a board not created here
         // passes its earlier field value.
-        activity.connectionManager.components =
+        activity.speedState.components =
                 new ConnectionComponents(
-                        activity.connectionManager,
-                        activity.primaryBoard,
-                        activity.secondaryBoard,
-                        activity.tertiaryBoard,
-                        activity.quaternaryBoard
+                        activity.speedState,
+                        activity.primaryAnimator,
+                        activity.secondaryAnimator,
+                        activity.tertiaryAnimator,
+                        activity.quaternaryAnimator
                 );
 
-        ConnectionManager.ConnectionAnimationTarget animationTarget =
-                new ConnectionManager.ConnectionAnimationTarget() {};
-        ConnectionManager.Listeners listeners = activity.connectionManager.listeners;
+        Listener animationTarget = new Listener();
+        animationTarget.owner = activity;
+        ConnectionManager.ConnectionAnimationState listeners = activity.speedState.animationState;
         if (listeners == null) {
-            listeners = new ConnectionManager.Listeners();
-            activity.connectionManager.listeners = listeners;
+            listeners = new ConnectionManager.ConnectionAnimationState();
+            activity.speedState.animationState = listeners;
         }
-        listeners.animationTarget = animationTarget;
+        listeners.animator = animationTarget;
 
         // Levels 4 and 5 open a tutorial 250 ms later: level 4 uses tutorial id 3, level 5 uses id
         // 2.
-        if (activity.level == 4 || activity.level == 5) {
+        if (activity.stage == 4 || activity.stage == 5) {
 
             new Handler().postDelayed(new Runnable() {
 
@@ -153,7 +161,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     Bundle args = new Bundle();
 
                     args.putInt("TutorialId",
-                            activity.level == 4 ? 3 : 2);
+                            activity.stage == 4 ? 3 : 2);
 
                     args.putInt("lastOrientation",
                             activity.orientation);
@@ -172,12 +180,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             }, 250);
         }
         // Only levels up to 3 apply the mode here, and only when a game board exists.
-        if (activity.level <= 3 && activity.gameBoard != null) {
-            activity.gameBoard.applyMode(activity.getBalls(), activity.level, 0L);
+        if (activity.stage <= 3 && activity.overlayController != null) {
+            activity.overlayController.applyMode(activity.getBalls(), activity.stage, 0L);
         }
         // Levels above 3 start after the given delay; lower levels schedule the tutorial after one
         // second instead.
-        if (activity.level > 3)
+        if (activity.stage > 3)
             activity.scheduleStart(delay);
         else
             activity.scheduleTutorial(1000L);
@@ -189,10 +197,10 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         fadeInAnimation.setFillAfter(true);
         fadeInAnimation.setDuration(700);
 
-        activity.boardLayout.startAnimation(fadeInAnimation);
+        activity.gridContainer.startAnimation(fadeInAnimation);
 
         // The animation begins at alpha 0, so making the view visible afterwards shows a fade
         // rather than a sudden appearance.
-        activity.boardLayout.setVisibility(View.VISIBLE);
+        activity.gridContainer.setVisibility(View.VISIBLE);
     }
 }

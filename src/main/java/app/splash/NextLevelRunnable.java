@@ -3,9 +3,9 @@ package app.splash;
 // Resets the panel and loads the next level
 public final class NextLevelRunnable implements Runnable {
 
-    public final EndGameRunnable endGame;
+    public final GameScreenCallback endGame;
 
-    public NextLevelRunnable(EndGameRunnable endGame) {
+    public NextLevelRunnable(GameScreenCallback endGame) {
         this.endGame = endGame;
     }
 
@@ -14,6 +14,6 @@ public final class NextLevelRunnable implements Runnable {
         endGame.activity.panelState = 0;
         endGame.activity.showGameUi();
         // Advances exactly one level, always passing false as the win flag.
-        endGame.activity.setLevel(endGame.activity.level + 1, 150, false);
+        endGame.activity.setLevel(endGame.activity.stage + 1, 150, false);
     }
 }

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import anim.BallAnimator;
+import animation.BallAnimator;
 
 import cib.org.splashexpansion.R;
 import cib.org.splashexpansion.TextViewCustom;
@@ -216,7 +216,7 @@ public class SplashActivity2 extends AppCompatActivity {
                 // Cleared even when not running, so later pause or resume passes see no animator
                 // on this ball.
                 ball.animator = null;
-                WaveView wave = (WaveView) ball.findViewById(R.id.wave);
+                WaveView wave = (WaveView) ball.findViewById(R.id.water_view);
                 if (wave != null) {
                     WaveAnimator waveAnimator = wave.animator;
                     if (waveAnimator != null) {
@@ -238,21 +238,21 @@ public class SplashActivity2 extends AppCompatActivity {
         }
 
         if (this.secondaryAnimator != null) {
-            this.secondaryAnimator.stop();
+            this.secondaryAnimator.cancelTimers();
         }
 
         if (this.tertiaryAnimator != null) {
-            this.tertiaryAnimator.stop();
+            this.tertiaryAnimator.cancelTimers();
             this.tertiaryAnimator = null;
         }
 
         if (this.quaternaryAnimator != null) {
-            this.quaternaryAnimator.stop();
+            this.quaternaryAnimator.cancelTimers();
             this.quaternaryAnimator = null;
         }
 
         if (this.primaryAnimator != null) {
-            this.primaryAnimator.stop();
+            this.primaryAnimator.cancelTimers();
         }
 
         if (this.overlayController != null) {
@@ -557,7 +557,7 @@ public class SplashActivity2 extends AppCompatActivity {
                             ball.animator.pause();
                         }
 
-                        WaveView wave = (WaveView) ball.findViewById(R.id.wave);
+                        WaveView wave = (WaveView) ball.findViewById(R.id.water_view);
                         if (wave != null) {
                             WaveAnimator waveAnimator = wave.animator;
                             if (waveAnimator != null) {
@@ -577,20 +577,20 @@ public class SplashActivity2 extends AppCompatActivity {
             }
 
             if (this.secondaryAnimator != null) {
-                // Board managers get clearTimers here and resume in collapsePanel, not pause.
-                this.secondaryAnimator.clearTimers();
+                // Board managers get pauseTimers here and resumeTimers in collapsePanel.
+                this.secondaryAnimator.pauseTimers();
             }
 
             if (this.tertiaryAnimator != null) {
-                this.tertiaryAnimator.clearTimers();
+                this.tertiaryAnimator.pauseTimers();
             }
 
             if (this.quaternaryAnimator != null) {
-                this.quaternaryAnimator.clearTimers();
+                this.quaternaryAnimator.pauseTimers();
             }
 
             if (this.primaryAnimator != null) {
-                this.primaryAnimator.clearTimers();
+                this.primaryAnimator.pauseTimers();
             }
 
             if (this.overlayController != null) {
@@ -629,7 +629,7 @@ public class SplashActivity2 extends AppCompatActivity {
      */
     public final void playEffect() {
         if (this.effectPlayer != null) {
-            Context context = this.effectPlayer.contextRef.get();
+            Context context = this.effectPlayer.context.get();
             SharedPreferences prefs = null;
             if (context != null) {
                 prefs = context.getSharedPreferences("user_data", 0);
@@ -720,7 +720,7 @@ public class SplashActivity2 extends AppCompatActivity {
                         ball.animator.resume();
                     }
 
-                    WaveView wave = (WaveView) ball.findViewById(R.id.wave);
+                    WaveView wave = (WaveView) ball.findViewById(R.id.water_view);
                     if (wave != null) {
                         WaveAnimator waveAnimator = wave.animator;
                         if (waveAnimator != null) {
@@ -742,19 +742,19 @@ public class SplashActivity2 extends AppCompatActivity {
         // resume pairs with clearTimers in expandPanel. Tertiary and quaternary are skipped if
         // clearAll already dropped them.
         if (this.secondaryAnimator != null) {
-            this.secondaryAnimator.resume();
+            this.secondaryAnimator.resumeTimers();
         }
 
         if (this.tertiaryAnimator != null) {
-            this.tertiaryAnimator.resume();
+            this.tertiaryAnimator.resumeTimers();
         }
 
         if (this.quaternaryAnimator != null) {
-            this.quaternaryAnimator.resume();
+            this.quaternaryAnimator.resumeTimers();
         }
 
         if (this.primaryAnimator != null) {
-            this.primaryAnimator.resume();
+            this.primaryAnimator.resumeTimers();
         }
 
         if (this.overlayController != null) {
@@ -942,7 +942,7 @@ public class SplashActivity2 extends AppCompatActivity {
                     FlowSession flow = connection.flow;
                     if (flow != null) {
                         if (flow.animator != null) {
-                            ConnectionView.rescaleAnimator(flow.connectionView, flow.animator, this.speed);
+                            ConnectionView.rescaleAnimator(connection, flow.animator, this.speed);
                         }
 
                         ArrayList<BallAnimator> animators = flow.animators;
@@ -951,7 +951,7 @@ public class SplashActivity2 extends AppCompatActivity {
 
                             while (iterator.hasNext()) {
                                 BallAnimator animator = iterator.next();
-                                ConnectionView.rescaleAnimator(flow.connectionView, animator, this.speed);
+                                ConnectionView.rescaleAnimator(connection, animator, this.speed);
                             }
                         }
                     }

@@ -62,7 +62,7 @@ import ballgame.ConnectionComponents;
 import ballgame.ConnectionTracker;
 import ballgame.GameBoard;
 import ballgame.GeometryUtils;
-import ballgame.LocaleSettings;
+import ballgame.LocaleConfig;
 import ballgame.OrientationTracker;
 import ballgame.SoundPlayer;
 
@@ -81,14 +81,21 @@ public class MainActivity extends SplashActivity2 {
     public View popupView;
 
     /**
+     * A tap callback that the store reaches the main screen through (see CallbackAdapter).
+     */
+    public abstract class Holder implements ButtonTouchListener.TapCallback {
+        public final MainActivity owner = MainActivity.this;
+    }
+
+    /**
      * The override must be applied before the base context is attached, which is why it is done in
-     * the constructor. It forces day mode, plus LocaleSettings.locale when that is set; any
+     * the constructor. It forces day mode, plus LocaleConfig.locale when that is set; any
      * failure leaves the default configuration.
      */
     public MainActivity() {
         try {
             Configuration configuration = new Configuration();
-            Locale locale = LocaleSettings.locale;
+            Locale locale = LocaleConfig.locale;
             if (locale != null) {
                 configuration.setLocale(locale);
             }
@@ -115,13 +122,13 @@ public class MainActivity extends SplashActivity2 {
             for (int col = 0; col < activity.gridSize[0]; col++) {
                 BallView view = new BallView(activity);
                 int[] position = {col, row};
-                view.orientation = activity.orientation;
+                view.rotationMode = activity.orientation;
                 view.intBuffer = position;
                 // pendingType is the row-major cell index, row * columns + col; with 5 columns,
                 // cell [2][3] gets 17. The stage 3 rules in canConnect and the per-cell vibration
                 // during drags compare these indices.
                 view.pendingType = index;
-                view.size = activity.ballSize;
+                view.pendingWave = activity.ballSize;
                 view.speed = activity.speed;
                 // canConnect looks cells up with findViewWithTag using this "[col][row]" format,
                 // so the two must stay in step.
@@ -141,7 +148,7 @@ public class MainActivity extends SplashActivity2 {
             BallView view = activity.getBallAt(saved.intBuffer);
             view.ballType = saved.ballType;
             view.count = saved.count;
-            view.ballState = saved.ballState;
+            view.wallIndex = saved.wallIndex;
             view.capacity = saved.capacity;
         }
         for (BallView view : activity.getBalls()) {
@@ -254,29 +261,29 @@ public class MainActivity extends SplashActivity2 {
                 if (!balls.isEmpty()) {
                     for (int i = 0; i < balls.size(); i++) {
                         if (balls.get(i).isActive()) {
-                            balls.get(i).activate();
+                            balls.get(i).updateWaveAnimation();
                         }
                     }
                 }
             }
             BoardManager2 secondary = activity.secondaryAnimator;
             if (secondary != null) {
-                secondary.play(2);
+                secondary.scheduleFirstHint(2);
             }
             BoardManager2 tertiary = activity.tertiaryAnimator;
             if (tertiary != null) {
-                tertiary.play(3);
+                tertiary.scheduleFirstHint(3);
             }
             BoardManager2 quaternary = activity.quaternaryAnimator;
             if (quaternary != null) {
-                quaternary.play(4);
+                quaternary.scheduleFirstHint(4);
             }
             // The primary animator plays only with auto-run on; paused mirrors the auto-run
             // switch, and primaryAnimator is null otherwise.
             if (activity.paused) {
                 BoardManager2 primary = activity.primaryAnimator;
                 if (primary != null) {
-                    primary.play(1);
+                    primary.scheduleFirstHint(1);
                 }
             }
             activity.scaleUp(2000L);
@@ -292,6 +299,31 @@ public class MainActivity extends SplashActivity2 {
                 }
             }
         }
+    }
+
+    /**
+     * After delay, the controls that startLevel slid away (coins, bag, previous and next, the
+     * switches) slide back, so the next level can be started from them.
+     */
+    public final void scheduleStart(long delay) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                for (int id : new int[]{R.id.layoutCoins, R.id.icbBag, R.id.swDebug, R.id.swAutoRun}) {
+                    findViewById(id).animate().translationX(0.0F).setDuration(250L).setInterpolator(new OvershootInterpolator()).start();
+                }
+                for (int id : new int[]{R.id.icbPrevious, R.id.icbNext}) {
+                    findViewById(id).animate().translationY(0.0F).setDuration(250L).setInterpolator(new OvershootInterpolator()).start();
+                }
+            }
+        }, delay);
+    }
+
+    /**
+     * Tutorial levels bring the same controls back, after delay.
+     */
+    public final void scheduleTutorial(long delay) {
+        scheduleStart(delay);
     }
 
     public static void finishLevel(MainActivity activity, boolean won) {
@@ -450,7 +482,7 @@ public class MainActivity extends SplashActivity2 {
                     // Resetting panelState to 0 lets the next startLevel call run again for the
                     // same stage.
                     panelState = 0;
-                    stopGame();
+                    clearAll();
                     setLevel(stage, 150, false);
                 }
             }
@@ -492,7 +524,7 @@ public class MainActivity extends SplashActivity2 {
                 if (paused) {
                     primaryAnimator = new BoardManager2(MainActivity.this, gridContainer, speedState, gridSize, speed, true);
                     if (speedState != null) {
-                        speedState.comps = new ConnectionComponents(speedState, primaryAnimator, secondaryAnimator, tertiaryAnimator, quaternaryAnimator);
+                        speedState.components = new ConnectionComponents(speedState, primaryAnimator, secondaryAnimator, tertiaryAnimator, quaternaryAnimator);
                     }
                 } else
                     primaryAnimator = null;
@@ -618,7 +650,7 @@ public class MainActivity extends SplashActivity2 {
             textSpeed.setText("5");
 
         View icbBag = findViewById(R.id.icbBag);
-        new ButtonTouchListener(icbBag).setCallback(new ButtonTouchListener.TapCallback() {
+        new ButtonTouchListener(icbBag).setCallback(new Holder() {
             @Override
             public final void onTap() {
                 Bundle bundle = new Bundle();
@@ -774,7 +806,7 @@ public class MainActivity extends SplashActivity2 {
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public final boolean onTouch(View view, MotionEvent event) {
+        public final boolean onTouch(View touched, MotionEvent event) {
             int action = event.getAction();
             int x = (int) event.getX();
             int y = (int) event.getY();

@@ -49,8 +49,8 @@ import java.io.OutputStream;
 public class SplashActivity extends AppCompatActivity
 {
     /**
-     * Read only inside the delayed launch; setting it to true before the 2000 ms delay ends stops
-     * MainActivity from starting and keeps this screen open.
+     * Set once the reward-ad loader has started MainActivity; the delayed launch then does not
+     * start it again.
      */
     public boolean launchAborted = false;
     /**
@@ -63,16 +63,22 @@ public class SplashActivity extends AppCompatActivity
         // not reached.
         new Handler().postDelayed(new Runnable() {@Override public void run() {if (!launchAborted){Intent intent = new Intent(SplashActivity.this, MainActivity.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);try{startActivity(intent);}catch (Exception e) {startActivity(intent);}finish();}}}, 2000);
         SplashAdCoordinator coordinator = new SplashAdCoordinator(this);
-        SplashAdCoordinator.Listener listener = new SplashAdCoordinator.Listener() {};
-        SplashAdCoordinator.Callback adCallback = coordinator.callback;
+        SplashAdCoordinator.SplashTarget listener = new RewardCallback();
+        SplashAdCoordinator.Slots adCallback = coordinator.adState;
         // An existing callback on the coordinator is kept and only its listener is replaced.
         if (adCallback == null) {
-            adCallback = new SplashAdCoordinator.Callback();
-            coordinator.callback = adCallback;
+            adCallback = new SplashAdCoordinator.Slots();
+            coordinator.adState = adCallback;
         }
-        adCallback.listener = listener;
+        adCallback.activityRef = listener;
         RewardLoader r = new RewardLoader(coordinator);
         r.start();
+    }
+    /**
+     * The splash as the reward-ad loader's target: the loader sends it on to MainActivity.
+     */
+    public final class RewardCallback implements SplashAdCoordinator.SplashTarget {
+        public final SplashActivity outer = SplashActivity.this;
     }
     public static final int
             DEFAULT_FLAG = 0;

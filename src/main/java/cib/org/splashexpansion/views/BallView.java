@@ -76,6 +76,14 @@ public class BallView extends RelativeLayout {
     }
 
     public int[] intBuffer = new int[2];
+    /**
+     * The cell's row-major index (row * 5 + column), which is also its key in the level file.
+     */
+    public int pendingType;
+    /**
+     * Side of the ball's cell in pixels.
+     */
+    public int pendingWave;
     public int rotationMode = 0;
     public int animState = 0;
 
@@ -784,19 +792,19 @@ public class BallView extends RelativeLayout {
         if (ballType == 0 || ballType == -1) return;
         if (animator == null) {
             animator = new BallAnimator(getContext());
-            animator.setValues(0, 1);
+            animator.setRange(0, 1);
             // Cycle length in milliseconds, so speed 0.5 gives 3500 ms.
             animator.setDuration((long) (speed * 7000f));
-            ValueAnimator m_valueAnimator = animator.m_valueAnimator;
+            ValueAnimator m_valueAnimator = animator.animator;
             if (m_valueAnimator != null) {
                 m_valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             }
-            ValueAnimator m_valueAnimator2 = animator.m_valueAnimator;
+            ValueAnimator m_valueAnimator2 = animator.animator;
             if (m_valueAnimator2 != null) {
                 m_valueAnimator2.setRepeatMode(ValueAnimator.RESTART);
             }
 
-            animator.addAnimationListener(new Animator.AnimatorListener() {
+            animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(@NonNull Animator animation) {
                 }

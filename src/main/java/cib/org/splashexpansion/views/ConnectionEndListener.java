@@ -36,7 +36,7 @@ public final class ConnectionEndListener implements Animator.AnimatorListener {
                 if (connection.flow == null) {
                     connection.flow = connection.new FlowSession(distance / 2, connection.ballSize);
                     // wayView must be a WayView.
-                    ConnectionView.FlowSession.start2(connection.flow, connection.baseDuration, (WayView) wayView, ball1, ball2);
+                    connection.flow.start2(connection.baseDuration, (WayView) wayView, ball1, ball2);
 
                     if (connection.listener != null) {
                         ConnectionView.ConnectionCallback listener = connection.listener.callback;

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import anim.BallAnimator;
+import animation.BallAnimator;
 
 import ballgame.ConnectSoundPlayer;
 import ballgame.ConnectionComponents;
@@ -122,17 +122,17 @@ public class ConnectionView extends RelativeLayout {
         // 无动画时直接返回
         if (animator == null) return;
 
-        long currentDuration = animator.valueAnimator != null ? animator.valueAnimator.getTotalDuration() : 0;
+        long currentDuration = animator.animator != null ? animator.animator.getTotalDuration() : 0;
         long newDuration = (long) (currentDuration * scale);
 
-        long currentPlayTime = animator.valueAnimator != null ? animator.valueAnimator.getCurrentPlayTime() : 0;
+        long currentPlayTime = animator.animator != null ? animator.animator.getCurrentPlayTime() : 0;
 
         // The old total and play time are read before setDuration replaces them, since the
         // fraction needs the old values.
         animator.setDuration(newDuration);
         long ratio = (long) ((currentPlayTime / (float) currentDuration) * newDuration);
-        if (null != animator.valueAnimator) {
-            animator.valueAnimator.setCurrentPlayTime(ratio);
+        if (null != animator.animator) {
+            animator.animator.setCurrentPlayTime(ratio);
         }
     }
     // endregion
@@ -280,9 +280,9 @@ public class ConnectionView extends RelativeLayout {
         // The dash pattern scales with the cell. For cellSize 80 the dash length is 20, giving 12
         // px on, 10 px off and a phase of 14.
         int dashLength = cellSize / 4;
-        way.ballType = ballType;
+        way.theme = ballType;
         way.dashLength = dashLength;
-        Paint dashPaint = way.dashPaint;
+        Paint dashPaint = way.linePaint;
         float[] intervals = new float[2];
         float dash = dashLength;
         intervals[0] = (int) (0.6f * dash);
@@ -290,17 +290,17 @@ public class ConnectionView extends RelativeLayout {
         dashPaint.setPathEffect(new DashPathEffect(intervals, (int) (dash * 0.7f)));
         // Colours are picked for ballType 1, 2 and 3. Every other type falls through to the last
         // resource in each chain.
-        way.dashPaint.setColor(ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099770 : ballType == 2 ? 2131099764 : ballType == 3 ? 2131099766 : 2131099768));
         way.linePaint.setColor(ContextCompat.getColor(way.getContext(),
+                ballType == 1 ? 2131099770 : ballType == 2 ? 2131099764 : ballType == 3 ? 2131099766 : 2131099768));
+        way.fillPaint.setColor(ContextCompat.getColor(way.getContext(),
                 ballType == 1 ? 2131099769 : ballType == 2 ? 2131099763 : ballType == 3 ? 2131099765 : 2131099767));
-        way.startColor = ContextCompat.getColor(way.getContext(),
+        way.topColor = ContextCompat.getColor(way.getContext(),
                 ballType == 1 ? 2131099760 : ballType == 2 ? 2131099751 : ballType == 3 ? 2131099754 : 2131099757);
         way.middleColor = ContextCompat.getColor(way.getContext(),
                 ballType == 1 ? 2131099761 : ballType == 2 ? 2131099752 : ballType == 3 ? 2131099755 : 2131099758);
-        way.endColor = ContextCompat.getColor(way.getContext(),
+        way.bottomColor = ContextCompat.getColor(way.getContext(),
                 ballType == 1 ? 2131099762 : ballType == 2 ? 2131099753 : ballType == 3 ? 2131099756 : 2131099759);
-        way.updateSize(way.getMeasuredWidth(), way.getMeasuredHeight());
+        way.rebuildBitmap(way.getMeasuredWidth(), way.getMeasuredHeight());
 
         // The starting width of 1000 is overwritten by the first animation update.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(1000, this.ballSize);
@@ -353,7 +353,7 @@ public class ConnectionView extends RelativeLayout {
         animator = new BallAnimator(context1);
         animator.setRange(0, targetWidth);
         animator.setDuration(duration);
-        animator.valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -462,7 +462,7 @@ public class ConnectionView extends RelativeLayout {
                     //播放流程连接声音
                     if ((preferences != null ? preferences.getInt("effects", 1) : 1) == 1
                             && tracker.context.get() instanceof MainActivity
-                            && ((MainActivity) tracker.context.get()).effectState == 1) {
+                            && ((MainActivity) tracker.context.get()).panelState == 1) {
                         new ConnectSoundPlayer(tracker).start();
                     }
                 }
@@ -556,7 +556,7 @@ public class ConnectionView extends RelativeLayout {
         // instead of restarting at 0.
         animator.setRange(targetWay.getMeasuredWidth(), width);
         animator.setDuration(GeometryUtils.computeDuration(this.speed, targetWidth, width - targetWay.getMeasuredWidth()));
-        animator.valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -688,7 +688,7 @@ public class ConnectionView extends RelativeLayout {
         }
 
         animator.setDuration(duration);
-        animator.valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -845,7 +845,7 @@ public class ConnectionView extends RelativeLayout {
                     BallAnimator ba = animators.get(i);
                     if (null == ba) continue;
                     int startX = (int) (maxSize * 0.8f);
-                    ValueAnimator va = ba.valueAnimator;
+                    ValueAnimator va = ba.animator;
                     if (null != va) {
                         va.setIntValues(startX, newTargetValue);
                     }
@@ -914,7 +914,7 @@ public class ConnectionView extends RelativeLayout {
             // tempo must not be 0, and above 7000 the factor becomes 0.
             flowAnimator.setDuration((long) (speed * (transferLength * (7000L / tempo))));
 
-            flowAnimator.valueAnimator.setInterpolator(new LinearInterpolator());
+            flowAnimator.animator.setInterpolator(new LinearInterpolator());
             flowAnimator.addUpdateListener(new XPositionUpdater(view));
 
             flowAnimator.addListener(new Animator.AnimatorListener() {
@@ -935,7 +935,7 @@ public class ConnectionView extends RelativeLayout {
                             //播放连击声音
                             if ((preferences != null ? preferences.getInt("effects", 1) : 1) == 1
                                     && tracker.context.get() instanceof MainActivity
-                                    && ((MainActivity) tracker.context.get()).effectState == 1) {
+                                    && ((MainActivity) tracker.context.get()).panelState == 1) {
                                 new FlowStartSoundPlayer(tracker).start();
                             }
                         }
@@ -961,7 +961,7 @@ public class ConnectionView extends RelativeLayout {
                                 //播放连击声音
                                 if ((preferences != null ? preferences.getInt("effects", 1) : 1) == 1
                                         && tracker.context.get() instanceof MainActivity
-                                        && ((MainActivity) tracker.context.get()).effectState == 1) {
+                                        && ((MainActivity) tracker.context.get()).panelState == 1) {
                                     new ShotSoundPlayer(tracker).start();
                                 }
                             }
@@ -1123,7 +1123,7 @@ public class ConnectionView extends RelativeLayout {
                                         //移除声音
                                         if ((preferences != null ? preferences.getInt("effects", 1) : 1) == 1
                                                 && tracker.context.get() instanceof MainActivity
-                                                && ((MainActivity) tracker.context.get()).effectState == 1) {
+                                                && ((MainActivity) tracker.context.get()).panelState == 1) {
                                             new ScoreSoundPlayer(tracker).start();
                                         }
                                     }
@@ -1143,30 +1143,30 @@ public class ConnectionView extends RelativeLayout {
                                     switch (target.ballType) {
                                         case 1:
                                             if (null != cc.leftSide) {
-                                                cc.leftSide.onBallCaptured(1);
+                                                cc.leftSide.scheduleFirstHint(1);
                                             }
                                             break;
                                         case 2:
                                             if (null != cc.topSide) {
-                                                cc.topSide.onBallCaptured(2);
+                                                cc.topSide.scheduleFirstHint(2);
                                             }
                                             break;
                                         case 3:
                                             if (null != cc.rightSide) {
-                                                cc.rightSide.onBallCaptured(3);
+                                                cc.rightSide.scheduleFirstHint(3);
                                             }
                                             break;
                                         case 4:
                                             if (null != cc.bottomSide) {
-                                                cc.bottomSide.onBallCaptured(4);
+                                                cc.bottomSide.scheduleFirstHint(4);
                                             }
                                             break;
                                     }
 
                                     ConnectionManager.ConnectionAnimationState animatorRef = cc.manager.animationState;
                                     if (null != animatorRef && null != animatorRef.animator) {
-                                        LayoutReadyListener owner = ((LayoutReadyListener.Listener) animatorRef.animator).owner;
-                                        SplashActivity2 splashActivity = owner.activity;
+                                        MainActivity owner = ((LayoutReadyListener.Listener) animatorRef.animator).owner;
+                                        SplashActivity2 splashActivity = owner;
 
                                         // With panelState 1, the level ends when no type 1 ball is
                                         // left (false), or when every ball not of type -1, 0 or 5
@@ -1186,24 +1186,24 @@ public class ConnectionView extends RelativeLayout {
                                                 }
                                             }
 
-                                            MainActivity activity = owner.activity;
+                                            MainActivity activity = owner;
                                             if (restRed == 0) {
-                                                MainActivity.completeLevel(activity, false);
+                                                MainActivity.finishLevel(activity, false);
                                             } else if (restRed == count1) {
-                                                MainActivity.completeLevel(activity, true);
+                                                MainActivity.finishLevel(activity, true);
                                             }
 
                                             // 决定是否进阶棋盘游戏
-                                            GameBoard gameBoard = activity.gameBoard;
+                                            GameBoard gameBoard = activity.overlayController;
                                             if (null != gameBoard) {
-                                                int gameMode = activity.gameMode;
+                                                int gameMode = activity.stage;
                                                 // Modes 2 and 3 in phase 2 both advance the board to
-                                                // 3 after speedMultiplier * 500 ms, for example 750
+                                                // 3 after speed * 500 ms, for example 750
                                                 // ms at 1.5.
                                                 if (gameMode == 2 && gameBoard.phase == 2) {
-                                                    gameBoard.advance(3, (long) (activity.speedMultiplier * 500));
+                                                    gameBoard.advance(3, (long) (activity.speed * 500));
                                                 } else if (gameMode == 3 && gameBoard.phase == 2) {
-                                                    gameBoard.advance(3, (long) (activity.speedMultiplier * 500));
+                                                    gameBoard.advance(3, (long) (activity.speed * 500));
                                                 }
                                             }
                                         }
@@ -1268,23 +1268,23 @@ public class ConnectionView extends RelativeLayout {
                                     switch (lowTarget.ballType) {
                                         case 1: {
                                             if (null != cc.leftSide) {
-                                                cc.leftSide.onBallLow(lowTarget);
+                                                cc.leftSide.scheduleSecondHint(lowTarget);
                                             }
                                             break;
                                         }
                                         case 2:
                                             if (null != cc.topSide) {
-                                                cc.topSide.onBallLow(lowTarget);
+                                                cc.topSide.scheduleSecondHint(lowTarget);
                                             }
                                             break;
                                         case 3:
                                             if (null != cc.rightSide) {
-                                                cc.rightSide.onBallLow(lowTarget);
+                                                cc.rightSide.scheduleSecondHint(lowTarget);
                                             }
                                             break;
                                         case 4:
                                             if (null != cc.bottomSide) {
-                                                cc.bottomSide.onBallLow(lowTarget);
+                                                cc.bottomSide.scheduleSecondHint(lowTarget);
                                             }
                                             break;
                                     }
@@ -1304,22 +1304,22 @@ public class ConnectionView extends RelativeLayout {
                                     switch (openTarget.ballType) {
                                         case 1:
                                             if (null != cc.leftSide) {
-                                                cc.leftSide.onBallConnectable(openTarget);
+                                                cc.leftSide.scheduleThirdHint(openTarget);
                                             }
                                             break;
                                         case 2:
                                             if (null != cc.topSide) {
-                                                cc.topSide.onBallConnectable(openTarget);
+                                                cc.topSide.scheduleThirdHint(openTarget);
                                             }
                                             break;
                                         case 3:
                                             if (null != cc.rightSide) {
-                                                cc.rightSide.onBallConnectable(openTarget);
+                                                cc.rightSide.scheduleThirdHint(openTarget);
                                             }
                                             break;
                                         case 4:
                                             if (null != cc.bottomSide) {
-                                                cc.bottomSide.onBallConnectable(openTarget);
+                                                cc.bottomSide.scheduleThirdHint(openTarget);
                                             }
                                             break;
                                     }

@@ -29,7 +29,7 @@ class f0_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, 
                 val result = g as SessionResult?
                 client.dispatch(pendingCall.token, listener, result)
             }
-            2 -> ko.d(d as kotlin.jvm.internal.x_2?, e as ko?, f as String?, g as android.widget.ImageView?)
+            2 -> ko.d(d, e as ko?, f as String?, g as android.widget.ImageView?)
             else -> {
                 val helper = d as Yodo1MasHelper?
                 val activity = e as Activity?

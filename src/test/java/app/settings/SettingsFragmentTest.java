@@ -1,0 +1,50 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import cib.org.splashexpansion.MainActivity;
+import cib.org.splashexpansion.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    static void tap(View view) {
+        float x = view.getMeasuredWidth() / 2f, y = view.getMeasuredHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void togglesChangeTheirPreferenceAndIcon() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsFragment settings = new SettingsFragment();
+        OverlayFragment.showFragment(activity, settings, "SettingsFragment", new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ImageView effects = settings.rootView.findViewById(R.id.fx);
+        ImageView rotation = settings.rootView.findViewById(R.id.rotationToggle);
+        tap(effects);
+        tap(rotation);
+
+        SharedPreferences prefs = activity.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+        assertEquals(0, prefs.getInt("effects", 1));
+        assertEquals(0, prefs.getInt("rotation", 1));
+        assertEquals(R.drawable.fx_off_icon, shadowOf(effects.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.rotation_enabled_off_icon, shadowOf(rotation.getDrawable()).getCreatedFromResId());
+    }
+}

@@ -1,0 +1,89 @@
+package cib.org.splashexpansion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's start, outside the default test set (the name does not match Surefire's *Test).
+ * Robolectric creates the Application from the manifest and launches the launcher activity;
+ * each activity the app then starts is launched in turn. Run:
+ *   mvn -B test -Dtest=LaunchApp                  (first start: the splash with the age dialog)
+ *   mvn -B test -Dtest=LaunchApp -Dchoose=one     (then taps that age choice: on to the main screen)
+ * Writes target/screenshots/start.png (or -Dscreenshot=path).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    @Test
+    public void start() throws Exception {
+        // Frames run only as the clock moves, so the game's looping animations cannot hold a
+        // layout pass forever.
+        ShadowChoreographer.setPaused(true);
+        Activity activity = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        String choice = System.getProperty("choose");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (choice != null && dialog != null && dialog.isShowing()) {
+            tap(dialog.findViewById(activity.getResources().getIdentifier(choice, "id", activity.getPackageName())));
+            activity = follow(activity);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
+        File out = new File(System.getProperty("screenshot", "target/screenshots/start.png"));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println(activity.getClass().getSimpleName() + " " + bitmap.getWidth() + "x" + bitmap.getHeight() + " -> " + out.getAbsolutePath());
+    }
+
+    /** Lets the screen settle, then launches whatever activity it started, until none is. */
+    @SuppressWarnings("unchecked")
+    static Activity follow(Activity activity) throws ClassNotFoundException {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                return activity;
+            }
+            activity = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        }
+    }
+
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an obfuscated helper of the media support library that the app's code calls for
+// plain string concatenation.
+package android.support.v4.media;
+
+public final class b_2 {
+
+    public static String o(String first, String second) {
+        return first + second;
+    }
+
+    /**
+     * The name of the widget type with the given code; this stand-in names each type by its code.
+     */
+    public static String d(int widgetTypeCode) {
+        return String.valueOf(widgetTypeCode);
+    }
+}

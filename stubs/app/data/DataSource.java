@@ -1,0 +1,5 @@
+// Stand-in for the SDK's data source: the holder only names the type.
+package app.data;
+
+public interface DataSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the HTTP client's MediaType (an OkHttp-like SDK client): the interfaces only name the type.
+package app.net;
+
+public final class MediaType {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play billing's acknowledge listener.
+package com.android.billingclient.api;
+
+public interface b_2 {
+    void a();
+}

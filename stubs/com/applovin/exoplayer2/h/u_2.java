@@ -1,0 +1,20 @@
+// Stand-in for the player's bundled extractors adapter: a progressive media extractor over an
+// extractors factory.
+package com.applovin.exoplayer2.h;
+
+import com.applovin.exoplayer2.e.l_2;
+
+public class u_2 implements s_2 {
+    private final l_2 extractorsFactory;
+
+    public u_2(l_2 extractorsFactory) {
+        this.extractorsFactory = extractorsFactory;
+    }
+
+    public static final class a_2 {
+
+        public static s_2 b(l_2 extractorsFactory) {
+            return new u_2(extractorsFactory);
+        }
+    }
+}

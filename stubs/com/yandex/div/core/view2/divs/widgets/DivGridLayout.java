@@ -1,0 +1,5 @@
+// Stand-in for the div SDK's DivGridLayout view; only the type is used.
+package com.yandex.div.core.view2.divs.widgets;
+
+public class DivGridLayout {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the div SDK's DivPagerIndicatorView view; only the type is used.
+package com.yandex.div.core.view2.divs.widgets;
+
+public class DivPagerIndicatorView {
+}

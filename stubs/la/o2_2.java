@@ -1,0 +1,5 @@
+// Stand-in for one of the div SDK's div data types; only the type is used.
+package la;
+
+public class o2_2 {
+}

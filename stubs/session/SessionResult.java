@@ -1,0 +1,5 @@
+// Stand-in for a session result; only the type is used.
+package session;
+
+public class SessionResult {
+}
