@@ -5,7 +5,7 @@ import android.app.Dialog;
 import ballgame.ButtonTouchListener;
 
 /**
- * The age choice 25 of the age dialog.
+ * The age choice "18 or older" of the age dialog.
  */
 public final class OptionFourListener implements ButtonTouchListener.TapCallback {
 
@@ -19,6 +19,6 @@ public final class OptionFourListener implements ButtonTouchListener.TapCallback
 
     @Override
     public final void onTap() {
-        helper.chooseAge(25, dialog);
+        helper.chooseAge(18, dialog);
     }
 }

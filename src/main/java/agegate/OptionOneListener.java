@@ -5,7 +5,7 @@ import android.app.Dialog;
 import ballgame.ButtonTouchListener;
 
 /**
- * The age choice 13 of the age dialog.
+ * The age choice "under 13" of the age dialog.
  */
 public final class OptionOneListener implements ButtonTouchListener.TapCallback {
 
@@ -19,6 +19,6 @@ public final class OptionOneListener implements ButtonTouchListener.TapCallback 
 
     @Override
     public final void onTap() {
-        helper.chooseAge(13, dialog);
+        helper.chooseAge(12, dialog);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import ballgame.ButtonTouchListener;
 
 /**
- * The age choice 18 of the age dialog.
+ * The age choice "16 to 17" of the age dialog.
  */
 public final class OptionThreeListener implements ButtonTouchListener.TapCallback {
 
@@ -19,6 +19,6 @@ public final class OptionThreeListener implements ButtonTouchListener.TapCallbac
 
     @Override
     public final void onTap() {
-        helper.chooseAge(18, dialog);
+        helper.chooseAge(16, dialog);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import ballgame.ButtonTouchListener;
 
 /**
- * The age choice 14 of the age dialog.
+ * The age choice "13 to 15" of the age dialog.
  */
 public final class OptionTwoListener implements ButtonTouchListener.TapCallback {
 
@@ -19,6 +19,6 @@ public final class OptionTwoListener implements ButtonTouchListener.TapCallback 
 
     @Override
     public final void onTap() {
-        helper.chooseAge(14, dialog);
+        helper.chooseAge(13, dialog);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -54,9 +55,14 @@ public class LaunchApp {
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // Robolectric never moves the drawing time of view animations on, so the picture shows
+        // them as ended: the board's fade-in stays at alpha 0 otherwise.
+        endViewAnimations(root);
         root.draw(canvas);
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            dialog.getWindow().getDecorView().draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View decor = dialog.getWindow().getDecorView();
+            endViewAnimations(decor);
+            decor.draw(canvas);
         }
         File out = new File(System.getProperty("screenshot", "target/screenshots/start.png"));
         out.getAbsoluteFile().getParentFile().mkdirs();
@@ -68,9 +74,9 @@ public class LaunchApp {
 
     /** Lets the screen settle, then launches whatever activity it started, until none is. */
     @SuppressWarnings("unchecked")
-    static Activity follow(Activity activity) throws ClassNotFoundException {
+    public static Activity follow(Activity activity) throws ClassNotFoundException {
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle(3000);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 return activity;
@@ -80,7 +86,26 @@ public class LaunchApp {
         }
     }
 
-    static void tap(View view) {
+    /**
+     * Moves the clock on frame by frame, so layout passes and animations run as on a device.
+     * Call ShadowChoreographer.setPaused(true) first.
+     */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    static void endViewAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endViewAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
