@@ -22,6 +22,7 @@ public class PushHandlerTest {
         Application app = RuntimeEnvironment.getApplication();
         // The app's Application.onCreate has handed the push SDK its opened handler.
         assertTrue(c3_2.n instanceof PushHandler);
+        assertEquals(app.getString(cib.org.splashexpansion.R.string.onesignal_app_id), c3_2.appId);
         c3_2.pending.add(new OSNotification(new JSONObject()));
         c3_2.h();
         Intent launch = shadowOf(app).getNextStartedActivity();

@@ -13,7 +13,6 @@ import cib.org.splashexpansion.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +20,7 @@ public class ResultFragmentTest {
 
     @Test
     public void coinButtonOnTheLoseScreenTakesTwentyCoins() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SettingsFragmentTest.startMain();
         SharedPreferences prefs = activity.getSharedPreferences("user_data", Context.MODE_PRIVATE);
         prefs.edit().putInt("coins", 50).commit();
         Bundle bundle = new Bundle();

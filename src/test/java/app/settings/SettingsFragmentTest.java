@@ -18,9 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
+
+    // Starts the main screen on a level past the tutorials: levels 1 to 5 open hints and the
+    // instruction screen by themselves.
+    static MainActivity startMain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE)
+                .edit().putInt("level", 10).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
     static void tap(View view) {
         float x = view.getMeasuredWidth() / 2f, y = view.getMeasuredHeight() / 2f;
@@ -31,7 +40,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void togglesChangeTheirPreferenceAndIcon() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
         SettingsFragment settings = new SettingsFragment();
         OverlayFragment.showFragment(activity, settings, "SettingsFragment", new Bundle());
         shadowOf(Looper.getMainLooper()).idle();

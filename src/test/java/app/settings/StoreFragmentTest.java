@@ -17,7 +17,6 @@ import com.android.billingclient.api.k_2;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +29,7 @@ public class StoreFragmentTest {
 
     @Test
     public void showsUnpaidPricesAndBuyReachesBilling() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SettingsFragmentTest.startMain();
         shadowOf(Looper.getMainLooper()).idle();
         SettingsFragmentTest.tap(activity.findViewById(R.id.icbBag));
         StoreFragment store = (StoreFragment) activity.getSupportFragmentManager().findFragmentByTag("StoreFragment");

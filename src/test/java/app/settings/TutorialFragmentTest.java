@@ -14,19 +14,22 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialFragmentTest {
 
     @Test
     public void stepsStayWithinOneToFourAndReturnCloses() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The demo animates without end, so frames run only as the clock advances.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        MainActivity activity = SettingsFragmentTest.startMain();
         TutorialFragment tutorial = new TutorialFragment();
         OverlayFragment.showFragment(activity, tutorial, "InstructionFragment", new Bundle());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        android.view.View nb = tutorial.rootView.findViewById(R.id.nextButton); System.out.println("DBG " + nb.getMeasuredWidth() + "x" + nb.getMeasuredHeight() + " root " + tutorial.rootView.getMeasuredWidth() + " attached " + nb.isAttachedToWindow() + " shown " + nb.isShown());
         SettingsFragmentTest.tap(tutorial.rootView.findViewById(R.id.previousButton));
         assertEquals(1, tutorial.step);
         for (int i = 0; i < 4; i++) {

@@ -18,7 +18,12 @@ public class OneSignalNotificationServiceTest {
     public void completesTheNotificationUnchanged() throws Exception {
         OSNotification notification = new OSNotification(new JSONObject("{\"level\":\"12\"}"));
         OSNotificationReceivedEvent event = new OSNotificationReceivedEvent(notification);
-        new OneSignalNotificationService().remoteNotificationReceived(RuntimeEnvironment.getApplication(), event);
+        // The push SDK finds the service through the manifest's meta-data.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String name = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_META_DATA).metaData.getString("com.onesignal.NotificationServiceExtension");
+        ((com.onesignal.OneSignal.OSRemoteNotificationReceivedHandler) Class.forName(name).getDeclaredConstructor().newInstance())
+                .remoteNotificationReceived(app, event);
         assertTrue(event.completed);
         assertSame(notification, event.completedWith);
         assertEquals("{\"level\":\"12\"}", notification.i.toString());
