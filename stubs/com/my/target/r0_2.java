@@ -1,0 +1,8 @@
+// Stand-in for a myTarget component; its hand-off is accepted and does nothing more here.
+package com.my.target;
+
+public class r0_2 {
+
+    public void a() {
+    }
+}
