@@ -20,7 +20,6 @@ import app.settings.ResultFragment;
 import cib.org.splashexpansion.LaunchApp;
 import cib.org.splashexpansion.MainActivity;
 import cib.org.splashexpansion.R;
-import cib.org.splashexpansion.SplashActivity;
 import cib.org.splashexpansion.views.BallView;
 
 import com.onesignal.c3_2;
@@ -30,14 +29,11 @@ import com.yodo1.mas.interstitial.Yodo1MasInterstitialAd;
 import com.yodo1.mas.interstitial.Yodo1MasInterstitialAdListener;
 import com.yodo1.mas.reward.Yodo1MasRewardAd;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,13 +70,8 @@ public class AdsTest {
 
     /** Opens the main screen on level after writing board as that level's file. */
     private static MainActivity open(int level, boolean adsRemoved) throws IOException {
-        prefs().edit().putInt("user_age", 18).putInt("level", level).putBoolean("ads", adsRemoved).commit();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        try (FileWriter writer = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "default/" + level + ".json"))) {
-            writer.write(WINNABLE);
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LaunchApp.settle(2000);
+        prefs().edit().putBoolean("ads", adsRemoved).commit();
+        MainActivity activity = LaunchApp.openLevel(level, level, WINNABLE);
         // Level 5 opens its instruction screen first; the player closes it.
         Fragment instructions = fragment(activity, "InstructionFragment");
         if (instructions != null) {

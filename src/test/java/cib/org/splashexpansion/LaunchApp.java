@@ -12,7 +12,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Context;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -84,6 +88,25 @@ public class LaunchApp {
             activity = Robolectric.buildActivity(
                     (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         }
+    }
+
+    /**
+     * Opens the main screen on level, as a later start does (an age stored, the levels unpacked);
+     * board, when given, is written first as the level file file.
+     */
+    public static MainActivity openLevel(int level, int file, String board) throws IOException {
+        ShadowChoreographer.setPaused(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
+                .putInt("user_age", 18).putInt("level", level).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        if (board != null) {
+            try (FileWriter writer = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "default/" + file + ".json"))) {
+                writer.write(board);
+            }
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(2000);
+        return activity;
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -16,9 +15,7 @@ import cib.org.splashexpansion.views.BallView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -32,15 +29,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LevelEditTest {
 
-    private static MainActivity openLevel(int level) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
-                .putInt("user_age", 18).putInt("level", level).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LaunchApp.settle(2000);
-        return activity;
-    }
-
     /** Presses the cell's centre for the given time, then releases it. */
     private static void press(MainActivity activity, BallView ball, long millis) {
         float x = ball.floatBuffer[0] + activity.ballSize / 2f;
@@ -53,9 +41,9 @@ public class LevelEditTest {
     }
 
     @Test
-    public void editedCellsAreThereWhenTheLevelLoadsAgain() {
+    public void editedCellsAreThereWhenTheLevelLoadsAgain() throws Exception {
         ShadowChoreographer.setPaused(true);
-        MainActivity a = openLevel(6);
+        MainActivity a = LaunchApp.openLevel(6, 6, null);
         SwitchCompat swDebug = a.findViewById(R.id.swDebug);
         swDebug.setChecked(true);
         LaunchApp.settle(600);
@@ -103,9 +91,9 @@ public class LevelEditTest {
     }
 
     @Test
-    public void autoRunConnectsThePlayersColourByItself() throws InterruptedException {
+    public void autoRunConnectsThePlayersColourByItself() throws Exception {
         ShadowChoreographer.setPaused(true);
-        MainActivity a = openLevel(6);
+        MainActivity a = LaunchApp.openLevel(6, 6, null);
         ((SwitchCompat) a.findViewById(R.id.swAutoRun)).setChecked(true);
         a.setLevel(6, 150, false);
         LaunchApp.settle(2000);

@@ -11,25 +11,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import cib.org.splashexpansion.views.BallView;
 import cib.org.splashexpansion.views.ConnectionView;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Playing a level on the running main screen: touches go to the board's TouchHandler and the
@@ -46,22 +41,7 @@ public class PlayTest {
 
     /** Opens the main screen on level; a non-null board replaces that level's file first. */
     private static MainActivity open(int level, String board) throws IOException {
-        return open(level, level, board);
-    }
-
-    /** Opens the main screen on level after writing board as level file's file. */
-    private static MainActivity open(int level, int file, String board) throws IOException {
-        ShadowChoreographer.setPaused(true);
-        prefs().edit().putInt("user_age", 18).putInt("level", level).commit();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        if (board != null) {
-            try (FileWriter writer = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "default/" + file + ".json"))) {
-                writer.write(board);
-            }
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LaunchApp.settle(2000);
-        return activity;
+        return LaunchApp.openLevel(level, level, board);
     }
 
     private static float[] centre(MainActivity a, int cell) {
@@ -205,7 +185,7 @@ public class PlayTest {
 
     @Test
     public void winningAnEarlierLevelKeepsTheSavedLevel() throws IOException {
-        MainActivity a = open(7, 6, WINNABLE);
+        MainActivity a = LaunchApp.openLevel(7, 6, WINNABLE);
         a.findViewById(R.id.icbPrevious).performClick();
         LaunchApp.settle(2000);
         assertEquals(6, a.stage);
@@ -257,7 +237,7 @@ public class PlayTest {
     // Level 75 is level 9 turned by a half rotation: the top-left cell shows bottom right.
     @Test
     public void levelSeventyFivePlaysLevelNineTurned() throws IOException {
-        MainActivity a = open(75, 9, "{\"0\":{\"t\":1,\"c\":12,\"w\":1,\"e\":3,\"xy\":[0,0]}}");
+        MainActivity a = LaunchApp.openLevel(75, 9, "{\"0\":{\"t\":1,\"c\":12,\"w\":1,\"e\":3,\"xy\":[0,0]}}");
         assertEquals(-1, a.getBalls().get(0).ballType);
         assertEquals(1, a.getBalls().get(34).ballType);
         assertEquals(12, a.getBalls().get(34).count);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -15,9 +14,7 @@ import cib.org.splashexpansion.views.BallView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -30,15 +27,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TutorialLevelTest {
-
-    private static MainActivity openLevel(int level) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
-                .putInt("user_age", 18).putInt("level", level).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LaunchApp.settle(2000);
-        return activity;
-    }
 
     /** Drags from one cell's centre to another's, as a finger does. */
     static void drag(MainActivity activity, int from, int to) {
@@ -59,9 +47,9 @@ public class TutorialLevelTest {
     }
 
     @Test
-    public void levelOneIsWonByTheHintedMove() {
+    public void levelOneIsWonByTheHintedMove() throws Exception {
         ShadowChoreographer.setPaused(true);
-        MainActivity a = openLevel(1);
+        MainActivity a = LaunchApp.openLevel(1, 1, null);
         LaunchApp.settle(1000);
         // The hand moves from cell 16 towards cell 13 with its direction line and message.
         assertNotNull(a.overlayController.directionView);
@@ -74,9 +62,9 @@ public class TutorialLevelTest {
     }
 
     @Test
-    public void levelTwoRefusesTheMoveItsPhaseForbids() {
+    public void levelTwoRefusesTheMoveItsPhaseForbids() throws Exception {
         ShadowChoreographer.setPaused(true);
-        MainActivity a = openLevel(2);
+        MainActivity a = LaunchApp.openLevel(2, 2, null);
         BallView user = a.getBalls().get(21);
 
         // Phase 1 allows no line to the grey ball: no connection, the phase stays.
