@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Yodo1 MAS ads on the running main screen: the banner, the interstitial after a won level
@@ -196,6 +197,27 @@ public class AdsTest {
         // 30 grown by a quarter, and no coins taken.
         assertEquals(37, a.getBalls().get(16).count);
         assertEquals(0, prefs().getInt("coins", -1));
+    }
+
+    @Test
+    public void aFailedLoadOnTheLoseScreenSaysSo() throws IOException {
+        MainActivity a = open(6, false);
+        LaunchApp.tap(a.findViewById(R.id.icbPlay));
+        settleUntil(() -> Yodo1MasRewardAd.getInstance().isLoaded());
+        MainActivity.finishLevel(a, false);
+        LaunchApp.settle(2000);
+        View watchAd = fragment(a, "EndGame").getView().findViewById(R.id.watchAdButton);
+        // The loaded ad goes elsewhere, and the next load fails.
+        Yodo1MasRewardAd.getInstance().showAd(null);
+        Yodo1MasRewardAd.failLoads = true;
+        try {
+            LaunchApp.tap(watchAd);
+            LaunchApp.settle(500);
+        } finally {
+            Yodo1MasRewardAd.failLoads = false;
+        }
+        assertEquals("Failed to load Ad", ShadowToast.getTextOfLatestToast());
+        assertNotNull(fragment(a, "EndGame"));
     }
 
     @Test

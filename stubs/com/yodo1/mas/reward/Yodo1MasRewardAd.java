@@ -1,4 +1,5 @@
-// Stand-in for the Yodo1 MAS SDK's rewarded ad (a singleton): a load always succeeds, the ad
+// Stand-in for the Yodo1 MAS SDK's rewarded ad (a singleton): a load succeeds (unless a test has
+// set failLoads), the ad
 // stays loaded until shown, and showing it reports opened, earned, then closed to the listener
 // set at that moment. Every callback runs on the main looper, whichever thread called.
 package com.yodo1.mas.reward;
@@ -11,6 +12,11 @@ import com.yodo1.mas.error.Yodo1MasError;
 
 public class Yodo1MasRewardAd {
     private static final Yodo1MasRewardAd INSTANCE = new Yodo1MasRewardAd();
+
+    /**
+     * Only a test's own call sets this: every load then fails.
+     */
+    public static volatile boolean failLoads;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile Yodo1MasRewardAdListener listener;
@@ -32,12 +38,15 @@ public class Yodo1MasRewardAd {
     }
 
     public void loadAd(Activity activity) {
-        loaded = true;
+        final boolean fail = failLoads;
+        loaded = !fail;
         main.post(new Runnable() {
             @Override
             public void run() {
                 Yodo1MasRewardAdListener l = listener;
-                if (l != null) {
+                if (l != null && fail) {
+                    l.onRewardAdFailedToLoad(Yodo1MasRewardAd.this, new Yodo1MasError(-1, "No ad could be loaded."));
+                } else if (l != null) {
                     l.onRewardAdLoaded(Yodo1MasRewardAd.this);
                 }
             }
