@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  * each activity the app then starts is launched in turn. Run:
  *   mvn -B test -Dtest=LaunchApp                  (first start: the splash with the age dialog)
  *   mvn -B test -Dtest=LaunchApp -Dchoose=one     (then taps that age choice: on to the main screen)
+ *   mvn -B test -Dtest=LaunchApp -Dage=18         (a later start: straight on to the main screen)
  * Writes target/screenshots/start.png (or -Dscreenshot=path).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,11 @@ public class LaunchApp {
         // Frames run only as the clock moves, so the game's looping animations cannot hold a
         // layout pass forever.
         ShadowChoreographer.setPaused(true);
+        // -Dage=N: a later start, with an age already stored.
+        if (System.getProperty("age") != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
+                    .putInt("user_age", Integer.getInteger("age")).commit();
+        }
         Activity activity = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         String choice = System.getProperty("choose");
         Dialog dialog = ShadowDialog.getLatestDialog();
