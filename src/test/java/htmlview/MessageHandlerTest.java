@@ -2,6 +2,7 @@ package htmlview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Message;
@@ -34,6 +35,11 @@ public class MessageHandlerTest {
             }
 
             @Override
+            public void onHtmlStartLoading() {
+                calls.add("started");
+            }
+
+            @Override
             public void onVastAdReady(JSONObject properties, boolean ready) {
                 calls.add("vast " + properties + " " + ready);
             }
@@ -42,6 +48,17 @@ public class MessageHandlerTest {
 
     private void handle(int what, int arg1, Object obj) {
         handler.handleMessage(Message.obtain(handler, what, arg1, 0, obj));
+    }
+
+    @Test
+    public void thePageStartAndFinishOfTheWebViewClientReachTheListener() {
+        WrapperWebViewClient client = new WrapperWebViewClient(wrapper);
+
+        client.onPageStarted(wrapper.d, "https://example.com/", null);
+        client.onPageFinished(wrapper.d, "https://example.com/");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("started", "finished"), calls);
     }
 
     @Test

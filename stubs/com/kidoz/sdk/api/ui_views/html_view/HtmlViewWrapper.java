@@ -12,6 +12,7 @@ import com.kidoz.sdk.api.ui_views.loading_progress_view.LoadingProgressView;
 import java.lang.ref.SoftReference;
 
 import htmlview.HtmlWebViewListener;
+import htmlview.MessageHandler;
 import model.WaterfallItem;
 
 public class HtmlViewWrapper extends FrameLayout {
@@ -50,7 +51,7 @@ public class HtmlViewWrapper extends FrameLayout {
         addView(d);
         m = new LoadingProgressView(context);
         addView(m);
-        n = new Handler(Looper.getMainLooper());
+        n = new MessageHandler(this, Looper.getMainLooper());
     }
 
     public void init(String googlePlayId) {
