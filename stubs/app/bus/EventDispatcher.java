@@ -25,6 +25,10 @@ public final class EventDispatcher {
         subscribers.add(subscriber);
     }
 
+    public void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
+
     public void post(Object event) {
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the HTTP client's default cookie jar: it keeps no cookies.
 package app.cookies;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.net.Cookie;
@@ -9,7 +10,8 @@ import app.net.HttpUrl;
 
 public final class DefaultCookieJar implements CookieJar {
     @Override
-    public void loadForRequest(HttpUrl url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        return Collections.emptyList();
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class PromotedPlayTask implements Runnable {
         item.title = "";
         item.clickUrl = this.clickUrl;
         item.itemType = AdType.PROMOTED_PLAY_APPLICATION;
-        item.advertiserId = this.trackingUrl;
+        item.advertiserId = this.advertiserId;
         item.promoted = true;
 
         // The context is held softly; if it has been cleared, the click is dropped and no event is

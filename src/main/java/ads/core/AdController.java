@@ -45,9 +45,13 @@ public final class AdController extends BaseFragment {
         manager.loadAd2(manager.adType);
     }
 
+    /**
+     * Releases the manager: it leaves the event bus and is dropped, so it and its Activity can go.
+     */
     public final synchronized void destroy() {
         if (manager != null) {
-            manager.showIfLoaded();
+            app.bus.EventDispatcher.getDefault().unregister(manager);
+            manager = null;
         }
     }
 }

@@ -45,6 +45,8 @@ public final class SdkInitializer {
     public static String publisherId;
     public static String securityToken;
     public static boolean initialized = false;
+    // Registered with the Application on the first call with an Activity, and only then.
+    private static ActivityLifecycleTracker lifecycleTracker;
 
     static {
         // The build number comes from a classpath resource. A missing resource leaves
@@ -80,8 +82,9 @@ public final class SdkInitializer {
      */
     public static void initialize(Context context, String publisherId, String securityToken) {
         appContext = context;
-        if (context instanceof Activity) {
-            ((Activity) context).getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        if (context instanceof Activity && lifecycleTracker == null) {
+            lifecycleTracker = new ActivityLifecycleTracker();
+            ((Activity) context).getApplication().registerActivityLifecycleCallbacks(lifecycleTracker);
         }
         // The id is written to preferences and to the static fields before validation, so an id
         // that is later rejected is still stored. A null context is also stored in appContext

@@ -17,7 +17,8 @@ public final class EventRegistry {
 
     public EventRegistry(AppMeasurementSdk sdk, ConnectorListener callback) {
         this.callback = callback;
-        sdk.registerOnMeasurementEventListener(new WhitelistedEventListener(this));
+        // The set is made before registering, so an event that arrives at once finds it.
         this.eventNames = new HashSet();
+        sdk.registerOnMeasurementEventListener(new WhitelistedEventListener(this));
     }
 }

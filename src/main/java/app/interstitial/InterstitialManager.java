@@ -524,6 +524,11 @@ public final class InterstitialManager {
 
 							if (url != null) {
 								prepareWebView(url);
+							} else if (!inBackground) {
+								// An item with no URL ends the waterfall as a failure.
+								recordFailure(REASON_LOAD_FAILED);
+								postAdEvent();
+								markClosed();
 							}
 						} else {
 							if (!inBackground) {

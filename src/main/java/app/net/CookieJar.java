@@ -10,7 +10,7 @@ public interface CookieJar {
      */
     DefaultCookieJar DEFAULT = new DefaultCookieJar();
 
-    void loadForRequest(HttpUrl url);
+    List<Cookie> loadForRequest(HttpUrl url);
 
     void saveFromResponse(HttpUrl url, List<Cookie> cookies);
 }

@@ -278,6 +278,11 @@ public class RequestManager extends HttpHelper {
          */
         @Override
         public final void onPostExecute(final Response<?> response) {
+            // Drops only this task's own entry, also when the Activity is going away; a newer
+            // task of the same type stays tracked.
+            if (pendingTasks.get(requestType) == this) {
+                pendingTasks.remove(requestType);
+            }
             if (null != context && context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (activity.isDestroyed() || activity.isFinishing()) {
@@ -296,7 +301,6 @@ public class RequestManager extends HttpHelper {
                     }
                 }
             }
-            pendingTasks.remove(requestType);
         }
 
         /**
@@ -306,7 +310,7 @@ public class RequestManager extends HttpHelper {
         public final void onCancelled() {
             super.onCancelled();
 
-            if (null != requestType && null != pendingTasks) {
+            if (null != requestType && pendingTasks.get(requestType) == this) {
                 pendingTasks.remove(requestType);
             }
         }

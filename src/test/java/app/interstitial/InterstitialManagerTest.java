@@ -2,11 +2,15 @@ package app.interstitial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import ads.core.AdController;
+
+import app.bus.EventDispatcher;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,5 +75,45 @@ public class InterstitialManagerTest {
 
         manager.webView.k.onLoaded(null, false);
         assertEquals(1, manager.failureCount);
+    }
+
+    @Test
+    public void aFailedLoadWhoseNextItemHasNoUrlRecordsAFailureAndGoesIdle() {
+        manager.waterfall.add(new WaterfallItem());
+        manager.waterfall.add(new WaterfallItem());
+        manager.loadAd2(AdController.AdType.INTERSTITIAL);
+        manager.prepareWebView("https://127.0.0.1/first.html");
+
+        manager.webView.k.onLoaded(null, false);
+        assertEquals(1, manager.failureCount);
+
+        // Idle again: once the wait has passed, the next load starts over from the first item.
+        manager.lastFailureTime = nowSeconds() - 3;
+        manager.loadAd2(AdController.AdType.INTERSTITIAL);
+        assertEquals(0, manager.waterfallIndex);
+    }
+
+    @Test
+    public void destroyingTheControllerShowsNoLoadedAd() {
+        AdController controller = new AdController(activity, AdController.AdType.INTERSTITIAL);
+        controller.manager.prepareWebView("https://127.0.0.1/ad.html");
+        controller.manager.webView.k.onLoaded(null, true);
+        assertTrue(controller.isReady());
+
+        controller.destroy();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(controller.isReady());
+    }
+
+    @Test
+    public void destroyingTheControllerTakesItsManagerOffTheEventBus() {
+        AdController controller = new AdController(activity, AdController.AdType.INTERSTITIAL);
+        InterstitialManager own = controller.manager;
+        assertTrue(EventDispatcher.getDefault().isRegistered(own));
+
+        controller.destroy();
+
+        assertFalse(EventDispatcher.getDefault().isRegistered(own));
     }
 }
