@@ -96,9 +96,11 @@ public final class ButtonTouchListener
       boolean inside = event.getX() > 0 && event.getX() < viewWidth
               && event.getY() > 0 && event.getY() < viewHeight;
 
-      // Finger left the view while pressed: release the pressed look and stop handling
+      // Finger left the view while pressed: release the pressed look and the press, so a
+      // release back inside does not tap, and stop handling.
       if (!inside && pressed) {
         restoreAlpha(view);
+        pressed = false;
         return false;
       }
 

@@ -142,6 +142,7 @@ public final class ConnectionManager {
 				);
 
 				connection.connect(container, current, other, false, 0L);
+				connection.setListener(components);
 
 			} else {
 

@@ -159,7 +159,7 @@ public final class GeometryUtils {
 
 		// Throws NullPointerException if initialize was never called.
 		Objects.requireNonNull(instance);
-		return (long) Math.max(100.0F, baseline * (ballDist * (8000L / defaultDuration)));
+		return (long) Math.max(100.0F, baseline * (ballDist * (8000.0F / defaultDuration)));
 	}
 
 	/**

@@ -10,9 +10,14 @@ public final class OrientationTracker {
 	 * 1 covers 315 to 45 degrees, 3 covers 45 to 135, 4 covers 135 to 225, and 2 covers the rest.
 	 */
 	public int orientation = 1;
+	/**
+	 * The orientation last reported to the callback; a canceled report falls back to it.
+	 */
+	public int reported = 1;
 	public Handler handler;
 	public Runnable pendingUpdate;
 	public OrientationCallbackHolder holder;
+	public OrientationEventListener orientationListener;
 
 	public interface OrientationCallback {
 
@@ -26,19 +31,21 @@ public final class OrientationTracker {
 
 	public OrientationTracker(Context context) {
 
-		OrientationEventListener orientationListener =
+		orientationListener =
 			new OrientationEventListener(context) {
 
 				@Override
 				public void onOrientationChanged(int orientationDegrees) {
 
 					// An unknown reading, such as a device lying flat, cancels a pending report
-					// but keeps the stored orientation.
+					// and puts the stored orientation back to the reported one, so the next
+					// reading of the new orientation is reported.
 					if (orientationDegrees == OrientationEventListener.ORIENTATION_UNKNOWN) {
 
 						if (handler != null && pendingUpdate != null) {
 							handler.removeCallbacks(pendingUpdate);
 						}
+						orientation = reported;
 
 						return;
 					}
@@ -78,6 +85,7 @@ public final class OrientationTracker {
 								// Reads the field when the report runs, so it reflects the latest
 								// change.
 								int currentOrientation = orientation;
+								reported = currentOrientation;
 
 								if (holder != null
 									&& holder.callback != null) {
@@ -91,8 +99,8 @@ public final class OrientationTracker {
 				}
 			};
 
-		// Sensor updates start at construction. A callback set later sees only changes made after
-		// it is set.
+		// Sensor updates start at construction and run until the owner disables
+		// orientationListener. A callback set later sees only changes made after it is set.
 		orientationListener.enable();
 	}
 

@@ -79,6 +79,7 @@ import java.util.Objects;
 
 public class MainActivity extends SplashActivity2 {
     public View popupView;
+    public OrientationTracker orientationTracker;
 
     /**
      * A tap callback that the store reaches the main screen through (see CallbackAdapter).
@@ -668,7 +669,7 @@ public class MainActivity extends SplashActivity2 {
                 storeCallback.callback = callbackAdapter;
             }
         });
-        OrientationTracker orientationTracker = new OrientationTracker(this);
+        orientationTracker = new OrientationTracker(this);
         OrientationTracker.OrientationCallback orientationCallback = new OrientationTracker.OrientationCallback() {
             @Override
             public final void onOrientation(int i) {
@@ -750,6 +751,8 @@ public class MainActivity extends SplashActivity2 {
     @Override
     public final void onDestroy() {
         clearAll();
+        // The sensor updates stop here; left running they would hold this activity.
+        orientationTracker.orientationListener.disable();
 
         SoundPlayer soundPlayer = musicPlayer;
         if (soundPlayer != null) {

@@ -228,4 +228,29 @@ public class PanelTest {
         assertEquals(90f, play.getRotation(), 0.01f);
         assertEquals(90f, a.findViewById(R.id.icbSettingsDebug).getRotation(), 0.01f);
     }
+
+    // Turned to the left side (90 degrees), then laid flat before the half-second report: turning
+    // back to the left side is still reported.
+    @Test
+    public void rotationIsReportedWhenTheDeviceWasLaidFlatInBetween() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainActivity a = open(6).get();
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{-9.8f, 0f, 0f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build());
+        tilt(sensors, -9.8f);
+        assertEquals(3, a.orientation);
+    }
+
+    // The main screen's orientation tracker listens to the accelerometer until the screen goes.
+    @Test
+    public void closingTheMainScreenStopsTheOrientationSensor() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<MainActivity> controller = open(6);
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
 }

@@ -14,6 +14,9 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
+import ballgame.BoardManager2;
+import ballgame.ClearPathRunnable;
+
 import cib.org.splashexpansion.views.BallView;
 import cib.org.splashexpansion.views.ConnectionView;
 
@@ -158,6 +161,33 @@ public class PlayTest {
         }
         assertNotNull(a.connectionContainer.findViewWithTag("[3_0][3_1]"));
         assertEquals(2, a.getBalls().get(8).ballType);
+    }
+
+    // Two user balls (cells 16 and 18): the line from 16 replaces the one back from 18 and, like
+    // every new line, reports to the boards.
+    @Test
+    public void lineReplacingTheOneBackReportsToTheBoards() throws IOException {
+        MainActivity a = open(6, "{\"16\":{\"t\":1,\"c\":30,\"w\":1,\"e\":3,\"xy\":[1,3]},"
+                + "\"18\":{\"t\":1,\"c\":30,\"w\":1,\"e\":3,\"xy\":[3,3]}}");
+        drag(a, 18, 16);
+        LaunchApp.settle(500);
+        drag(a, 16, 18);
+        ConnectionView line = (ConnectionView) a.connectionContainer.findViewWithTag("[1_3][3_3]");
+        assertSame(a.speedState.components, line.listener.callback);
+    }
+
+    // The second hint's runnable cuts the lines of its ball (cell 16) before linking it to cell 6.
+    @Test
+    public void secondHintCutsTheBallsLinesBeforeLinkingIt() throws IOException {
+        MainActivity a = open(6, "{\"16\":{\"t\":1,\"c\":30,\"w\":1,\"e\":3,\"xy\":[1,3]},"
+                + "\"18\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[3,3]},"
+                + "\"6\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[1,1]}}");
+        drag(a, 16, 18);
+        LaunchApp.settle(500);
+        BoardManager2 board = new BoardManager2(a, a.gridContainer, a.speedState, a.gridSize, 1f, false);
+        new ClearPathRunnable(board, a.getBalls().get(16), a.getBalls().get(6)).run();
+        assertNull(a.connectionContainer.findViewWithTag("[1_3][3_3]"));
+        assertNotNull(a.connectionContainer.findViewWithTag("[1_3][1_1]"));
     }
 
     // The user ball (cell 16) and one neutral ball (cell 18): capturing it wins.
