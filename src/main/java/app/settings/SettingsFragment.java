@@ -168,7 +168,7 @@ public class SettingsFragment extends OverlayFragment{
         rotationLocked = sharedPreference != null ? sharedPreference.getInt("rotation",1) : 1;
 
         sharedPreference = BoardManager.getPrefs(getContext());
-        rotationEnabled = sharedPreference != null ? sharedPreference.getInt("rotation", 1) : 1;
+        rotationEnabled = sharedPreference != null ? sharedPreference.getInt("rotation_enabled", 1) : 1;
 
         // Only the value 1 shows the "on" icon. Any other stored value shows "off".
         musicIcon.setImageResource(musicEnabled == 1 ? R.drawable.music_on_icon : R.drawable.music_off_icon);
@@ -302,7 +302,7 @@ public class SettingsFragment extends OverlayFragment{
                         if(preferences != null){
                             SharedPreferences.Editor editor = preferences.edit();
                             if(editor != null){
-                                editor.putInt("rotation", rotationEnabled);
+                                editor.putInt("rotation_enabled", rotationEnabled);
                                 editor.apply();
                             }
                         }

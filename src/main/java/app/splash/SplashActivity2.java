@@ -299,8 +299,8 @@ public class SplashActivity2 extends AppCompatActivity {
     }
 
     /**
-     * Returns the ball under the touch point, or a new unattached BallView when none matches,
-     * never null. Cell edges are excluded because the comparisons are strict.
+     * Returns the ball under the touch point, or null when none matches. Cell edges are excluded
+     * because the comparisons are strict.
      */
     public final BallView findBallByTouch(int mode, float x, float y) {
         int[] found = new int[]{-1, -1};
@@ -334,8 +334,8 @@ public class SplashActivity2 extends AppCompatActivity {
             ++index;
         }
 
-        // When nothing matched, found stays {-1, -1}, which matches no ball.
-        return this.getBallAt(found);
+        // When nothing matched, found stays {-1, -1} and there is no ball to return.
+        return found[0] == -1 ? null : this.getBallAt(found);
     }
 
     /**
@@ -1020,8 +1020,8 @@ public class SplashActivity2 extends AppCompatActivity {
         if (overlay != null && overlay.getVisibility() == View.INVISIBLE) {
             if (animated) {
                 overlay.setAlpha(0.0F);
+                overlay.setVisibility(View.VISIBLE);
                 overlay.animate().alpha(1.0F).setDuration(250L).start();
-                (new Handler()).postDelayed(new ShowViewRunnable(overlay), 250L);
             } else {
                 overlay.setAlpha(1.0F);
                 overlay.setVisibility(View.VISIBLE);

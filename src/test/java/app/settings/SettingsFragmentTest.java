@@ -52,8 +52,22 @@ public class SettingsFragmentTest {
 
         SharedPreferences prefs = activity.getSharedPreferences("user_data", Context.MODE_PRIVATE);
         assertEquals(0, prefs.getInt("effects", 1));
-        assertEquals(0, prefs.getInt("rotation", 1));
+        assertEquals(0, prefs.getInt("rotation_enabled", 1));
         assertEquals(R.drawable.fx_off_icon, shadowOf(effects.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.rotation_enabled_off_icon, shadowOf(rotation.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void secondToggleLeavesTheRotationLock() {
+        MainActivity activity = startMain();
+        SettingsFragment settings = new SettingsFragment();
+        OverlayFragment.showFragment(activity, settings, "SettingsFragment", new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(settings.rootView.findViewById(R.id.rotationLock));
+        tap(settings.rootView.findViewById(R.id.rotationToggle));
+        tap(settings.rootView.findViewById(R.id.rotationToggle));
+
+        assertEquals(0, activity.getSharedPreferences("user_data", Context.MODE_PRIVATE).getInt("rotation", 1));
     }
 }

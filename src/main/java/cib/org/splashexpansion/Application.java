@@ -33,14 +33,18 @@ public class Application extends android.app.Application {
         Locale locale;
         try {
             // Reads the system configuration rather than this app's resources; if that throws, the
-            // current JVM default language is used.
-            lang = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage();
+            // current JVM default locale is used.
+            locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
+            lang = locale.getLanguage();
         }
         catch (Exception e) {
-            lang = Locale.getDefault().getLanguage();
+            locale = Locale.getDefault();
+            lang = locale.getLanguage();
         }
 
-        locale = switch (lang.toLowerCase()) {
+        // The cases name a locale by its resource qualifier: language and region, or "b",
+        // language and "-latn" for the Latin script.
+        locale = switch (("Latn".equals(locale.getScript()) ? "b" + lang + "-latn" : lang + "-r" + locale.getCountry()).toLowerCase()) {
             case "pt-rbr" -> new Locale("pt", "BR");
             case "zh-rtw" -> new Locale("zh", "TW");
             case "bsr-latn" -> new Locale("sr", "RS", "Latn");

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.Region;
@@ -802,7 +801,8 @@ public class MainActivity extends SplashActivity2 {
         public TrimView trimView;
         public Handler longPressHandler;
         public Runnable longPressTask;
-        public int lastColor = Color.TRANSPARENT;
+        // The cell index the drag last entered; -1 before any, so entering cell 0 vibrates too.
+        public int lastColor = -1;
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
@@ -885,6 +885,8 @@ public class MainActivity extends SplashActivity2 {
                             longPressHandler = null;
                             longPressTask = null;
                             final BallView ball = findBallByTouch(action, x, y);
+                            if (ball == null)
+                                return;
                             ball.ballType = -1;
                             ball.count = 0;
                             ball.capacity = 0;
@@ -1040,7 +1042,7 @@ public class MainActivity extends SplashActivity2 {
                     }
                 }
             } else if (action == MotionEvent.ACTION_UP) {
-                lastColor = Color.TRANSPARENT;
+                lastColor = -1;
                 if (!initialized) {
                     // Every release outside edit mode tries to start the level; startLevel itself
                     // acts only from panelState 0.

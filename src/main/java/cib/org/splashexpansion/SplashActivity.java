@@ -54,14 +54,19 @@ public class SplashActivity extends AppCompatActivity
      */
     public boolean launchAborted = false;
     /**
-     * Called only when an age is already stored. Each call posts its own delayed launch, so a
-     * second resume inside the delay queues a second one.
+     * Holds the delayed launch of the main screen.
+     */
+    public final Handler launchHandler = new Handler();
+    /**
+     * Called only when an age is already stored. Each call drops a launch still pending from an
+     * earlier call, so a second resume inside the delay does not start the main screen twice.
      */
     public final void scheduleMainLaunch()
     {
+        launchHandler.removeCallbacksAndMessages(null);
         // A first startActivity that throws is tried once more; if that also throws, finish() is
         // not reached.
-        new Handler().postDelayed(new Runnable() {@Override public void run() {if (!launchAborted){Intent intent = new Intent(SplashActivity.this, MainActivity.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);try{startActivity(intent);}catch (Exception e) {startActivity(intent);}finish();}}}, 2000);
+        launchHandler.postDelayed(new Runnable() {@Override public void run() {if (!launchAborted){Intent intent = new Intent(SplashActivity.this, MainActivity.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);try{startActivity(intent);}catch (Exception e) {startActivity(intent);}finish();}}}, 2000);
         SplashAdCoordinator coordinator = new SplashAdCoordinator(this);
         SplashAdCoordinator.SplashTarget listener = new RewardCallback();
         SplashAdCoordinator.Slots adCallback = coordinator.adState;
@@ -82,6 +87,10 @@ public class SplashActivity extends AppCompatActivity
     }
     public static final int
             DEFAULT_FLAG = 0;
+    /**
+     * The age dialog last shown; a resume while it still shows builds no second one.
+     */
+    public Dialog ageDialog;
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig)
     {
@@ -153,8 +162,8 @@ public class SplashActivity extends AppCompatActivity
                 File zipFile = new File(zipPath);
                 ZipArchive zipFileBall = new ZipArchive(zipFile);
                 try {
-                    // Any exception from validate() skips extraction; the zip is still deleted and
-                    // the version is still written below.
+                    // Any exception from validate() skips extraction; the zip is still deleted, but
+                    // the version is not written below.
                     zipFileBall.validate();
                 } catch (Exception e) {
                     optAvailable = false;
@@ -163,11 +172,11 @@ public class SplashActivity extends AppCompatActivity
                     try {
                         zipFileBall.extractAll(mPath);
                     } catch (ArchiveException a) {
-                        a.getMessage();
+                        optAvailable = false;
                     }
                 }
             } catch (ArchiveException a) {
-                a.getMessage();
+                optAvailable = false;
             }
             // Deleted whether or not extraction worked.
             File fileToDel = new File(b_2.o(mPath, "//default.zip"));
@@ -175,11 +184,11 @@ public class SplashActivity extends AppCompatActivity
                 fileToDel.delete();
             }
             settings = getSharedPreferences("app_settings", Context.MODE_PRIVATE);
-            if (settings != null) {
+            if (settings != null && optAvailable) {
                 SharedPreferences.Editor editor = settings.edit();
                 if (editor != null) {
-                    // Written even when extraction failed; a missing 1.json still triggers another
-                    // attempt on the next resume.
+                    // Written only when extraction worked, so a failed one is tried again on the
+                    // next resume.
                     editor.putInt("levels_version", 2);
                     editor.apply();
                 }
@@ -190,11 +199,11 @@ public class SplashActivity extends AppCompatActivity
         if ((data != null ? data.getInt("user_age", 0) : 0) == 0)
         {
             AgeDialogHelper dialogHelper = new AgeDialogHelper(SplashActivity.this);
-            // No dialog is shown for a finishing activity; the helper callback below is wired
-            // either way.
-            if (!isFinishing())
+            // No dialog is shown for a finishing activity or over the one still showing; the
+            // helper callback below is wired either way.
+            if (!isFinishing() && (ageDialog == null || !ageDialog.isShowing()))
             {
-                final Dialog dialog = new Dialog(this);
+                final Dialog dialog = ageDialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_age_choice);
                 // Back still cancels the dialog through DialogDismissListener, but touches outside

@@ -91,6 +91,29 @@ public class LevelEditTest {
     }
 
     @Test
+    public void longPressBesideTheCellsChangesNoCell() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        MainActivity a = LaunchApp.openLevel(12, 12, null);
+        assertEquals(3, a.getBalls().get(0).ballType);
+        SwitchCompat swDebug = a.findViewById(R.id.swDebug);
+        swDebug.setChecked(true);
+        LaunchApp.settle(600);
+
+        // A cell's corner lies outside the part of the cell that a press hits.
+        BallView cell = a.getBalls().get(12);
+        float x = cell.floatBuffer[0] + 1, y = cell.floatBuffer[1] + 1;
+        long now = SystemClock.uptimeMillis();
+        a.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        LaunchApp.settle(700);
+        a.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, x, y, 0));
+
+        swDebug.setChecked(false);
+        a.setLevel(12, 150, false);
+        LaunchApp.settle(2000);
+        assertEquals(3, a.getBalls().get(0).ballType);
+    }
+
+    @Test
     public void autoRunConnectsThePlayersColourByItself() throws Exception {
         ShadowChoreographer.setPaused(true);
         MainActivity a = LaunchApp.openLevel(6, 6, null);

@@ -13,12 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import archive.ZipArchive;
+import ballgame.LocaleConfig;
 import errors.ArchiveException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Locale;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,12 @@ public class StartupTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void brazilianPortugueseKeepsItsCountry() {
+        assertEquals(new Locale("pt", "BR"), LocaleConfig.locale);
     }
 
     @Test
