@@ -365,11 +365,11 @@ public final class BoardManager {
     /**
      * The side the panel image points to: 1 (the default when nothing is stored) for the right,
      * anything else for the left. It is the second rotation toggle of the settings screen, which
-     * stores its state under "rotation".
+     * stores its state under "rotation_enabled".
      */
     public final int getHandedness() {
         final SharedPreferences prefs = getPrefs(context);
-        return prefs == null ? 1 : prefs.getInt("rotation", 1);
+        return prefs == null ? 1 : prefs.getInt("rotation_enabled", 1);
     }
 
     public final String getPreference(String key) {

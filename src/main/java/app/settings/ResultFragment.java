@@ -36,6 +36,7 @@ public class ResultFragment extends OverlayFragment {
     }
     public View rootView;
     public boolean gameWon;
+    public OrientationTracker orientationTracker;
     public SplashAdCoordinator rewardAds;
     public boolean exiting = false;
     public int lastOrientation;
@@ -153,7 +154,7 @@ public class ResultFragment extends OverlayFragment {
         });
 
 
-        OrientationTracker orientationTracker = new OrientationTracker(getContext());
+        orientationTracker = new OrientationTracker(getContext());
         orientationTracker.setCallback(orientation -> {
             if (getContext() == null) return;
             Context context = getContext();
@@ -269,6 +270,8 @@ public class ResultFragment extends OverlayFragment {
 
     @Override
     public final void onDestroyView() {
+        // The sensor updates stop with the view; the next view starts its own tracker.
+        orientationTracker.orientationListener.disable();
         super.onDestroyView();
     }
 }

@@ -63,6 +63,7 @@ public class SettingsFragment extends OverlayFragment{
     public int musicEnabled = 0, effectsEnabled = 0, rotationLocked = 0, rotationEnabled = 0, orientation;
 
     public View rootView;
+    public OrientationTracker orientationTracker;
 
     @Override
     public final View onCreateView(@NonNull  LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,6 +73,8 @@ public class SettingsFragment extends OverlayFragment{
 
     @Override
     public final void onDestroyView() {
+        // The sensor updates stop with the view; the next view starts its own tracker.
+        orientationTracker.orientationListener.disable();
         super.onDestroyView();
     }
 
@@ -437,7 +440,7 @@ public class SettingsFragment extends OverlayFragment{
             }
         });
 
-        OrientationTracker orientationTracker = new OrientationTracker(getContext());
+        orientationTracker = new OrientationTracker(getContext());
         orientationTracker.setCallback(new OrientationTracker.OrientationCallback() {
             @Override
             public void onOrientation(int orientation) {

@@ -51,6 +51,7 @@ public class TutorialFragment extends BaseFragment {
     public RelativeLayout gridContainer;
     public RelativeLayout overlayLayout;
     public ConstraintLayout rootLayout;
+    public OrientationTracker tracker;
 
     public View rootView;
 
@@ -197,7 +198,7 @@ public class TutorialFragment extends BaseFragment {
 
         // The cursor follows orientation only while "rotation" in "user_data" is 1. A missing
         // value or a detached fragment also counts as 1.
-        OrientationTracker tracker = new OrientationTracker(getContext());
+        tracker = new OrientationTracker(getContext());
         tracker.setCallback(new OrientationTracker.OrientationCallback() {
             @Override
             public void onOrientation(int lastOrientation) {
@@ -620,6 +621,8 @@ public class TutorialFragment extends BaseFragment {
     public final void onDestroyView() {
         // Stops queued tasks and animators first, since they touch the fragment's views directly.
         clearAnimations();
+        // The sensor updates stop with the view; the next view starts its own tracker.
+        tracker.orientationListener.disable();
         super.onDestroyView();
     }
 

@@ -3,7 +3,7 @@ package app.splash;
 import android.view.View;
 
 /**
- * Makes the view VISIBLE when run.
+ * Makes the view VISIBLE when run, posted to follow a 250 ms fade-in.
  */
 public final class ShowViewRunnable implements Runnable {
     private final View view;

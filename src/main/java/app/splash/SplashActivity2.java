@@ -1022,6 +1022,7 @@ public class SplashActivity2 extends AppCompatActivity {
                 overlay.setAlpha(0.0F);
                 overlay.setVisibility(View.VISIBLE);
                 overlay.animate().alpha(1.0F).setDuration(250L).start();
+                (new Handler()).postDelayed(new ShowViewRunnable(overlay), 250L);
             } else {
                 overlay.setAlpha(1.0F);
                 overlay.setVisibility(View.VISIBLE);
