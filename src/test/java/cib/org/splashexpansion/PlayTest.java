@@ -118,6 +118,16 @@ public class PlayTest {
         assertTrue(a.getBalls().get(16).count < before);
     }
 
+    // A fuller source sends its particles faster: count 30 gives less than the 3 s of an empty one.
+    @Test
+    public void flowIntervalFollowsTheSourceCount() throws IOException {
+        MainActivity a = open(6, BOARD);
+        drag(a, 16, 18);
+        LaunchApp.settle(3000);
+        ConnectionView line = (ConnectionView) a.connectionContainer.findViewWithTag("[1_3][3_3]");
+        assertTrue(line.flow.interval < 3000 * line.speed);
+    }
+
     // User ball 16, a wall across cell 11 and a neutral ball 6 behind it.
     @Test
     public void refusedDragsLayNothing() throws IOException {

@@ -786,7 +786,7 @@ public class BallView extends RelativeLayout {
 
     /**
      * Types 0 and -1 never start the wave. The first call creates and starts it. A later call
-     * stops it if running and otherwise does nothing, since the animator is kept.
+     * starts the kept animator again if it is not running.
      */
     public final void updateWaveAnimation() {
         if (ballType == 0 || ballType == -1) return;
@@ -826,8 +826,8 @@ public class BallView extends RelativeLayout {
                 }
             });
             animator.start();
-        } else if (animator.isRunning()) {
-            animator.stop();
+        } else if (!animator.isRunning()) {
+            animator.start();
         }
     }
     public RotateAnimation rotateAnimation;

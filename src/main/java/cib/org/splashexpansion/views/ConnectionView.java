@@ -803,7 +803,7 @@ public class ConnectionView extends RelativeLayout {
             this.target = target;
 
             // 根据源球数量计算发射间隔
-            interval = (long) (((1f - (source.count) / 80) * 2000 + 1000) * speed);
+            interval = (long) (((1f - (source.count) / 80f) * 2000 + 1000) * speed);
 
             // 首个流动
             spawnFlow(source.ballType, false, false);
@@ -823,7 +823,8 @@ public class ConnectionView extends RelativeLayout {
 
             // 停止所有子流动动画并清空 animators
             if (!animators.isEmpty()) {
-                for (int i = 0; i < animators.size(); i++) {
+                // Backwards, as each cancel's end callback removes its animator from the list.
+                for (int i = animators.size() - 1; i >= 0; i--) {
                     BallAnimator ba = animators.get(i);
                     if (ba != null && ba.isRunning()) {
                         animators.get(i).cancel();
@@ -1387,7 +1388,7 @@ public class ConnectionView extends RelativeLayout {
                     if (extraShots <= 0 || source.count <= 0) {
                         doubleShoot = false;
                         extraShots = 0;
-                        interval = (long) ((((1f - (source.count) / 80) * 2000) + 1000) * speed);
+                        interval = (long) ((((1f - (source.count) / 80f) * 2000) + 1000) * speed);
                     } else {
                         doubleShoot = true;
                         extraShots--;

@@ -91,12 +91,11 @@ public class TrimView extends View {
     }
 
     public void setPaintAlpha(int alpha) {
-        // Alpha 50 stores round(127.5) = 128, and getPaintAlpha turns 128 back into 50.
-        strokeWidth = Math.round (alpha / 100.0f * 255);
-        strokePaint.setStrokeWidth(alpha);
+        // Alpha 50 gives the paint round(127.5) = 128, and getPaintAlpha turns 128 back into 50.
+        strokePaint.setAlpha(Math.round (alpha / 100.0f * 255));
     }
 
     public int getPaintAlpha() {
-        return Math.round(strokeWidth / 255.0f * 100);
+        return Math.round(strokePaint.getAlpha() / 255.0f * 100);
     }
 }

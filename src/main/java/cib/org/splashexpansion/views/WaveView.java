@@ -228,10 +228,27 @@ public class WaveView extends View
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = MeasureSpec.getSize(Math.min(widthMeasureSpec, heightMeasureSpec));
-        setMeasuredDimension(
-                widthMeasureSpec == heightMeasureSpec ? widthMeasureSpec : size,
-                widthMeasureSpec == heightMeasureSpec ? heightMeasureSpec : size);
+        // A square of the smaller of the two offered sizes.
+        int size = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        setMeasuredDimension(size, size);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Starts the shift again that onDetachedFromWindow cancelled.
+        if (animator != null && animator.shiftAnimator != null) {
+            animator.shiftAnimator.start();
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // The endless shift would keep redrawing a detached view and holding it and its bitmaps.
+        if (animator != null && animator.shiftAnimator != null) {
+            animator.shiftAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

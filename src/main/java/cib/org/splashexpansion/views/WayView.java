@@ -68,7 +68,9 @@ public class WayView extends RelativeLayout {
 
         try {
             if (cachedBitmap != null) {
-                // Recycling the old bitmap before allocating the new one lowers peak memory.
+                // Recycling the old bitmap before allocating the new one lowers peak memory. The
+                // view lets go of it first, so a failed allocation leaves no recycled bitmap to draw.
+                flippedView.setBackground(null);
                 cachedBitmap.recycle();
             }
             if (flippedView == null) {
@@ -100,7 +102,7 @@ public class WayView extends RelativeLayout {
         }
         catch(OutOfMemoryError oome) {
             oome.getMessage();
-            // On allocation failure no new background is set for this size.
+            // On allocation failure the rotated child has no background for this size.
             return;
         }
     }

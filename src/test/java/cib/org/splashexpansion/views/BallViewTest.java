@@ -1,6 +1,7 @@
 package cib.org.splashexpansion.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +25,19 @@ public class BallViewTest {
         enemy.onBallTapped(1);
         assertEquals(1, enemy.ballType);
         assertEquals(5, enemy.count);
+    }
+
+    // A ball captured twice keeps growing: the second capture leaves its wave running.
+    @Test
+    public void secondCaptureKeepsTheWaveRunning() {
+        BallView ball = new BallView(RuntimeEnvironment.getApplication());
+        ball.ballType = 2;
+        ball.onBallTapped(1);
+        assertTrue(ball.animator.isRunning());
+
+        ball.count = 0;
+        ball.onBallTapped(2);
+        assertEquals(2, ball.ballType);
+        assertTrue(ball.animator.isRunning());
     }
 }
