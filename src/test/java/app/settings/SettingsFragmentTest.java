@@ -1,10 +1,13 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -69,5 +73,20 @@ public class SettingsFragmentTest {
         tap(settings.rootView.findViewById(R.id.rotationToggle));
 
         assertEquals(0, activity.getSharedPreferences("user_data", Context.MODE_PRIVATE).getInt("rotation", 1));
+    }
+
+    @Test
+    public void closingTheScreenStopsItsOrientationSensor() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainActivity activity = startMain();
+        int before = shadowOf(sensors).getListeners().size();
+        SettingsFragment settings = new SettingsFragment();
+        OverlayFragment.showFragment(activity, settings, "SettingsFragment", new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(sensors).getListeners().size() > before);
+
+        activity.getSupportFragmentManager().beginTransaction().remove(settings).commitNow();
+        assertEquals(before, shadowOf(sensors).getListeners().size());
     }
 }
