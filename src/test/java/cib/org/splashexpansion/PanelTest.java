@@ -198,6 +198,13 @@ public class PanelTest {
         assertEquals(level2, types(a));
     }
 
+    /** The sensor service, given the accelerometer that the OrientationTracker listens to. */
+    private static SensorManager sensors() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        return sensors;
+    }
+
     /** Turns the device through the accelerometer the OrientationTracker listens to. */
     private static void tilt(SensorManager sensors, float x) {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -207,8 +214,7 @@ public class PanelTest {
 
     @Test
     public void rotationTurnsBallsAndControlsOnlyWhenOn() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        SensorManager sensors = sensors();
         prefs().edit().putInt("rotation", 0).commit();
         MainActivity a = open(6).get();
         BallView ball = a.getBalls().get(25);
@@ -233,8 +239,7 @@ public class PanelTest {
     // back to the left side is still reported.
     @Test
     public void rotationIsReportedWhenTheDeviceWasLaidFlatInBetween() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        SensorManager sensors = sensors();
         MainActivity a = open(6).get();
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{-9.8f, 0f, 0f}).build());
@@ -246,8 +251,7 @@ public class PanelTest {
     // The main screen's orientation tracker listens to the accelerometer until the screen goes.
     @Test
     public void closingTheMainScreenStopsTheOrientationSensor() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        SensorManager sensors = sensors();
         ActivityController<MainActivity> controller = open(6);
         assertFalse(shadowOf(sensors).getListeners().isEmpty());
         controller.pause().stop().destroy();
