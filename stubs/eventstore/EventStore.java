@@ -8,8 +8,6 @@ import java.util.Map;
 import metrics.DroppedLog;
 
 public class EventStore {
-    public static final String DEFAULT_ENCODING = "proto";
-
     public final Clock clock;
     private final Map<String, Integer> droppedCounts = new HashMap<>();
 

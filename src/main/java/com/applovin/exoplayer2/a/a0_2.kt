@@ -43,12 +43,10 @@ import eventstore.StoreTask
 import listeners.ListenerList
 import metrics.DroppedLog
 import platform.PlatformInfo
-import playback.PlaybackController
 import playback.PlaybackInfo
 import playback.PlayerEvents
 import reporting.ReportController
 import reporting.ReportSource
-import reports.ReportExecutors
 import sync.LockGuard
 import variables.VariableRegistry
 import video.VideoSize
@@ -108,11 +106,10 @@ class a0_2(@JvmField val d: Any?, @JvmField val c: Int) : com.applovin.exoplayer
     override fun apply(value: Any?): Any? {
         val eventStore = d as EventStore
         val dbCursor = value as Cursor
-        EventStore.DEFAULT_ENCODING
         while (dbCursor.moveToNext()) {
-            val log_source = dbCursor.getInt(0)
+            val logSource = dbCursor.getInt(0)
             val exportedLogs = dbCursor.getString(1)
-            eventStore.recordDropped(log_source, DroppedLog.Reason.MAX_RETRIES_REACHED, exportedLogs)
+            eventStore.recordDropped(logSource, DroppedLog.Reason.MAX_RETRIES_REACHED, exportedLogs)
         }
         return null
     }
@@ -121,7 +118,6 @@ class a0_2(@JvmField val d: Any?, @JvmField val c: Int) : com.applovin.exoplayer
     // failure as well as success.
     override fun then(task: Task<Any?>): Any? {
         val latch = d as CountDownLatch
-        ReportExecutors.EXECUTOR
         latch.countDown()
         return null
     }
@@ -143,7 +139,6 @@ class a0_2(@JvmField val d: Any?, @JvmField val c: Int) : com.applovin.exoplayer
             6 -> {
                 val playbackInfo = d as PlaybackInfo
                 val playerListener = listener as PlayerEvents.Listener
-                PlaybackController.INITIAL_STATE
                 // Only the tracks info of the current track selection is reported, not the whole
                 // playback info.
                 playerListener.onTracksInfoChanged(playbackInfo.trackSelection.tracksInfo)

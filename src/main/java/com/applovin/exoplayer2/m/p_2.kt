@@ -1,7 +1,6 @@
 package com.applovin.exoplayer2.m
 
 import android.database.sqlite.SQLiteDatabase
-import android.util.Log
 import android.view.Display
 
 import com.applovin.sdk.AppLovinAd
@@ -30,12 +29,10 @@ import deferred.ValueProvider
 import evaluation.VariableSource
 import eventstore.EventStore
 import expressions.VariableResolver
-import reports.ReportExecutors
 import reports.ReportResult
 import session.SessionMonitor
 import sync.LockGuard
 import tasks.TaskBridge
-import tasks.TaskGate
 import upload.BacklogFlusher
 import visibility.VisibilityTracker
 
@@ -79,7 +76,6 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
     // Replaces any reporter already stored in the holder with the one the provider now yields.
     override fun a(provider: ValueProvider) {
         val holder = d as ReporterHolder
-        Log.isLoggable("FirebaseCrashlytics", 3)
         val reporter = provider.get() as Reporter
         holder.current.set(reporter)
     }
@@ -92,18 +88,10 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
                 val succeeded: Boolean
                 if (task.isSuccessful) {
                     val result = task.result as ReportResult
-                    result.getId()
-                    Log.isLoggable("FirebaseCrashlytics", 3)
                     val file = result.getFile()
-                    if (file.delete()) {
-                        file.path
-                        Log.isLoggable("FirebaseCrashlytics", 3)
-                    } else {
-                        file.path
-                    }
+                    file.delete()
                     succeeded = true
                 } else {
-                    task.exception
                     succeeded = false
                 }
                 return succeeded
@@ -112,7 +100,6 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
                 // Copies the outcome into the completion source. A cancelled task has no
                 // exception, so in that case the source is left incomplete.
                 val source = d as TaskCompletionSource<Any?>
-                ReportExecutors.EXECUTOR
                 if (task.isSuccessful) {
                     source.setResult(task.result)
                 } else if (task.exception != null) {
@@ -125,7 +112,6 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
 
     override fun onComplete(task: Task<Any?>) {
         val pending = d as TaskBridge.Pending
-        TaskGate.DEFAULT_STATE
         // trySetResult does nothing if the source is already complete, so repeated completions do
         // not throw.
         pending.completion.trySetResult(null)
@@ -134,7 +120,6 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
     override fun apply(value: Any?): Any? {
         val eventStore = d as EventStore
         val db = value as SQLiteDatabase
-        EventStore.DEFAULT_ENCODING
         // Clears every dropped-log row, then stamps the current clock time as the last metrics
         // upload, for example 1700000000000 ms.
         db.compileStatement("DELETE FROM log_event_dropped").execute()
