@@ -19,7 +19,7 @@ class f0_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, 
         // Codes 0, 1 and 2 are explicit; any other code runs the Yodo1MasHelper path. The nullable
         // casts let null captures reach the callee.
         when (c) {
-            0 -> q_2.a_2.e(d as q_2.a_2?, e as q_2?, f as com.applovin.exoplayer2.h.j_2?, g as m_2?)
+            0 -> q_2.a_2.e(d as q_2.a_2?, e as q_2?, f as j_2?, g as m_2?)
             1 -> {
                 // Only the token is taken from the pending call; the listener and the result may
                 // be null.
@@ -29,7 +29,7 @@ class f0_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, 
                 val result = g as SessionResult?
                 client.dispatch(pendingCall.token, listener, result)
             }
-            2 -> ko.d(d, e as ko?, f as String?, g as android.widget.ImageView?)
+            2 -> ko.d(d, e as ko?, f as String?, g as ImageView?)
             else -> {
                 val helper = d as Yodo1MasHelper?
                 val activity = e as Activity?
