@@ -52,7 +52,7 @@ public final class WrapperWebViewClient extends WebViewClient {
 
         // j keeps the last URL that got past the two checks above, even if routing fails later.
         wrapper.j = url;
-        TextUtils.isEmpty(f_2.i("KidozBannerPresenter | shouldOverrideUrlLoading | url: ", url));
+        TextUtils.isEmpty("KidozBannerPresenter | shouldOverrideUrlLoading | url: " + url);
         WaterfallItem waterfallItem = wrapper.h;
         if (waterfallItem != null) {
             AdType adType = waterfallItem.itemType;

@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated string and logging helper that the SDK fragments call: it joins
-// strings and logs a caught exception's message after a prefix.
+// Stand-in for an obfuscated logging helper that the SDK fragments call: it logs a caught
+// exception's message after a prefix.
 package androidx.browser.trusted;
 
 import android.util.Log;
@@ -8,9 +8,5 @@ public final class f_2 {
 
     public static void r(Throwable e, StringBuilder prefix, String tag) {
         Log.e(tag, prefix.append(e.getMessage()).toString());
-    }
-
-    public static String i(String first, String second) {
-        return first + second;
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for an obfuscated helper of the media support library that the app's code calls for
-// plain string concatenation.
+// Stand-in for an obfuscated helper of the media support library that the app's code calls to name
+// a widget type by its code.
 package android.support.v4.media;
 
 public final class b_2 {
-
-    public static String o(String first, String second) {
-        return first + second;
-    }
 
     /**
      * The name of the widget type with the given code; this stand-in names each type by its code.

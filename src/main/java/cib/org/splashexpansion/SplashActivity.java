@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -118,7 +117,7 @@ public class SplashActivity extends AppCompatActivity
         SharedPreferences settings = getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         int level_version = (settings != null) ? settings.getInt("levels_version", 1) : 1;
         // Unpack the bundled default levels on first run or after a levels update
-        if (level_version < 2 || !(new File(b_2.o(mPath, "1.json"))).exists()) {
+        if (level_version < 2 || !(new File(mPath + "1.json")).exists()) {
             InputStream in = null;
             OutputStream out = null;
             // The asset is copied to a real file in 1024-byte chunks so the archive class can open
@@ -179,7 +178,7 @@ public class SplashActivity extends AppCompatActivity
                 optAvailable = false;
             }
             // Deleted whether or not extraction worked.
-            File fileToDel = new File(b_2.o(mPath, "//default.zip"));
+            File fileToDel = new File(mPath + "//default.zip");
             if (fileToDel.exists()) {
                 fileToDel.delete();
             }
