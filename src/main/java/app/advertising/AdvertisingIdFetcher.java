@@ -20,9 +20,7 @@ public final class AdvertisingIdFetcher implements Runnable {
 
     @Override
     public final void run() {
-        com.ironsource.environment.c.a_2 listener = this.listener;
         try {
-            Context context = this.context;
             if (context != null) {
                 String gaid = h_2.C(context);
                 if (!TextUtils.isEmpty(gaid)) {
@@ -32,7 +30,7 @@ public final class AdvertisingIdFetcher implements Runnable {
                 if (!TextUtils.isEmpty(limitAdTracking)) {
                     // Only "true", in any letter case, becomes true; any other non-empty text is
                     // reported as false.
-                    listener.a("lat", Boolean.valueOf(Boolean.parseBoolean(limitAdTracking)));
+                    listener.a("lat", Boolean.parseBoolean(limitAdTracking));
                 }
             }
         } catch (Exception ignored) {

@@ -19,7 +19,6 @@ public final class AllEventListener implements AppMeasurementSdk.OnEventListener
 
     @Override
     public final void onEvent(String origin, String name, Bundle params, long timestampInMillis) {
-        EventListenerInstaller registry = this.registry;
         // Events with a null origin are dropped here.
         if (origin != null && !EventNameFilter.RESERVED_NAMES.contains(name)) {
             Bundle data = new Bundle();

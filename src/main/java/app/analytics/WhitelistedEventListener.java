@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import app.connectorimpl.ConnectorListener;
 
-import com.google.android.gms.internal.measurement.zzjb;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.measurement.internal.zzha;
 
@@ -21,12 +20,8 @@ public final class WhitelistedEventListener implements AppMeasurementSdk.OnEvent
 
     @Override
     public final void onEvent(String origin, String name, Bundle params, long timestampInMillis) {
-        EventRegistry eventRegistry = registry;
-
-        if (eventRegistry.eventNames.contains(name)) {
+        if (registry.eventNames.contains(name)) {
             Bundle data = new Bundle();
-            zzjb reservedNames = EventNameFilter.RESERVED_NAMES;
-
             // When the lookup gives null, the raw event name is sent instead.
             String translatedEventName = zzha.zza(name);
             if (translatedEventName == null) {
@@ -36,7 +31,7 @@ public final class WhitelistedEventListener implements AppMeasurementSdk.OnEvent
             // Only the name goes out, with message code 2. The params bundle and timestamp are not
             // forwarded.
             data.putString("events", translatedEventName);
-            ((ConnectorListener) eventRegistry.callback).onMessage(2, data);
+            ((ConnectorListener) registry.callback).onMessage(2, data);
         }
     }
 }

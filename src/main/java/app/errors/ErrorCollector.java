@@ -35,7 +35,6 @@ public final class ErrorCollector {
      * contents change on the next call, so listeners should copy it if they keep it.
      */
     public final void notifyListeners() {
-        ArrayList combined = this.combined;
         combined.clear();
         combined.addAll(pending);
         combined.addAll(errors);
