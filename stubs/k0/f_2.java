@@ -1,13 +1,9 @@
-// Stand-in for Lottie's MiscUtils (obfuscated k0.f): a scratch point and key-path resolution.
+// Stand-in for Lottie's MiscUtils (obfuscated k0.f): key-path resolution.
 package k0;
-
-import android.graphics.PointF;
 
 import java.util.List;
 
 public final class f_2 {
-    public static final PointF a = new PointF();
-
     // A content reached at the key path's last depth is what the path names: the partial path,
     // resolved to that content, is added to the results. The stand-in's contents have no names, so
     // every key matches.

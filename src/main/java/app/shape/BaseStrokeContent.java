@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.graphics.PointF;
 import android.graphics.RectF;
 
 import androidx.annotation.CallSuper;
@@ -33,7 +32,7 @@ public abstract class BaseStrokeContent
   public final ArrayList<PathGroup> pathGroups = new ArrayList<>();
   public final LottieDrawable lottieDrawable;
   public final z.a_2 paint = new z.a_2(1);
-  public final b0.g_2 colorAnimation;
+  public final b0.g_2 opacityAnimation;
   public final b0.d_2 widthAnimation;
   public final float[] dashPatternValues;
   @Nullable public final b0.d_2 dashPatternOffsetAnimation;
@@ -58,7 +57,7 @@ public abstract class BaseStrokeContent
 
     // Both casts throw ClassCastException if the animations built from opacity or width are of
     // another type.
-    this.colorAnimation = (b0.g_2) opacity.a();
+    this.opacityAnimation = (b0.g_2) opacity.a();
     this.widthAnimation = (b0.d_2) width.a();
     if (offset == null) {
       dashPatternOffsetAnimation = null;
@@ -72,7 +71,7 @@ public abstract class BaseStrokeContent
       dashPatternAnimations.add(dashPattern.get(i).a());
     }
 
-    layer.f(this.colorAnimation);
+    layer.f(this.opacityAnimation);
     layer.f(this.widthAnimation);
     for (int i = 0; i < dashPatternAnimations.size(); i++) {
       layer.f(dashPatternAnimations.get(i));
@@ -81,7 +80,7 @@ public abstract class BaseStrokeContent
       layer.f(dashPatternOffsetAnimation);
     }
 
-    colorAnimation.a(this);
+    opacityAnimation.a(this);
     widthAnimation.a(this);
     for (int i = 0; i < dashPattern.size(); i++) {
       dashPatternAnimations.get(i).a(this);
@@ -106,7 +105,7 @@ public abstract class BaseStrokeContent
   @CallSuper
   public void c(@Nullable l0.c_2 callback, Object property) {
     if (property == LottieProperty.d) {
-      colorAnimation.k(callback);
+      opacityAnimation.k(callback);
     } else if (property == LottieProperty.s) {
       widthAnimation.k(callback);
     } else if (property == LottieProperty.K) {
@@ -190,13 +189,12 @@ public abstract class BaseStrokeContent
       return;
     }
 
-    b0.f_2 cap = (b0.f_2) colorAnimation;
+    b0.f_2 opacity = (b0.f_2) opacityAnimation;
     // Parent alpha (0..255) is scaled by the animation value read as a percent: 255 at 50 gives
     // 127. The result is clamped to 0..255.
     int alpha =
         (int)
-            ((parentAlpha / 255f * cap.l(cap.b(),cap.d()) / 100f) * 255.0f);
-    PointF pointF = k0.f_2.a;
+            ((parentAlpha / 255f * opacity.l(opacity.b(),opacity.d()) / 100f) * 255.0f);
     alpha = Math.max(0, Math.min(255, alpha));
     paint.setAlpha(alpha);
 

@@ -44,7 +44,6 @@ public final class b_2 implements e0.i_2 {
   public final void d(Path outPath) {
     for (int i = a.size() - 1; i >= 0; i--) {
       u_2 trimPath = (u_2) a.get(i);
-      ThreadLocal threadLocal = k0.g_2.a;
       // Null items and items with a set are skipped; the others apply in reverse order.
       if (trimPath != null && !trimPath.a) {
         k0.g_2.a(outPath, trimPath.d.l() / 100f, trimPath.e.l() / 100f, trimPath.f.l() / 360f);
