@@ -11,7 +11,7 @@ import com.yandex.div.core.view2.divs.widgets.DivPagerView;
 import com.yandex.div.core.view2.divs.widgets.DivRecyclerView;
 import com.yandex.div.core.view2.divs.widgets.DivSnappyRecyclerView;
 
-import tracking.NoOpOmSession;
+import tracking.GalleryScrollHelper;
 
 /**
  * Adapts four scrolling widgets to one position API. Positions are zero-based and valid in [0,
@@ -36,10 +36,10 @@ public abstract class ScrollController {
                 return;
             }
 
-            Context _ctx = recyclerView.getContext();
+            Context viewContext = recyclerView.getContext();
             // The target item ends aligned to the start edge on either axis, instead of just
             // scrolled into view.
-            RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(_ctx);
+            RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(viewContext);
             smoothScroller.setTargetPosition(newPosition);
 
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
@@ -64,13 +64,13 @@ public abstract class ScrollController {
         @Override
         public int getCurrentPosition() {
             // The direction given at construction tells the lookup which axis to read.
-            return NoOpOmSession.findCurrentPosition(recyclerView, direction);
+            return GalleryScrollHelper.findCurrentPosition(recyclerView, direction);
         }
 
         public static final class PositionSmoothScroller extends LinearSmoothScroller {
 
-            public PositionSmoothScroller(Context _ctx) {
-                super(_ctx);
+            public PositionSmoothScroller(Context viewContext) {
+                super(viewContext);
             }
 
             @Override
@@ -121,7 +121,7 @@ public abstract class ScrollController {
 
         @Override
         public int getCurrentPosition() {
-            return NoOpOmSession.findCurrentPosition(recyclerView, direction);
+            return GalleryScrollHelper.findCurrentPosition(recyclerView, direction);
         }
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for the div SDK's gallery scroll helper (merged into this class by the shrinker): finds the
-// item a recycler view currently shows first.
+// Stand-in for the div SDK's gallery scroll helper: finds the item a recycler view currently shows
+// first.
 package tracking;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class NoOpOmSession {
+public final class GalleryScrollHelper {
     // The current item is the laid-out child whose leading edge (left for a horizontal direction,
     // top for a vertical one) is nearest the view's start; -1 when nothing is laid out.
     public static int findCurrentPosition(RecyclerView view, int direction) {
