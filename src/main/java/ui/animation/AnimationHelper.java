@@ -35,21 +35,21 @@ public final class AnimationHelper {
         );
         scaleDown.setDuration(90);
 
-        AnimatorSet return_ = new AnimatorSet();
-        return_.setInterpolator(new AccelerateInterpolator());
-        return_.playTogether(
+        AnimatorSet scaleBack = new AnimatorSet();
+        scaleBack.setInterpolator(new AccelerateInterpolator());
+        scaleBack.playTogether(
             ObjectAnimator.ofFloat(view, "scaleX", .8f, 1.f),
             ObjectAnimator.ofFloat(view, "scaleY", .8f, 1.f)
         );
-        return_.setDuration(90);
+        scaleBack.setDuration(90);
 
         // Two 90 ms halves run back to back. A pulse lasts 180 ms and dips to 80% scale at the
         // midpoint.
-        AnimatorSet footer = new AnimatorSet();
-        footer.playSequentially(scaleDown, return_);
+        AnimatorSet pulseSequence = new AnimatorSet();
+        pulseSequence.playSequentially(scaleDown, scaleBack);
         // The callback fires only after both halves, or after a cancel.
-        footer.addListener(new ActionOnEndListener(callback));
-        footer.start();
+        pulseSequence.addListener(new ActionOnEndListener(callback));
+        pulseSequence.start();
     }
 
     /**
