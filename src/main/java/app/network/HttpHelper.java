@@ -42,7 +42,7 @@ public class HttpHelper {
             } else {
                 postData.append("&");
             }
-            postData.append((key));
+            postData.append(key);
             postData.append("=");
             postData.append(params.getAsString(key));
         }

@@ -66,9 +66,9 @@ public final class ParamsCollector extends Thread {
             final String[] split = chromeUa.split(" ");
             if (null != split && split.length > 0) {
                 final String chromeVer = split[0];
-                final String[] split1 = chromeVer.split("/");
-                if (null != split1 && split1.length > 1) {
-                    webviewVersion = "c_" + split1[1];
+                final String[] versionParts = chromeVer.split("/");
+                if (null != versionParts && versionParts.length > 1) {
+                    webviewVersion = "c_" + versionParts[1];
                 }
             }
         }

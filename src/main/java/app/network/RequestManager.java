@@ -213,9 +213,9 @@ public class RequestManager extends HttpHelper {
         @Override
         public final Response<?> doInBackground(final Void... voids) {
             String rawContent = null;
-            int retriesTmp = 0;
+            int attemptCount = 0;
             if (!isCancelled()) {
-                while (retriesTmp <= maxRetries) {
+                while (attemptCount <= maxRetries) {
                     // Checked before every attempt, so no request starts for an Activity that is
                     // going away.
                     if (null != context && context instanceof Activity) {
@@ -224,16 +224,15 @@ public class RequestManager extends HttpHelper {
                             return null;
                         }
                     }
-                    retriesTmp++;
+                    attemptCount++;
                     if (isCancelled()) {
                         break;
                     }
-                    final String rUrl = url;
                     try {
                         if (1 == httpMethod) { //  POST
-                            rawContent = HttpHelper.post(rUrl, params);
+                            rawContent = HttpHelper.post(url, params);
                         } else if (2 == httpMethod) { //  GET
-                            rawContent = HttpHelper.get(rUrl, params);
+                            rawContent = HttpHelper.get(url, params);
                         }
                     } catch (Exception e) {
                         if (null != requestType) {
@@ -247,7 +246,7 @@ public class RequestManager extends HttpHelper {
                     }
                     try {
                         if (!isCancelled()) {
-                            Thread.sleep(300 * retriesTmp * 2);
+                            Thread.sleep(300 * attemptCount * 2);
                         }
                     } catch (Exception ignored) {
                         // An interrupt during the wait ends the retries.
