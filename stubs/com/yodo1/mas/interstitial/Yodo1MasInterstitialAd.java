@@ -33,9 +33,9 @@ public class Yodo1MasInterstitialAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                Yodo1MasInterstitialAdListener l = listener;
-                if (l != null) {
-                    l.onInterstitialAdLoaded(Yodo1MasInterstitialAd.this);
+                Yodo1MasInterstitialAdListener current = listener;
+                if (current != null) {
+                    current.onInterstitialAdLoaded(Yodo1MasInterstitialAd.this);
                 }
             }
         });
@@ -43,21 +43,21 @@ public class Yodo1MasInterstitialAd {
 
     public void showAd(Activity activity) {
         // The listener set when the ad is shown receives the whole show.
-        final Yodo1MasInterstitialAdListener l = listener;
+        final Yodo1MasInterstitialAdListener current = listener;
         final boolean wasLoaded = loaded;
         loaded = false;
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (l == null) {
+                if (current == null) {
                     return;
                 }
                 if (!wasLoaded) {
-                    l.onInterstitialAdFailedToOpen(Yodo1MasInterstitialAd.this, new Yodo1MasError(-1, "No ad is loaded."));
+                    current.onInterstitialAdFailedToOpen(Yodo1MasInterstitialAd.this, new Yodo1MasError(-1, "No ad is loaded."));
                     return;
                 }
-                l.onInterstitialAdOpened(Yodo1MasInterstitialAd.this);
-                l.onInterstitialAdClosed(Yodo1MasInterstitialAd.this);
+                current.onInterstitialAdOpened(Yodo1MasInterstitialAd.this);
+                current.onInterstitialAdClosed(Yodo1MasInterstitialAd.this);
             }
         });
     }

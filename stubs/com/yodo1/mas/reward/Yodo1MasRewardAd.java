@@ -1,7 +1,7 @@
 // Stand-in for the Yodo1 MAS SDK's rewarded ad (a singleton): a load succeeds (unless a test has
-// set failLoads), the ad
-// stays loaded until shown, and showing it reports opened, earned, then closed to the listener
-// set at that moment. Every callback runs on the main looper, whichever thread called.
+// set failLoads), the ad stays loaded until shown, and showing it reports opened, earned, then
+// closed to the listener set at that moment. Every callback runs on the main looper, whichever
+// thread called.
 package com.yodo1.mas.reward;
 
 import android.app.Activity;
@@ -43,11 +43,11 @@ public class Yodo1MasRewardAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                Yodo1MasRewardAdListener l = listener;
-                if (l != null && fail) {
-                    l.onRewardAdFailedToLoad(Yodo1MasRewardAd.this, new Yodo1MasError(-1, "No ad could be loaded."));
-                } else if (l != null) {
-                    l.onRewardAdLoaded(Yodo1MasRewardAd.this);
+                Yodo1MasRewardAdListener current = listener;
+                if (current != null && fail) {
+                    current.onRewardAdFailedToLoad(Yodo1MasRewardAd.this, new Yodo1MasError(-1, "No ad could be loaded."));
+                } else if (current != null) {
+                    current.onRewardAdLoaded(Yodo1MasRewardAd.this);
                 }
             }
         });
@@ -56,22 +56,22 @@ public class Yodo1MasRewardAd {
     public void showAd(Activity activity) {
         // The listener set when the ad is shown receives the whole show, even if the closed
         // callback replaces or clears it.
-        final Yodo1MasRewardAdListener l = listener;
+        final Yodo1MasRewardAdListener current = listener;
         final boolean wasLoaded = loaded;
         loaded = false;
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (l == null) {
+                if (current == null) {
                     return;
                 }
                 if (!wasLoaded) {
-                    l.onRewardAdFailedToOpen(Yodo1MasRewardAd.this, new Yodo1MasError(-1, "No ad is loaded."));
+                    current.onRewardAdFailedToOpen(Yodo1MasRewardAd.this, new Yodo1MasError(-1, "No ad is loaded."));
                     return;
                 }
-                l.onRewardAdOpened(Yodo1MasRewardAd.this);
-                l.onRewardAdEarned(Yodo1MasRewardAd.this);
-                l.onRewardAdClosed(Yodo1MasRewardAd.this);
+                current.onRewardAdOpened(Yodo1MasRewardAd.this);
+                current.onRewardAdEarned(Yodo1MasRewardAd.this);
+                current.onRewardAdClosed(Yodo1MasRewardAd.this);
             }
         });
     }
