@@ -18,9 +18,9 @@ public final class ValidateRequest implements SdkClient.ParamsCallback {
     }
 
     @Override
-    public void onParamsReady(ContentValues params2) {
+    public void onParamsReady(ContentValues params) {
         try {
-            sdk.execute(context, "https://sdk-api.sdkvendor.example/api/initSDK", RequestType.VALIDATE_SDK, params2, 1, callback, sdk.testMode);
+            sdk.execute(context, "https://sdk-api.sdkvendor.example/api/initSDK", RequestType.VALIDATE_SDK, params, 1, callback, sdk.testMode);
         } catch (Exception e) {
             androidx.browser.trusted.f_2.r(e, new StringBuilder("Error when trying to validateSDK: "), "p6.i");
             // Covers only exceptions thrown while starting the task. Network and parse failures

@@ -35,17 +35,17 @@ public final class WaterfallRequest implements SdkClient.ParamsCallback {
     }
 
     @Override
-    public void onParamsReady(ContentValues params2) {
-        params2.put("style_id", styleId);
-        params2.put("widget_type", widgetType);
-        params2.put("is_rewarded", isRewarded);
+    public void onParamsReady(ContentValues params) {
+        params.put("style_id", styleId);
+        params.put("widget_type", widgetType);
+        params.put("is_rewarded", isRewarded);
         // In seconds. The same value is sent as ts and is also appended to the hash input.
         long ts = System.currentTimeMillis() / 1000;
-        params2.put("ts", ts);
+        params.put("ts", ts);
         final String secret = HttpHelper.accessSecret;
 
         // hash of the values sorted by key, followed by the timestamp and the access secret
-        final Set<String> keySet = params2.keySet();
+        final Set<String> keySet = params.keySet();
         // ts is already in the params, so it appears twice. For a=1, b=x, ts=100 and secret s, the
         // input is "1x100100s".
         final ArrayList<String> keys = new ArrayList<>();
@@ -54,15 +54,15 @@ public final class WaterfallRequest implements SdkClient.ParamsCallback {
         final StringBuilder builder = new StringBuilder();
         // Params added after this loop, hash and User-Agent, are not part of the hash.
         for (int i = 0; i < keys.size(); i++) {
-            builder.append(params2.getAsString(keys.get(i)));
+            builder.append(params.getAsString(keys.get(i)));
         }
-        params2.put("hash", Hasher.hash(builder.append(ts).append(secret).toString()));
-        params2.put("User-Agent", DeviceUtils.userAgent);
+        params.put("hash", Hasher.hash(builder.append(ts).append(secret).toString()));
+        params.put("User-Agent", DeviceUtils.userAgent);
         String url = "https://" + HttpHelper.apiHost + "/api/waterfall";
         final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(
                 "LOCAL_ENV_SHARED_PREFS_NAME", Context.MODE_PRIVATE);
         prefs.getString("WATERFALL_URL_KEY", null);
         // maxRetries 1 means up to two attempts.
-        sdk.execute(context, url, RequestType.LOAD_WATERFALL, params2, 1, callback, sdk.testMode);
+        sdk.execute(context, url, RequestType.LOAD_WATERFALL, params, 1, callback, sdk.testMode);
     }
 }
