@@ -5,12 +5,11 @@ import android.animation.Animator;
 import dialogs.DismissTarget;
 
 /**
- * Closes the owning dialog once an animation finishes. The target is stored as AnimationTarget and
- * cast back to DismissTarget on end.
+ * Closes the owning dialog once an animation finishes.
  */
 public final class DismissOnEndListener implements Animator.AnimatorListener {
 
-    public final AnimationHelper.AnimationTarget target;
+    public final DismissTarget target;
 
     public DismissOnEndListener(DismissTarget target) {
         this.target = target;
@@ -31,7 +30,7 @@ public final class DismissOnEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (target != null) {
-            ((DismissTarget) target).owner().dialog.dismiss();
+            target.owner().dialog.dismiss();
         }
     }
 
