@@ -289,14 +289,13 @@ public class RequestManager extends HttpHelper {
                 }
             }
             if (!isCancelled()) {
-                final ResponseCallback cb = callback;
                 if (null == response) {
-                    if (null != cb) {
-                        cb.onFailure();
+                    if (null != callback) {
+                        callback.onFailure();
                     }
                 } else {
-                    if (null != cb) {
-                        cb.onSuccess(response);
+                    if (null != callback) {
+                        callback.onSuccess(response);
                     }
                 }
             }
