@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.graphics.Region;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +24,6 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -74,7 +72,6 @@ import com.onesignal.c3_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Objects;
 
 public class MainActivity extends SplashActivity2 {
     public View popupView;
@@ -102,11 +99,11 @@ public class MainActivity extends SplashActivity2 {
             configuration.uiMode = Configuration.UI_MODE_NIGHT_NO;
             applyOverrideConfiguration(configuration);
         } catch (Exception e) {
-            e.getMessage();
+            // The default configuration stays.
         }
     }
 
-    public static void refreshBoard(MainActivity activity, ArrayList list, boolean animate, long delay) {
+    public static void refreshBoard(MainActivity activity, ArrayList<BallView> savedBalls, boolean animate, long delay) {
         activity.gridContainer.setVisibility(View.INVISIBLE);
         activity.rowsContainer.removeAllViewsInLayout();
         activity.connectionContainer.removeAllViewsInLayout();
@@ -133,18 +130,15 @@ public class MainActivity extends SplashActivity2 {
                 // canConnect looks cells up with findViewWithTag using this "[col][row]" format,
                 // so the two must stay in step.
                 view.setTag("[" + col + "][" + row + "]");
-                int size = activity.ballSize;
-                layout.addView(view, size, size);
+                layout.addView(view, activity.ballSize, activity.ballSize);
                 index++;
             }
             activity.rowsContainer.addView(layout, -1, activity.ballSize);
         }
         // Saved balls are matched to the fresh grid by position (intBuffer). Only type, count,
         // state and capacity are copied onto the new view.
-        for (int i = 0; i < list.size(); i++) {
-            BallView saved = (BallView) list.get(i);
-            int savedIndex = saved.pendingType;
-            int savedType = saved.ballType;
+        for (int i = 0; i < savedBalls.size(); i++) {
+            BallView saved = savedBalls.get(i);
             BallView view = activity.getBallAt(saved.intBuffer);
             view.ballType = saved.ballType;
             view.count = saved.count;
@@ -492,11 +486,10 @@ public class MainActivity extends SplashActivity2 {
             public final void onTap() {
                 if (transitioning) {
                     playEffect();
-                    BoardManager boardManager = gameData;
                     // The music setting toggles between 1 (on) and 0. The icon and player follow
                     // the value read back after the write.
-                    int musicSetting = boardManager.getMusicSetting() == 1 ? 0 : 1;
-                    SharedPreferences prefs = BoardManager.getPrefs(boardManager.context);
+                    int musicSetting = gameData.getMusicSetting() == 1 ? 0 : 1;
+                    SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
                     if (prefs != null) {
                         SharedPreferences.Editor editor = prefs.edit();
                         if (editor != null) {
@@ -569,7 +562,6 @@ public class MainActivity extends SplashActivity2 {
                 }
             }
         });
-        boolean contains = new Region(10, 10, 20, 20).contains(10, 15);
         // Next stays hidden until setLevel shows it for a stage other than the saved level.
         icbNext.setVisibility(View.GONE);
         icbNext.setOnClickListener(new View.OnClickListener() {
@@ -863,8 +855,6 @@ public class MainActivity extends SplashActivity2 {
                                 }
                             }
                         }
-                        int startX = startBall.intBuffer[0];
-                        int startY = startBall.intBuffer[1];
                     } else {
                         reset();
                         trimView = new TrimView(MainActivity.this);
@@ -904,8 +894,7 @@ public class MainActivity extends SplashActivity2 {
                 if (!initialized) {
                     if (startBall != null) {
                         BallView endBall = findBallByTouch(action, x, y);
-                        boolean canConnect = canConnect(startBall, endBall);
-                        if (canConnect) {
+                        if (canConnect(startBall, endBall)) {
                             // Moving onto a different cell clears the highlight of the previous
                             // one.
                             if (this.endBall != null && (endBall.intBuffer[0] != this.endBall.intBuffer[0] || endBall.intBuffer[1] != this.endBall.intBuffer[1])) {
@@ -962,14 +951,12 @@ public class MainActivity extends SplashActivity2 {
                         if (stage > 3 && connectionContainer.getChildCount() > 0) {
                             for (int index = 0; index < connectionContainer.getChildCount(); index++) {
                                 View childAt = connectionContainer.getChildAt(index);
-                                if ((childAt instanceof ConnectionView) && (RelativeLayout) childAt.findViewById(R.id.connectionLayout) != null) {
+                                if ((childAt instanceof ConnectionView) && childAt.findViewById(R.id.connectionLayout) != null) {
                                     ConnectionView connectionView = (ConnectionView) childAt;
-                                    int[] dims = gridSize;
                                     BallView[] ends = new BallView[2];
                                     if (connectionView.getTag() != null) {
-                                        for (int row = 0; row < dims[1]; row++) {
-                                            for (int col = 0; col < dims[0]; col++) {
-                                                Objects.toString(connectionView.getTag());
+                                        for (int row = 0; row < gridSize[1]; row++) {
+                                            for (int col = 0; col < gridSize[0]; col++) {
                                                 // Connection tags hold both ends as
                                                 // "[col_row][col_row]", e.g. "[2_3][4_3]". A cell
                                                 // followed by "][" is the first end, and one
@@ -980,16 +967,12 @@ public class MainActivity extends SplashActivity2 {
                                                     BallView ballView = GeometryUtils.findBallAt(connectionView, new int[]{col, row});
                                                     if (ballView != null) {
                                                         ends[0] = ballView;
-                                                        int endX = ends[0].intBuffer[0];
-                                                        int endY = ends[0].intBuffer[1];
                                                     }
                                                 }
                                                 if (String.valueOf(connectionView.getTag()).contains("][" + col + "_" + row + "]")) {
                                                     BallView ballView = GeometryUtils.findBallAt(connectionView, new int[]{col, row});
                                                     if (ballView != null) {
                                                         ends[1] = ballView;
-                                                        int endX = ends[1].intBuffer[0];
-                                                        int endY = ends[1].intBuffer[1];
                                                     }
                                                 }
                                             }
@@ -1064,9 +1047,6 @@ public class MainActivity extends SplashActivity2 {
                     }
                     // check if user start connection with a square marked as connection ball
                     if (startBall != null) {
-                        int[] intBuffer = startBall.intBuffer;
-                        int startX = intBuffer[0];
-                        int startY = intBuffer[1];
                         BallView endBall = findBallByTouch(action, x, y);
                         if (canConnect(startBall, endBall)) {
                             this.endBall = endBall;
@@ -1135,7 +1115,7 @@ public class MainActivity extends SplashActivity2 {
                                     break;
                                 }
                                 case -1: {
-                                    ConstraintLayout screenLayout = (ConstraintLayout) findViewById(R.id.rootScreenLayout);
+                                    ConstraintLayout screenLayout = findViewById(R.id.rootScreenLayout);
                                     // Any open chooser is removed first, so only one stays on
                                     // screen.
                                     if (popupView != null)
@@ -1242,8 +1222,6 @@ public class MainActivity extends SplashActivity2 {
                         for (int col = 0; col < activity.gridSize[0]; ++col) {
                             View view = activity.gridContainer.findViewWithTag("[" + col + "][" + row + "]");
                             if ((view instanceof BallView) && ((BallView) view).ballType == 5) {
-                                float x = ((BallView) view).floatBuffer[0];
-                                float y = ((BallView) view).floatBuffer[1];
                                 wallBalls.add((BallView) view);
                             }
                         }
