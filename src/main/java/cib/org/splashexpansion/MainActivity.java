@@ -133,7 +133,7 @@ public class MainActivity extends SplashActivity2 {
                 layout.addView(view, activity.ballSize, activity.ballSize);
                 index++;
             }
-            activity.rowsContainer.addView(layout, -1, activity.ballSize);
+            activity.rowsContainer.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, activity.ballSize);
         }
         // Saved balls are matched to the fresh grid by position (intBuffer). Only type, count,
         // state and capacity are copied onto the new view.
@@ -865,7 +865,7 @@ public class MainActivity extends SplashActivity2 {
                             path.moveTo(x, y);
                             trimView.invalidate();
                         }
-                        connectionContainer.addView(trimView, -1, -1);
+                        connectionContainer.addView(trimView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                 } else {
                     // In edit mode, a press held 500 ms turns the cell into an empty cell (type
@@ -1121,13 +1121,12 @@ public class MainActivity extends SplashActivity2 {
                                     if (popupView != null)
                                         screenLayout.removeView(popupView);
                                     popupView = inflater.inflate(R.layout.a_balls_layout, null, false);
-                                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
-                                    // Constraining all four sides to the parent (id 0) centres the
-                                    // chooser.
-                                    params.startToStart = 0;
-                                    params.topToTop = 0;
-                                    params.endToEnd = 0;
-                                    params.bottomToBottom = 0;
+                                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+                                    // Constraining all four sides to the parent centres the chooser.
+                                    params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                                     screenLayout.addView(popupView, params);
                                     ViewGroup ballsLayout = popupView.findViewById(R.id.ballsCollectionLayout);
                                     final LayoutInflater layoutInflater = LayoutInflater.from(MainActivity.this);
@@ -1143,7 +1142,7 @@ public class MainActivity extends SplashActivity2 {
                                     allBalls.add(5);
                                     for (int i = 0; i < allBalls.size(); i++) {
                                         View view = layoutInflater.inflate(R.layout.a_balls, null, false);
-                                        ballsLayout.addView(view, -1, -2);
+                                        ballsLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         int ballType = allBalls.get(i);
                                         BallView ballView = view.findViewById(R.id.viewDrawing);
                                         TextViewCustom textView = view.findViewById(R.id.text);
