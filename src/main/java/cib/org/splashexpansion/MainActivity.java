@@ -419,9 +419,9 @@ public class MainActivity extends SplashActivity2 {
                 // would not fit. E.g. a width of 1080 with 6 columns gives 180; 9 rows then need
                 // 1620, so a 1500 px frame gives 166.
                 ballSize = rootLayout.getMeasuredWidth() / gridSize[0];
-                View rl = findViewById(R.id.gameframeLayout);
-                if (ballSize * gridSize[1] > rl.getMeasuredHeight()) {
-                    ballSize = rl.getMeasuredHeight() / gridSize[1];
+                View gameFrame = findViewById(R.id.gameframeLayout);
+                if (ballSize * gridSize[1] > gameFrame.getMeasuredHeight()) {
+                    ballSize = gameFrame.getMeasuredHeight() / gridSize[1];
                 }
                 GeometryUtils.initialize(ballSize);
                 // state is the hit band for cutting connections, 15% of a cell: 27 px for a 180 px
@@ -797,7 +797,7 @@ public class MainActivity extends SplashActivity2 {
         public Handler longPressHandler;
         public Runnable longPressTask;
         // The cell index the drag last entered; -1 before any, so entering cell 0 vibrates too.
-        public int lastColor = -1;
+        public int lastCellIndex = -1;
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
@@ -918,8 +918,8 @@ public class MainActivity extends SplashActivity2 {
                             this.endBall = endBall;
                             // Vibrates once each time the finger enters a different cell, tracked
                             // by cell index.
-                            if (lastColor != endBall.pendingType) {
-                                lastColor = endBall.pendingType;
+                            if (lastCellIndex != endBall.pendingType) {
+                                lastCellIndex = endBall.pendingType;
                                 if (gameData != null) {
                                     SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
                                     int rotationPref = 1;
@@ -1028,7 +1028,7 @@ public class MainActivity extends SplashActivity2 {
                     }
                 }
             } else if (action == MotionEvent.ACTION_UP) {
-                lastColor = -1;
+                lastCellIndex = -1;
                 if (!initialized) {
                     // Every release outside edit mode tries to start the level; startLevel itself
                     // acts only from panelState 0.
