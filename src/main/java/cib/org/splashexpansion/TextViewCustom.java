@@ -19,18 +19,16 @@ public class TextViewCustom extends AppCompatTextView
     public TextViewCustom(Context context) {super(context);   initAttributes(context, null);}
     public TextViewCustom(Context context, AttributeSet attrs) {super(context, attrs); initAttributes(context, attrs);}
     /**
-     * Index values are positions in R.styleable.TextViewCustom. Defaults: size level 7 (GAME
-     * size), fallback 0 (no auto-size), step 5, unit 0.
+     * Defaults: size level 7 (GAME size), fallback 0 (no auto-size), step 5, unit 0.
      */
     public final void initAttributes(Context context, AttributeSet attrs)
     {
         TypedArray attributes  = context.obtainStyledAttributes(attrs, R.styleable.TextViewCustom, 0, R.style.Text);
-        String     text        = attributes.getString ( 2);
-        this.sizeLevel                                 = attributes.getInt(4, 7);
-        this.fallbackSizeLevel                         = attributes.getInt(3, 0);
-        this.autoSizeStep                              = attributes.getInt(1, 5);
-        this.autoSizeUnit                              = attributes.getInt(5, 0);
-        attributes.getInt(0, 1);
+        String     text        = attributes.getString (R.styleable.TextViewCustom_cTextHtml);
+        this.sizeLevel                                 = attributes.getInt(R.styleable.TextViewCustom_cTextSize, 7);
+        this.fallbackSizeLevel                         = attributes.getInt(R.styleable.TextViewCustom_cTextMinSize, 0);
+        this.autoSizeStep                              = attributes.getInt(R.styleable.TextViewCustom_cTextGranuly, 5);
+        this.autoSizeUnit                              = attributes.getInt(R.styleable.TextViewCustom_cTextUnit, 0);
         attributes.recycle();
         setTextHtml (text);
         applyAutoSize (0, sizeLevel, fallbackSizeLevel, this.autoSizeStep, this.autoSizeUnit);
@@ -86,37 +84,32 @@ public class TextViewCustom extends AppCompatTextView
     {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
     }
-    private float getFontSize()
-    {
-        return 1;
-    }
-
     /**
      * Levels 0 and 12 share INFINITY; 7 and any unlisted value fall to GAME. Values are whole
      * pixels.
      */
     public final float getSizeDimension(int dimension)
     {
-        float myDimension;
+        float pixelSize;
         switch (dimension)
         {
-            case -1: {myDimension = getResources().getDimensionPixelSize(R.dimen.MINIMUM);}break;
+            case -1: {pixelSize = getResources().getDimensionPixelSize(R.dimen.MINIMUM);}break;
             case 0:
-            case 12: { myDimension = getResources().getDimensionPixelSize(R.dimen.INFINITY);}break;
-            case 1:{ myDimension = getResources().getDimensionPixelSize(R.dimen.TINY);}break;
-            case 2: { myDimension = getResources().getDimensionPixelSize(R.dimen.SMALL);}break;
-            case 3: { myDimension = getResources().getDimensionPixelSize(R.dimen.NORMAL);}break;
-            case 4: { myDimension = getResources().getDimensionPixelSize(R.dimen.BIG);}break;
-            case 5: { myDimension = getResources().getDimensionPixelSize(R.dimen.HUGE);}break;
-            case 6: { myDimension = getResources().getDimensionPixelSize(R.dimen.ENORMOUS);}break;
-            case 8: { myDimension = getResources().getDimensionPixelSize(R.dimen.TITLE);}break;
-            case 9: { myDimension = getResources().getDimensionPixelSize(R.dimen.HEADER);}break;
-            case 10: { myDimension = getResources().getDimensionPixelSize(R.dimen.SUBTITLE);}break;
-            case 11: { myDimension = getResources().getDimensionPixelSize(R.dimen.SPLASH_TITLE);}break;
-            case 13: { myDimension = getResources().getDimensionPixelSize(R.dimen.PINDROID);}break;
-            default:{ myDimension = getResources().getDimensionPixelSize(R.dimen.GAME);}break;
+            case 12: { pixelSize = getResources().getDimensionPixelSize(R.dimen.INFINITY);}break;
+            case 1:{ pixelSize = getResources().getDimensionPixelSize(R.dimen.TINY);}break;
+            case 2: { pixelSize = getResources().getDimensionPixelSize(R.dimen.SMALL);}break;
+            case 3: { pixelSize = getResources().getDimensionPixelSize(R.dimen.NORMAL);}break;
+            case 4: { pixelSize = getResources().getDimensionPixelSize(R.dimen.BIG);}break;
+            case 5: { pixelSize = getResources().getDimensionPixelSize(R.dimen.HUGE);}break;
+            case 6: { pixelSize = getResources().getDimensionPixelSize(R.dimen.ENORMOUS);}break;
+            case 8: { pixelSize = getResources().getDimensionPixelSize(R.dimen.TITLE);}break;
+            case 9: { pixelSize = getResources().getDimensionPixelSize(R.dimen.HEADER);}break;
+            case 10: { pixelSize = getResources().getDimensionPixelSize(R.dimen.SUBTITLE);}break;
+            case 11: { pixelSize = getResources().getDimensionPixelSize(R.dimen.SPLASH_TITLE);}break;
+            case 13: { pixelSize = getResources().getDimensionPixelSize(R.dimen.PINDROID);}break;
+            default:{ pixelSize = getResources().getDimensionPixelSize(R.dimen.GAME);}break;
         }
-        return myDimension;
+        return pixelSize;
     }
 
 }
