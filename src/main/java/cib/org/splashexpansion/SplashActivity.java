@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -69,15 +68,14 @@ public class SplashActivity extends AppCompatActivity
         launchHandler.postDelayed(new Runnable() {@Override public void run() {if (!launchAborted){Intent intent = new Intent(SplashActivity.this, MainActivity.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);try{startActivity(intent);}catch (Exception e) {startActivity(intent);}finish();}}}, 2000);
         SplashAdCoordinator coordinator = new SplashAdCoordinator(this);
         SplashAdCoordinator.SplashTarget listener = new RewardCallback();
-        SplashAdCoordinator.Slots adCallback = coordinator.adState;
+        SplashAdCoordinator.Slots adSlots = coordinator.adState;
         // An existing callback on the coordinator is kept and only its listener is replaced.
-        if (adCallback == null) {
-            adCallback = new SplashAdCoordinator.Slots();
-            coordinator.adState = adCallback;
+        if (adSlots == null) {
+            adSlots = new SplashAdCoordinator.Slots();
+            coordinator.adState = adSlots;
         }
-        adCallback.activityRef = listener;
-        RewardLoader r = new RewardLoader(coordinator);
-        r.start();
+        adSlots.activityRef = listener;
+        new RewardLoader(coordinator).start();
     }
     /**
      * The splash as the reward-ad loader's target: the loader sends it on to MainActivity.
@@ -114,11 +112,11 @@ public class SplashActivity extends AppCompatActivity
     {
         super.onResume();
         // Trailing slash matters: file names are appended to this string directly.
-        String mPath = getFilesDir().getAbsolutePath() + "/default/";
+        String levelDir = getFilesDir().getAbsolutePath() + "/default/";
         SharedPreferences settings = getSharedPreferences("app_settings", Context.MODE_PRIVATE);
-        int level_version = (settings != null) ? settings.getInt("levels_version", 1) : 1;
+        int levelsVersion = (settings != null) ? settings.getInt("levels_version", 1) : 1;
         // Unpack the bundled default levels on first run or after a levels update
-        if (level_version < 2 || !(new File(b_2.o(mPath, "1.json"))).exists()) {
+        if (levelsVersion < 2 || !(new File(levelDir + "1.json")).exists()) {
             InputStream in = null;
             OutputStream out = null;
             // The asset is copied to a real file in 1024-byte chunks so the archive class can open
@@ -129,11 +127,11 @@ public class SplashActivity extends AppCompatActivity
             // below decides whether extraction runs.
             try {
                 in = assetManager.open("default.zip");
-                File file = new File(mPath);
+                File file = new File(levelDir);
                 if (!file.isDirectory()) {
                     file.mkdirs();
                 }
-                File outFile = new File(mPath, "default.zip");
+                File outFile = new File(levelDir, "default.zip");
                 out = new FileOutputStream(outFile);
                 int read;
                 while ((read = in.read(buffer)) != -1) {
@@ -154,37 +152,37 @@ public class SplashActivity extends AppCompatActivity
                     }
                 }
             }
-            boolean optAvailable = true;
+            boolean unpacked = true;
             try {
-                String path = mPath + "//" + "default.zip";
+                String path = levelDir + "//" + "default.zip";
                 Uri uri = Uri.parse(path);
                 String zipPath = uri.getPath();
                 File zipFile = new File(zipPath);
-                ZipArchive zipFileBall = new ZipArchive(zipFile);
+                ZipArchive zipArchive = new ZipArchive(zipFile);
                 try {
                     // Any exception from validate() skips extraction; the zip is still deleted, but
                     // the version is not written below.
-                    zipFileBall.validate();
+                    zipArchive.validate();
                 } catch (Exception e) {
-                    optAvailable = false;
+                    unpacked = false;
                 }
-                if (optAvailable) {
+                if (unpacked) {
                     try {
-                        zipFileBall.extractAll(mPath);
-                    } catch (ArchiveException a) {
-                        optAvailable = false;
+                        zipArchive.extractAll(levelDir);
+                    } catch (ArchiveException e) {
+                        unpacked = false;
                     }
                 }
-            } catch (ArchiveException a) {
-                optAvailable = false;
+            } catch (ArchiveException e) {
+                unpacked = false;
             }
             // Deleted whether or not extraction worked.
-            File fileToDel = new File(b_2.o(mPath, "//default.zip"));
+            File fileToDel = new File(levelDir + "//default.zip");
             if (fileToDel.exists()) {
                 fileToDel.delete();
             }
             settings = getSharedPreferences("app_settings", Context.MODE_PRIVATE);
-            if (settings != null && optAvailable) {
+            if (settings != null && unpacked) {
                 SharedPreferences.Editor editor = settings.edit();
                 if (editor != null) {
                     // Written only when extraction worked, so a failed one is tried again on the
@@ -211,24 +209,24 @@ public class SplashActivity extends AppCompatActivity
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(true);
                 if (dialog.getWindow() != null){dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));dialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SplashScale;dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);}
-                View option_one     = dialog.findViewById (R.id.one);
-                View option_two     = dialog.findViewById (R.id.two);
-                View option_three   = dialog.findViewById (R.id.three);
-                View option_four    = dialog.findViewById (R.id.four);
-                View close_button   = dialog.findViewById (R.id.action_close);
-                View skip_button    = dialog.findViewById (R.id.dialog_skip);
+                View optionOne     = dialog.findViewById (R.id.one);
+                View optionTwo     = dialog.findViewById (R.id.two);
+                View optionThree   = dialog.findViewById (R.id.three);
+                View optionFour    = dialog.findViewById (R.id.four);
+                View closeAction   = dialog.findViewById (R.id.action_close);
+                View skipButton    = dialog.findViewById (R.id.dialog_skip);
                 // The layout must hold a TextViewCustom with this id, or this line throws
                 // ClassCastException.
                 TextViewCustom info = dialog.findViewById (R.id.info);
                 info.setTextHtml(getResources().getString(R.string.age_dialog_info));
-                skip_button.setAlpha(0.6F);
-                new ButtonTouchListener(option_one)    .setCallback(new OptionOneListener    (dialogHelper, dialog));
-                new ButtonTouchListener(option_two)    .setCallback(new OptionTwoListener    (dialogHelper, dialog));
-                new ButtonTouchListener(option_three)  .setCallback(new OptionThreeListener  (dialogHelper, dialog));
-                new ButtonTouchListener(option_four)   .setCallback(new OptionFourListener   (dialogHelper, dialog));
+                skipButton.setAlpha(0.6F);
+                new ButtonTouchListener(optionOne)    .setCallback(new OptionOneListener    (dialogHelper, dialog));
+                new ButtonTouchListener(optionTwo)    .setCallback(new OptionTwoListener    (dialogHelper, dialog));
+                new ButtonTouchListener(optionThree)  .setCallback(new OptionThreeListener  (dialogHelper, dialog));
+                new ButtonTouchListener(optionFour)   .setCallback(new OptionFourListener   (dialogHelper, dialog));
                 new ButtonTouchListener(info)          .setCallback(new InfoListener         (dialogHelper)         );
-                new ButtonTouchListener(close_button)  .setCallback(new CloseListener        (dialogHelper)         );
-                new ButtonTouchListener(skip_button)   .setCallback(new SkipListener         (dialogHelper, dialog) );
+                new ButtonTouchListener(closeAction)  .setCallback(new CloseListener        (dialogHelper)         );
+                new ButtonTouchListener(skipButton)   .setCallback(new SkipListener         (dialogHelper, dialog) );
                 dialog.setOnCancelListener(new DialogDismissListener(dialog));
                 dialog.show();
             }
