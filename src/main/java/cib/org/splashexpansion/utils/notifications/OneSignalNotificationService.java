@@ -6,8 +6,6 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 
-import org.json.JSONObject;
-
 public class OneSignalNotificationService implements OneSignal.OSRemoteNotificationReceivedHandler {
     @Override
     public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent) {
@@ -15,14 +13,7 @@ public class OneSignalNotificationService implements OneSignal.OSRemoteNotificat
         // When the event carries no notification, nothing is passed back to it. Otherwise the same
         // object is returned unchanged.
         if (notification != null) {
-            JSONObject data = notification.i;
-            if (data != null) {
-                data.toString();
-            }
-
-            notificationReceivedEvent.a(notificationReceivedEvent.d);
+            notificationReceivedEvent.a(notification);
         }
     }
-
-
 }
