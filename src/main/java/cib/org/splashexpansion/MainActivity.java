@@ -391,15 +391,15 @@ public class MainActivity extends SplashActivity2 {
 
 
         SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
-        int levelIndex = 1;
+        int storedLevel = 1;
         if (prefs != null)
-            levelIndex = prefs.getInt("level", 1);
-        stage = levelIndex;
+            storedLevel = prefs.getInt("level", 1);
+        stage = storedLevel;
         prefs = BoardManager.getPrefs(gameData.context);
-        float speedIndex = 0.75f;
+        float storedSpeed = 0.75f;
         if (prefs != null)
-            speedIndex = prefs.getFloat("speed", 0.75f);
-        speed = speedIndex;
+            storedSpeed = prefs.getFloat("speed", 0.75f);
+        speed = storedSpeed;
         gridSize = BoardManager.getGridSize();
         TextViewCustom scoreText = findViewById(R.id.textScore);
         scoreText.setText(getResources().getString(R.string.level, String.valueOf(stage)));
@@ -663,14 +663,14 @@ public class MainActivity extends SplashActivity2 {
         orientationTracker = new OrientationTracker(this);
         OrientationTracker.OrientationCallback orientationCallback = new OrientationTracker.OrientationCallback() {
             @Override
-            public final void onOrientation(int i) {
+            public final void onOrientation(int newOrientation) {
                 // orientation is always tracked, but controls rotate only while the "rotation"
                 // preference is 1, its default.
-                orientation = i;
+                orientation = newOrientation;
                 SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
                 int rot = prefs != null ? prefs.getInt("rotation", 1) : 1;
                 if (rot == 1) {
-                    applyOrientation(i);
+                    applyOrientation(newOrientation);
                 }
             }
         };
