@@ -3,7 +3,9 @@ package app.anim;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-// Ends a pulse: scales the view back to its normal size
+/**
+ * Ends a pulse: scales the view back to its normal size.
+ */
 public final class PulseEndRunnable implements Runnable {
 
     public final View view;
