@@ -676,33 +676,33 @@ public class MainActivity extends SplashActivity2 {
         };
         orientationTracker.setCallback(orientationCallback);
         BillingManager billingManager = BillingManager.getInstance(this);
-        ArrayList<String> list = new ArrayList<>();
-        list.add("remove_ads");
-        list.add("coins_pack_1");
-        list.add("coins_pack_2");
+        ArrayList<String> productIds = new ArrayList<>();
+        productIds.add("remove_ads");
+        productIds.add("coins_pack_1");
+        productIds.add("coins_pack_2");
         com.android.billingclient.api.d_2 billingClient = billingManager.billingClient;
         if (!billingClient.b()) {
-            billingClient.f(new PricesCallback(billingManager, list));
+            billingClient.f(new PricesCallback(billingManager, productIds));
         } else {
-            billingManager.refreshPrices(list);
+            billingManager.refreshPrices(productIds);
         }
     }
 
-    public final void applyOrientation(int i) {
+    public final void applyOrientation(int newOrientation) {
         // Null entries from getBalls are skipped.
         for (BallView bv : getBalls()) {
             if (bv != null)
-                bv.animateToBallRotation(i);
+                bv.animateToBallRotation(newOrientation);
         }
-        rotateView(i, findViewById(R.id.icbPlayState));
-        rotateView(i, findViewById(R.id.icbPrevious));
-        rotateView(i, findViewById(R.id.icbNext));
-        rotateView(i, findViewById(R.id.icbSettingsDebug));
-        rotateView(i, findViewById(R.id.icbHelp));
-        rotateView(i, findViewById(R.id.icbRestart));
-        rotateView(i, findViewById(R.id.icbAudio));
-        rotateView(i, findViewById(R.id.textCoins));
-        rotateView(i, findViewById(R.id.icbCoins));
+        rotateView(newOrientation, findViewById(R.id.icbPlayState));
+        rotateView(newOrientation, findViewById(R.id.icbPrevious));
+        rotateView(newOrientation, findViewById(R.id.icbNext));
+        rotateView(newOrientation, findViewById(R.id.icbSettingsDebug));
+        rotateView(newOrientation, findViewById(R.id.icbHelp));
+        rotateView(newOrientation, findViewById(R.id.icbRestart));
+        rotateView(newOrientation, findViewById(R.id.icbAudio));
+        rotateView(newOrientation, findViewById(R.id.textCoins));
+        rotateView(newOrientation, findViewById(R.id.icbCoins));
     }
 
     public final void setLevel(int stage, long delay, boolean animate) {
