@@ -83,8 +83,6 @@ public class SplashActivity extends AppCompatActivity
     public final class RewardCallback implements SplashAdCoordinator.SplashTarget {
         public final SplashActivity outer = SplashActivity.this;
     }
-    public static final int
-            DEFAULT_FLAG = 0;
     /**
      * The age dialog last shown; a resume while it still shows builds no second one.
      */
