@@ -79,11 +79,6 @@ public class TextViewCustom extends AppCompatTextView
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize, size, autoSizeStep, autoSizeUnit);
         }
     }
-        @Override
-    public final void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter)
-    {
-        super.onTextChanged(text, start, lengthBefore, lengthAfter);
-    }
     /**
      * Levels 0 and 12 share INFINITY; 7 and any unlisted value fall to GAME. Values are whole
      * pixels.
