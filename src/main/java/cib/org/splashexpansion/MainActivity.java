@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.graphics.Region;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +24,6 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -74,7 +72,6 @@ import com.onesignal.c3_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Objects;
 
 public class MainActivity extends SplashActivity2 {
     public View popupView;
@@ -102,11 +99,11 @@ public class MainActivity extends SplashActivity2 {
             configuration.uiMode = Configuration.UI_MODE_NIGHT_NO;
             applyOverrideConfiguration(configuration);
         } catch (Exception e) {
-            e.getMessage();
+            // The default configuration stays.
         }
     }
 
-    public static void refreshBoard(MainActivity activity, ArrayList list, boolean animate, long delay) {
+    public static void refreshBoard(MainActivity activity, ArrayList<BallView> savedBalls, boolean animate, long delay) {
         activity.gridContainer.setVisibility(View.INVISIBLE);
         activity.rowsContainer.removeAllViewsInLayout();
         activity.connectionContainer.removeAllViewsInLayout();
@@ -133,18 +130,15 @@ public class MainActivity extends SplashActivity2 {
                 // canConnect looks cells up with findViewWithTag using this "[col][row]" format,
                 // so the two must stay in step.
                 view.setTag("[" + col + "][" + row + "]");
-                int size = activity.ballSize;
-                layout.addView(view, size, size);
+                layout.addView(view, activity.ballSize, activity.ballSize);
                 index++;
             }
-            activity.rowsContainer.addView(layout, -1, activity.ballSize);
+            activity.rowsContainer.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, activity.ballSize);
         }
         // Saved balls are matched to the fresh grid by position (intBuffer). Only type, count,
         // state and capacity are copied onto the new view.
-        for (int i = 0; i < list.size(); i++) {
-            BallView saved = (BallView) list.get(i);
-            int savedIndex = saved.pendingType;
-            int savedType = saved.ballType;
+        for (int i = 0; i < savedBalls.size(); i++) {
+            BallView saved = savedBalls.get(i);
             BallView view = activity.getBallAt(saved.intBuffer);
             view.ballType = saved.ballType;
             view.count = saved.count;
@@ -397,15 +391,15 @@ public class MainActivity extends SplashActivity2 {
 
 
         SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
-        int levelIndex = 1;
+        int storedLevel = 1;
         if (prefs != null)
-            levelIndex = prefs.getInt("level", 1);
-        stage = levelIndex;
+            storedLevel = prefs.getInt("level", 1);
+        stage = storedLevel;
         prefs = BoardManager.getPrefs(gameData.context);
-        float speedIndex = 0.75f;
+        float storedSpeed = 0.75f;
         if (prefs != null)
-            speedIndex = prefs.getFloat("speed", 0.75f);
-        speed = speedIndex;
+            storedSpeed = prefs.getFloat("speed", 0.75f);
+        speed = storedSpeed;
         gridSize = BoardManager.getGridSize();
         TextViewCustom scoreText = findViewById(R.id.textScore);
         scoreText.setText(getResources().getString(R.string.level, String.valueOf(stage)));
@@ -425,9 +419,9 @@ public class MainActivity extends SplashActivity2 {
                 // would not fit. E.g. a width of 1080 with 6 columns gives 180; 9 rows then need
                 // 1620, so a 1500 px frame gives 166.
                 ballSize = rootLayout.getMeasuredWidth() / gridSize[0];
-                View rl = findViewById(R.id.gameframeLayout);
-                if (ballSize * gridSize[1] > rl.getMeasuredHeight()) {
-                    ballSize = rl.getMeasuredHeight() / gridSize[1];
+                View gameFrame = findViewById(R.id.gameframeLayout);
+                if (ballSize * gridSize[1] > gameFrame.getMeasuredHeight()) {
+                    ballSize = gameFrame.getMeasuredHeight() / gridSize[1];
                 }
                 GeometryUtils.initialize(ballSize);
                 // state is the hit band for cutting connections, 15% of a cell: 27 px for a 180 px
@@ -492,11 +486,10 @@ public class MainActivity extends SplashActivity2 {
             public final void onTap() {
                 if (transitioning) {
                     playEffect();
-                    BoardManager boardManager = gameData;
                     // The music setting toggles between 1 (on) and 0. The icon and player follow
                     // the value read back after the write.
-                    int musicSetting = boardManager.getMusicSetting() == 1 ? 0 : 1;
-                    SharedPreferences prefs = BoardManager.getPrefs(boardManager.context);
+                    int musicSetting = gameData.getMusicSetting() == 1 ? 0 : 1;
+                    SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
                     if (prefs != null) {
                         SharedPreferences.Editor editor = prefs.edit();
                         if (editor != null) {
@@ -569,7 +562,6 @@ public class MainActivity extends SplashActivity2 {
                 }
             }
         });
-        boolean contains = new Region(10, 10, 20, 20).contains(10, 15);
         // Next stays hidden until setLevel shows it for a stage other than the saved level.
         icbNext.setVisibility(View.GONE);
         icbNext.setOnClickListener(new View.OnClickListener() {
@@ -671,46 +663,46 @@ public class MainActivity extends SplashActivity2 {
         orientationTracker = new OrientationTracker(this);
         OrientationTracker.OrientationCallback orientationCallback = new OrientationTracker.OrientationCallback() {
             @Override
-            public final void onOrientation(int i) {
+            public final void onOrientation(int newOrientation) {
                 // orientation is always tracked, but controls rotate only while the "rotation"
                 // preference is 1, its default.
-                orientation = i;
+                orientation = newOrientation;
                 SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
                 int rot = prefs != null ? prefs.getInt("rotation", 1) : 1;
                 if (rot == 1) {
-                    applyOrientation(i);
+                    applyOrientation(newOrientation);
                 }
             }
         };
         orientationTracker.setCallback(orientationCallback);
         BillingManager billingManager = BillingManager.getInstance(this);
-        ArrayList<String> list = new ArrayList<>();
-        list.add("remove_ads");
-        list.add("coins_pack_1");
-        list.add("coins_pack_2");
+        ArrayList<String> productIds = new ArrayList<>();
+        productIds.add("remove_ads");
+        productIds.add("coins_pack_1");
+        productIds.add("coins_pack_2");
         com.android.billingclient.api.d_2 billingClient = billingManager.billingClient;
         if (!billingClient.b()) {
-            billingClient.f(new PricesCallback(billingManager, list));
+            billingClient.f(new PricesCallback(billingManager, productIds));
         } else {
-            billingManager.refreshPrices(list);
+            billingManager.refreshPrices(productIds);
         }
     }
 
-    public final void applyOrientation(int i) {
+    public final void applyOrientation(int newOrientation) {
         // Null entries from getBalls are skipped.
         for (BallView bv : getBalls()) {
             if (bv != null)
-                bv.animateToBallRotation(i);
+                bv.animateToBallRotation(newOrientation);
         }
-        rotateView(i, findViewById(R.id.icbPlayState));
-        rotateView(i, findViewById(R.id.icbPrevious));
-        rotateView(i, findViewById(R.id.icbNext));
-        rotateView(i, findViewById(R.id.icbSettingsDebug));
-        rotateView(i, findViewById(R.id.icbHelp));
-        rotateView(i, findViewById(R.id.icbRestart));
-        rotateView(i, findViewById(R.id.icbAudio));
-        rotateView(i, findViewById(R.id.textCoins));
-        rotateView(i, findViewById(R.id.icbCoins));
+        rotateView(newOrientation, findViewById(R.id.icbPlayState));
+        rotateView(newOrientation, findViewById(R.id.icbPrevious));
+        rotateView(newOrientation, findViewById(R.id.icbNext));
+        rotateView(newOrientation, findViewById(R.id.icbSettingsDebug));
+        rotateView(newOrientation, findViewById(R.id.icbHelp));
+        rotateView(newOrientation, findViewById(R.id.icbRestart));
+        rotateView(newOrientation, findViewById(R.id.icbAudio));
+        rotateView(newOrientation, findViewById(R.id.textCoins));
+        rotateView(newOrientation, findViewById(R.id.icbCoins));
     }
 
     public final void setLevel(int stage, long delay, boolean animate) {
@@ -805,7 +797,7 @@ public class MainActivity extends SplashActivity2 {
         public Handler longPressHandler;
         public Runnable longPressTask;
         // The cell index the drag last entered; -1 before any, so entering cell 0 vibrates too.
-        public int lastColor = -1;
+        public int lastCellIndex = -1;
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
@@ -863,8 +855,6 @@ public class MainActivity extends SplashActivity2 {
                                 }
                             }
                         }
-                        int startX = startBall.intBuffer[0];
-                        int startY = startBall.intBuffer[1];
                     } else {
                         reset();
                         trimView = new TrimView(MainActivity.this);
@@ -875,7 +865,7 @@ public class MainActivity extends SplashActivity2 {
                             path.moveTo(x, y);
                             trimView.invalidate();
                         }
-                        connectionContainer.addView(trimView, -1, -1);
+                        connectionContainer.addView(trimView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                 } else {
                     // In edit mode, a press held 500 ms turns the cell into an empty cell (type
@@ -904,8 +894,7 @@ public class MainActivity extends SplashActivity2 {
                 if (!initialized) {
                     if (startBall != null) {
                         BallView endBall = findBallByTouch(action, x, y);
-                        boolean canConnect = canConnect(startBall, endBall);
-                        if (canConnect) {
+                        if (canConnect(startBall, endBall)) {
                             // Moving onto a different cell clears the highlight of the previous
                             // one.
                             if (this.endBall != null && (endBall.intBuffer[0] != this.endBall.intBuffer[0] || endBall.intBuffer[1] != this.endBall.intBuffer[1])) {
@@ -929,8 +918,8 @@ public class MainActivity extends SplashActivity2 {
                             this.endBall = endBall;
                             // Vibrates once each time the finger enters a different cell, tracked
                             // by cell index.
-                            if (lastColor != endBall.pendingType) {
-                                lastColor = endBall.pendingType;
+                            if (lastCellIndex != endBall.pendingType) {
+                                lastCellIndex = endBall.pendingType;
                                 if (gameData != null) {
                                     SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
                                     int rotationPref = 1;
@@ -962,14 +951,12 @@ public class MainActivity extends SplashActivity2 {
                         if (stage > 3 && connectionContainer.getChildCount() > 0) {
                             for (int index = 0; index < connectionContainer.getChildCount(); index++) {
                                 View childAt = connectionContainer.getChildAt(index);
-                                if ((childAt instanceof ConnectionView) && (RelativeLayout) childAt.findViewById(R.id.connectionLayout) != null) {
+                                if ((childAt instanceof ConnectionView) && childAt.findViewById(R.id.connectionLayout) != null) {
                                     ConnectionView connectionView = (ConnectionView) childAt;
-                                    int[] dims = gridSize;
                                     BallView[] ends = new BallView[2];
                                     if (connectionView.getTag() != null) {
-                                        for (int row = 0; row < dims[1]; row++) {
-                                            for (int col = 0; col < dims[0]; col++) {
-                                                Objects.toString(connectionView.getTag());
+                                        for (int row = 0; row < gridSize[1]; row++) {
+                                            for (int col = 0; col < gridSize[0]; col++) {
                                                 // Connection tags hold both ends as
                                                 // "[col_row][col_row]", e.g. "[2_3][4_3]". A cell
                                                 // followed by "][" is the first end, and one
@@ -980,16 +967,12 @@ public class MainActivity extends SplashActivity2 {
                                                     BallView ballView = GeometryUtils.findBallAt(connectionView, new int[]{col, row});
                                                     if (ballView != null) {
                                                         ends[0] = ballView;
-                                                        int endX = ends[0].intBuffer[0];
-                                                        int endY = ends[0].intBuffer[1];
                                                     }
                                                 }
                                                 if (String.valueOf(connectionView.getTag()).contains("][" + col + "_" + row + "]")) {
                                                     BallView ballView = GeometryUtils.findBallAt(connectionView, new int[]{col, row});
                                                     if (ballView != null) {
                                                         ends[1] = ballView;
-                                                        int endX = ends[1].intBuffer[0];
-                                                        int endY = ends[1].intBuffer[1];
                                                     }
                                                 }
                                             }
@@ -1045,7 +1028,7 @@ public class MainActivity extends SplashActivity2 {
                     }
                 }
             } else if (action == MotionEvent.ACTION_UP) {
-                lastColor = -1;
+                lastCellIndex = -1;
                 if (!initialized) {
                     // Every release outside edit mode tries to start the level; startLevel itself
                     // acts only from panelState 0.
@@ -1064,9 +1047,6 @@ public class MainActivity extends SplashActivity2 {
                     }
                     // check if user start connection with a square marked as connection ball
                     if (startBall != null) {
-                        int[] intBuffer = startBall.intBuffer;
-                        int startX = intBuffer[0];
-                        int startY = intBuffer[1];
                         BallView endBall = findBallByTouch(action, x, y);
                         if (canConnect(startBall, endBall)) {
                             this.endBall = endBall;
@@ -1135,19 +1115,18 @@ public class MainActivity extends SplashActivity2 {
                                     break;
                                 }
                                 case -1: {
-                                    ConstraintLayout screenLayout = (ConstraintLayout) findViewById(R.id.rootScreenLayout);
+                                    ConstraintLayout screenLayout = findViewById(R.id.rootScreenLayout);
                                     // Any open chooser is removed first, so only one stays on
                                     // screen.
                                     if (popupView != null)
                                         screenLayout.removeView(popupView);
                                     popupView = inflater.inflate(R.layout.a_balls_layout, null, false);
-                                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
-                                    // Constraining all four sides to the parent (id 0) centres the
-                                    // chooser.
-                                    params.startToStart = 0;
-                                    params.topToTop = 0;
-                                    params.endToEnd = 0;
-                                    params.bottomToBottom = 0;
+                                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+                                    // Constraining all four sides to the parent centres the chooser.
+                                    params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                                    params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                                     screenLayout.addView(popupView, params);
                                     ViewGroup ballsLayout = popupView.findViewById(R.id.ballsCollectionLayout);
                                     final LayoutInflater layoutInflater = LayoutInflater.from(MainActivity.this);
@@ -1163,7 +1142,7 @@ public class MainActivity extends SplashActivity2 {
                                     allBalls.add(5);
                                     for (int i = 0; i < allBalls.size(); i++) {
                                         View view = layoutInflater.inflate(R.layout.a_balls, null, false);
-                                        ballsLayout.addView(view, -1, -2);
+                                        ballsLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         int ballType = allBalls.get(i);
                                         BallView ballView = view.findViewById(R.id.viewDrawing);
                                         TextViewCustom textView = view.findViewById(R.id.text);
@@ -1242,8 +1221,6 @@ public class MainActivity extends SplashActivity2 {
                         for (int col = 0; col < activity.gridSize[0]; ++col) {
                             View view = activity.gridContainer.findViewWithTag("[" + col + "][" + row + "]");
                             if ((view instanceof BallView) && ((BallView) view).ballType == 5) {
-                                float x = ((BallView) view).floatBuffer[0];
-                                float y = ((BallView) view).floatBuffer[1];
                                 wallBalls.add((BallView) view);
                             }
                         }
