@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.settings.PurchaseHandler;
 import app.settings.SettingsFragment;
 import app.settings.SettingsFragment.PriceLabels;
-import app.splash.SplashActivity2;
+import app.splash.GameActivity;
 import ballgame.BoardManager;
 import cib.org.splashexpansion.CallbackAdapter;
 
@@ -354,7 +354,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
 
     /**
      * Queries the single "inapp" product with this id, then launches the purchase flow from the
-     * activity held in contextRef. That activity must be a SplashActivity2, or the cast below
+     * activity held in contextRef. That activity must be a GameActivity, or the cast below
      * throws.
      */
     public void queryAndLaunchPurchase(String id){
@@ -439,7 +439,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                     flowParams.f = new ArrayList<>();
                     flowParams.g = false;
                     flowParams.e = zzu.zzk(params2);
-                    Activity activity = (SplashActivity2) contextRef.get();
+                    Activity activity = (GameActivity) contextRef.get();
                     com.android.billingclient.api.d_2 client = billingClient;
                     com.android.billingclient.api.g_2 result;
                     launch: {

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
  * Applies each frame's value to the grid as one uniform x and y scale.
  */
 public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final SplashActivity2 activity;
+    public final GameActivity activity;
 
-    public ScaleUpdateListener(SplashActivity2 activity) {
+    public ScaleUpdateListener(GameActivity activity) {
         this.activity = activity;
     }
 

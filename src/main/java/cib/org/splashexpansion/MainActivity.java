@@ -49,10 +49,10 @@ import app.splash.ActivityDelayRunnable;
 import app.splash.AnimationEndListener;
 import app.splash.BallAdder;
 import app.splash.EndGameRunnable;
+import app.splash.GameActivity;
 import app.splash.LayoutReadyListener;
 import app.splash.LayoutRemover;
 import app.splash.PulseRunnable;
-import app.splash.SplashActivity2;
 
 import ballgame.BoardManager;
 import ballgame.BoardManager2;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-public class MainActivity extends SplashActivity2 {
+public class MainActivity extends GameActivity {
     public View popupView;
     public OrientationTracker orientationTracker;
 

@@ -1,7 +1,7 @@
 package cib.org.splashexpansion.views;
 
+import app.splash.GameActivity;
 import app.splash.LayoutReadyListener;
-import app.splash.SplashActivity2;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -1167,7 +1167,7 @@ public class ConnectionView extends RelativeLayout {
                                     ConnectionManager.ConnectionAnimationState animatorRef = cc.manager.animationState;
                                     if (null != animatorRef && null != animatorRef.animator) {
                                         MainActivity owner = ((LayoutReadyListener.Listener) animatorRef.animator).owner;
-                                        SplashActivity2 splashActivity = owner;
+                                        GameActivity splashActivity = owner;
 
                                         // With panelState 1, the level ends when no type 1 ball is
                                         // left (false), or when every ball not of type -1, 0 or 5

@@ -58,7 +58,7 @@ import java.util.Iterator;
  * connections sit in connectionContainer with the tag form shown above areConnected. The two
  * formats differ and must not be mixed.
  */
-public class SplashActivity2 extends AppCompatActivity {
+public class GameActivity extends AppCompatActivity {
     public LayoutInflater inflater;
 
     public RelativeLayout connectionContainer;
