@@ -91,16 +91,16 @@ public class GameActivity extends AppCompatActivity {
      */
     public int ballSize = 0;
 
-    public boolean paused = false;
+    public boolean autoRun = false;
     public boolean expanded;
 
-    public ConnectionManager speedState;
+    public ConnectionManager boardConnections;
     public SoundPlayer musicPlayer;
     public ConnectionTracker effectPlayer;
 
-    public boolean initialized = false;
+    public boolean editMode = false;
 
-    public boolean transitioning = false;
+    public boolean panelOpen = false;
 
     public BoardManager2 primaryAnimator;
 
@@ -483,7 +483,7 @@ public class GameActivity extends AppCompatActivity {
      */
     public final void expandPanel() {
         if (this.panelState == 1) {
-            this.transitioning = true;
+            this.panelOpen = true;
             View overlay = this.findViewById(R.id.panel_overlay);
             View panel = this.findViewById(R.id.panel_container);
             View hint = this.findViewById(R.id.panel_hint_view);
@@ -656,7 +656,7 @@ public class GameActivity extends AppCompatActivity {
     public final void collapsePanel() {
         GeometryUtils.initialize(this.ballSize);
         this.expanded = false;
-        this.transitioning = false;
+        this.panelOpen = false;
         View overlay = this.findViewById(R.id.panel_overlay);
         View panel = this.findViewById(R.id.panel_container);
         View hint = this.findViewById(R.id.panel_hint_view);
@@ -920,9 +920,9 @@ public class GameActivity extends AppCompatActivity {
 
     /**
      * Stores the speed with apply, which writes asynchronously, then pushes it to every
-     * connection, its flow animators, speedState and every ball.
+     * connection, its flow animators, boardConnections and every ball.
      */
-    public final void setSpeed2(float newSpeed) {
+    public final void changeSpeed(float newSpeed) {
         this.speed = newSpeed;
         SharedPreferences prefs = BoardManager.getPrefs(this.gameData.context);
         if (prefs != null) {
@@ -959,8 +959,8 @@ public class GameActivity extends AppCompatActivity {
             }
         }
 
-        if (this.speedState != null) {
-            this.speedState.scale = this.speed;
+        if (this.boardConnections != null) {
+            this.boardConnections.scale = this.speed;
         }
 
         ArrayList<BallView> balls = this.getBalls();

@@ -65,7 +65,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 hasFour = true;
             }
         }
-        activity.speedState =
+        activity.boardConnections =
                 new ConnectionManager(
                         activity,
                         activity.connectionContainer,
@@ -78,14 +78,14 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         // and still go into ConnectionComponents.
         if (activity.stage > 3) {
 
-            if (activity.paused) {
-                // The primary board is rebuilt only while paused and is the only one built with
+            if (activity.autoRun) {
+                // The primary board is rebuilt only with autoRun on and is the only one built with
                 // true as the last argument.
                 activity.primaryAnimator =
                         new BoardManager2(
                                 activity,
                                 activity.gridContainer,
-                                activity.speedState,
+                                activity.boardConnections,
                                 activity.gridSize,
                                 activity.speed,
                                 true
@@ -97,7 +97,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         new BoardManager2(
                                 activity,
                                 activity.gridContainer,
-                                activity.speedState,
+                                activity.boardConnections,
                                 activity.gridSize,
                                 activity.speed,
                                 false
@@ -109,7 +109,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         new BoardManager2(
                                 activity,
                                 activity.gridContainer,
-                                activity.speedState,
+                                activity.boardConnections,
                                 activity.gridSize,
                                 activity.speed,
                                 false
@@ -121,7 +121,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         new BoardManager2(
                                 activity,
                                 activity.gridContainer,
-                                activity.speedState,
+                                activity.boardConnections,
                                 activity.gridSize,
                                 activity.speed,
                                 false
@@ -131,9 +131,9 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         }
         // Built after the boards so it receives the ones just created; a board not created here
         // passes its earlier field value.
-        activity.speedState.components =
+        activity.boardConnections.components =
                 new ConnectionComponents(
-                        activity.speedState,
+                        activity.boardConnections,
                         activity.primaryAnimator,
                         activity.secondaryAnimator,
                         activity.tertiaryAnimator,
@@ -142,10 +142,10 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
         Listener animationTarget = new Listener();
         animationTarget.owner = activity;
-        ConnectionManager.ConnectionAnimationState listeners = activity.speedState.animationState;
+        ConnectionManager.ConnectionAnimationState listeners = activity.boardConnections.animationState;
         if (listeners == null) {
             listeners = new ConnectionManager.ConnectionAnimationState();
-            activity.speedState.animationState = listeners;
+            activity.boardConnections.animationState = listeners;
         }
         listeners.animator = animationTarget;
 

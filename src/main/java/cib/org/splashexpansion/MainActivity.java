@@ -182,7 +182,7 @@ public class MainActivity extends GameActivity {
             // Empty cells (type -1) show their drawing only in debug edit mode, the same rule the
             // debug switch applies.
             if (view.ballType == -1) {
-                view.findViewById(R.id.viewDrawing).setVisibility(activity.initialized ? View.VISIBLE : View.INVISIBLE);
+                view.findViewById(R.id.viewDrawing).setVisibility(activity.editMode ? View.VISIBLE : View.INVISIBLE);
             }
         }
         // The rebuilt rows are handed to LayoutReadyListener on their next layout pass, together
@@ -278,9 +278,9 @@ public class MainActivity extends GameActivity {
             if (quaternary != null) {
                 quaternary.scheduleFirstHint(4);
             }
-            // The primary animator plays only with auto-run on; paused mirrors the auto-run
+            // The primary animator plays only with auto-run on; autoRun mirrors the auto-run
             // switch, and primaryAnimator is null otherwise.
-            if (activity.paused) {
+            if (activity.autoRun) {
                 BoardManager2 primary = activity.primaryAnimator;
                 if (primary != null) {
                     primary.scheduleFirstHint(1);
@@ -453,9 +453,9 @@ public class MainActivity extends GameActivity {
         TextViewCustom icbSpeed = findViewById(R.id.icbSpeed);
         SwitchCompat swDebug = findViewById(R.id.swDebug);
         SwitchCompat swAutoRun = findViewById(R.id.swAutoRun);
-        // The switches reflect initialized and paused but start hidden.
-        swDebug.setChecked(initialized);
-        swAutoRun.setChecked(paused);
+        // The switches reflect editMode and autoRun but start hidden.
+        swDebug.setChecked(editMode);
+        swAutoRun.setChecked(autoRun);
         swAutoRun.setVisibility(View.GONE);
         swDebug.setVisibility(View.GONE);
         icbSettings.setVisibility(View.GONE);
@@ -464,8 +464,8 @@ public class MainActivity extends GameActivity {
         new ButtonTouchListener(icbHelp).setCallback(new ButtonTouchListener.TapCallback() {
             @Override
             public final void onTap() {
-                // Help, restart and audio taps act only while transitioning is true.
-                if (transitioning) {
+                // Help, restart and audio taps act only while panelOpen is true.
+                if (panelOpen) {
                     playEffect();
                     Bundle bundle = new Bundle();
                     bundle.putInt("lastOrientation", orientation);
@@ -476,7 +476,7 @@ public class MainActivity extends GameActivity {
         new ButtonTouchListener(icbRestart).setCallback(new ButtonTouchListener.TapCallback() {
             @Override
             public final void onTap() {
-                if (transitioning) {
+                if (panelOpen) {
                     playEffect();
                     collapsePanel();
                     // Resetting panelState to 0 lets the next startLevel call run again for the
@@ -490,7 +490,7 @@ public class MainActivity extends GameActivity {
         new ButtonTouchListener(icbAudio).setCallback(new ButtonTouchListener.TapCallback() {
             @Override
             public final void onTap() {
-                if (transitioning) {
+                if (panelOpen) {
                     playEffect();
                     BoardManager boardManager = gameData;
                     // The music setting toggles between 1 (on) and 0. The icon and player follow
@@ -517,14 +517,14 @@ public class MainActivity extends GameActivity {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Toast.makeText(MainActivity.this, "Auto play " + isChecked, Toast.LENGTH_SHORT).show();
-                // paused holds the auto-run state. Turning it on builds a new primary animator
-                // and, when speedState exists, rewires its components to all four animators;
+                // autoRun holds the auto-run state. Turning it on builds a new primary animator
+                // and, when boardConnections exists, rewires its components to all four animators;
                 // turning it off only drops the primary animator.
-                paused = isChecked;
-                if (paused) {
-                    primaryAnimator = new BoardManager2(MainActivity.this, gridContainer, speedState, gridSize, speed, true);
-                    if (speedState != null) {
-                        speedState.components = new ConnectionComponents(speedState, primaryAnimator, secondaryAnimator, tertiaryAnimator, quaternaryAnimator);
+                autoRun = isChecked;
+                if (autoRun) {
+                    primaryAnimator = new BoardManager2(MainActivity.this, gridContainer, boardConnections, gridSize, speed, true);
+                    if (boardConnections != null) {
+                        boardConnections.components = new ConnectionComponents(boardConnections, primaryAnimator, secondaryAnimator, tertiaryAnimator, quaternaryAnimator);
                     }
                 } else
                     primaryAnimator = null;
@@ -534,15 +534,15 @@ public class MainActivity extends GameActivity {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Toast.makeText(MainActivity.this, "Debug edit game " + isChecked, Toast.LENGTH_SHORT).show();
-                // initialized holds debug edit mode, in which touches edit cells instead of
+                // editMode holds debug edit mode, in which touches edit cells instead of
                 // drawing connections.
-                initialized = isChecked;
+                editMode = isChecked;
                 for (BallView ballView : getBalls()) {
                     if (ballView.ballType == -1) {
-                        ballView.findViewById(R.id.viewDrawing).setVisibility(initialized ? View.VISIBLE : View.INVISIBLE);
+                        ballView.findViewById(R.id.viewDrawing).setVisibility(editMode ? View.VISIBLE : View.INVISIBLE);
                     }
                 }
-                if (initialized) {
+                if (editMode) {
                     scaleUp(500);
                     hideOverlay(true);
                 } else {
@@ -611,19 +611,19 @@ public class MainActivity extends GameActivity {
                 // other value resets to 1. Exact float comparison holds because these values are
                 // exact in binary.
                 if (speed == 1f) {
-                    setSpeed2(0.75f);
+                    changeSpeed(0.75f);
                     icbSpeed.setText("2");
                 } else if (speed == 0.75f) {
-                    setSpeed2(0.5f);
+                    changeSpeed(0.5f);
                     icbSpeed.setText("3");
                 } else if (speed == 0.5f) {
-                    setSpeed2(0.25f);
+                    changeSpeed(0.25f);
                     icbSpeed.setText("4");
                 } else if (speed == 0.25f) {
-                    setSpeed2(1f);
+                    changeSpeed(1f);
                     icbSpeed.setText("1");
                 } else {
-                    setSpeed2(1f);
+                    changeSpeed(1f);
                     icbSpeed.setText("1");
                 }
 
@@ -819,7 +819,7 @@ public class MainActivity extends GameActivity {
                 return true;
 
             if (action == MotionEvent.ACTION_DOWN) {
-                if (!initialized) {
+                if (!editMode) {
                     // Any touch in a tutorial stage cancels its ball mover, direction hint and
                     // message.
                     if (overlayController != null && stage <= 3) {
@@ -901,7 +901,7 @@ public class MainActivity extends GameActivity {
                     }, 500);
                 }
             } else if (action == MotionEvent.ACTION_MOVE) {
-                if (!initialized) {
+                if (!editMode) {
                     if (startBall != null) {
                         BallView endBall = findBallByTouch(action, x, y);
                         boolean canConnect = canConnect(startBall, endBall);
@@ -911,7 +911,7 @@ public class MainActivity extends GameActivity {
                             if (this.endBall != null && (endBall.intBuffer[0] != this.endBall.intBuffer[0] || endBall.intBuffer[1] != this.endBall.intBuffer[1])) {
                                 hideSelection(this.endBall.intBuffer);
                             }
-                            boolean isConnected = speedState.hasConnection(startBall, endBall);
+                            boolean isConnected = boardConnections.hasConnection(startBall, endBall);
                             // The highlight and arrow codes differ. An existing same-type
                             // connection is highlight 2 but arrow 3, a different-type one is
                             // highlight 3 but arrow 2, and no connection is 1 for both.
@@ -1023,7 +1023,7 @@ public class MainActivity extends GameActivity {
                                             // loop; the scan of the other connections goes on.
                                             if (x > (point[0] - state / 2f) && x < (point[0] + state / 2f)) {
                                                 if (y > (point[1] - state / 2f) && y < (state / 2f + point[1])) {
-                                                    speedState.removeConnection(ends[0], ends[1]);
+                                                    boardConnections.removeConnection(ends[0], ends[1]);
                                                     break;
                                                 }
                                             }
@@ -1046,7 +1046,7 @@ public class MainActivity extends GameActivity {
                 }
             } else if (action == MotionEvent.ACTION_UP) {
                 lastColor = -1;
-                if (!initialized) {
+                if (!editMode) {
                     // Every release outside edit mode tries to start the level; startLevel itself
                     // acts only from panelState 0.
                     startLevel(MainActivity.this);
@@ -1070,7 +1070,7 @@ public class MainActivity extends GameActivity {
                         BallView endBall = findBallByTouch(action, x, y);
                         if (canConnect(startBall, endBall)) {
                             this.endBall = endBall;
-                            speedState.addConnection(startBall, endBall);
+                            boardConnections.addConnection(startBall, endBall);
                             if (overlayController != null) {
                                 // Stage 2 advances from phase 1 only when the new connection ends
                                 // on a type 2 ball. The wait grows with speed, board width and 1.2

@@ -129,7 +129,7 @@ public class LevelEditTest {
             LaunchApp.settle(250);
             Thread.sleep(20);
             for (BallView ball : a.getBalls()) {
-                connected |= a.speedState.hasConnection(user, ball);
+                connected |= a.boardConnections.hasConnection(user, ball);
             }
         }
         assertTrue(connected);

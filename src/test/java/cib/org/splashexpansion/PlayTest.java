@@ -183,7 +183,7 @@ public class PlayTest {
         LaunchApp.settle(500);
         drag(a, 16, 18);
         ConnectionView line = (ConnectionView) a.connectionContainer.findViewWithTag("[1_3][3_3]");
-        assertSame(a.speedState.components, line.listener.callback);
+        assertSame(a.boardConnections.components, line.listener.callback);
     }
 
     // The second hint's runnable cuts the lines of its ball (cell 16) before linking it to cell 6.
@@ -194,7 +194,7 @@ public class PlayTest {
                 + "\"6\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[1,1]}}");
         drag(a, 16, 18);
         LaunchApp.settle(500);
-        BoardManager2 board = new BoardManager2(a, a.gridContainer, a.speedState, a.gridSize, 1f, false);
+        BoardManager2 board = new BoardManager2(a, a.gridContainer, a.boardConnections, a.gridSize, 1f, false);
         new ClearPathRunnable(board, a.getBalls().get(16), a.getBalls().get(6)).run();
         assertNull(a.connectionContainer.findViewWithTag("[1_3][3_3]"));
         assertNotNull(a.connectionContainer.findViewWithTag("[1_3][1_1]"));

@@ -69,13 +69,13 @@ public class TutorialLevelTest {
 
         // Phase 1 allows no line to the grey ball: no connection, the phase stays.
         drag(a, 21, 18);
-        assertFalse(a.speedState.hasConnection(user, a.getBalls().get(18)));
+        assertFalse(a.boardConnections.hasConnection(user, a.getBalls().get(18)));
         assertEquals(1, a.overlayController.phase);
 
         // The hinted line to the yellow ball is taken and moves the script on.
         drag(a, 21, 8);
         LaunchApp.settle(3000);
-        assertTrue(a.speedState.hasConnection(user, a.getBalls().get(8)));
+        assertTrue(a.boardConnections.hasConnection(user, a.getBalls().get(8)));
         assertEquals(2, a.overlayController.phase);
     }
 }
