@@ -13,18 +13,17 @@ public final class BallAdder implements ButtonTouchListener.TapCallback {
 
     public final MainActivity activity;
     public final BallView ball;
-    public final int level;
+    public final int ballType;
 
-    public BallAdder(MainActivity activity, BallView ball, int level) {
+    public BallAdder(MainActivity activity, BallView ball, int ballType) {
         this.activity = activity;
         this.ball = ball;
-        this.level = level;
+        this.ballType = ballType;
     }
 
     @Override
     public final void onTap() {
-        // The constructor's level value becomes the ball type.
-        ball.ballType = level;
+        ball.ballType = ballType;
 
         // Active balls get their count reset to 2 when their type changes.
         if (ball.isActive())
@@ -35,7 +34,7 @@ public final class BallAdder implements ButtonTouchListener.TapCallback {
         ((ConstraintLayout) activity.findViewById(R.id.rootScreenLayout))
                 .removeView(activity.popupView);
 
-        // Saved under the activity's current level, not this class's level field.
+        // Saved under the activity's current level.
         activity.gameData.saveBall(activity.stage, ball);
     }
 }

@@ -216,7 +216,7 @@ public class GameActivity extends AppCompatActivity {
                 // Cleared even when not running, so later pause or resume passes see no animator
                 // on this ball.
                 ball.animator = null;
-                WaveView wave = (WaveView) ball.findViewById(R.id.water_view);
+                WaveView wave = ball.findViewById(R.id.water_view);
                 if (wave != null) {
                     WaveAnimator waveAnimator = wave.animator;
                     if (waveAnimator != null) {
@@ -308,7 +308,7 @@ public class GameActivity extends AppCompatActivity {
         // in mode 0 only the inner 60% of a cell counts as a hit
         float margin;
         if (mode == 0) {
-            margin = (float) this.ballSize;
+            margin = this.ballSize;
             // Worked numbers: ballSize 100 gives margin (100 - 60) / 2 = 20, so only x and y
             // between 20 and 80 inside the cell count as a hit.
             margin = (margin - 0.6F * margin) / 2.0F;
@@ -325,7 +325,7 @@ public class GameActivity extends AppCompatActivity {
 
             // A ball whose cell cannot be located is tested as if it sat at 0, 0.
             float[] position = this.getCellPosition(balls.get(index).intBuffer);
-            if (x > position[0] + margin && x < position[0] + (float) this.ballSize - margin && y > position[1] + margin && y < position[1] + (float) this.ballSize - margin) {
+            if (x > position[0] + margin && x < position[0] + this.ballSize - margin && y > position[1] + margin && y < position[1] + this.ballSize - margin) {
                 found[0] = balls.get(index).intBuffer[0];
                 found[1] = balls.get(index).intBuffer[1];
                 break;
@@ -352,8 +352,6 @@ public class GameActivity extends AppCompatActivity {
         }
 
         // no ball at that cell: hand back a fresh, detached view
-        int column = cell[0];
-        int row = cell[1];
         return new BallView(this);
     }
 
@@ -557,7 +555,7 @@ public class GameActivity extends AppCompatActivity {
                             ball.animator.pause();
                         }
 
-                        WaveView wave = (WaveView) ball.findViewById(R.id.water_view);
+                        WaveView wave = ball.findViewById(R.id.water_view);
                         if (wave != null) {
                             WaveAnimator waveAnimator = wave.animator;
                             if (waveAnimator != null) {
@@ -632,7 +630,7 @@ public class GameActivity extends AppCompatActivity {
             Context context = this.effectPlayer.context.get();
             SharedPreferences prefs = null;
             if (context != null) {
-                prefs = context.getSharedPreferences("user_data", 0);
+                prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
             }
 
             int effects;
@@ -720,7 +718,7 @@ public class GameActivity extends AppCompatActivity {
                         ball.animator.resume();
                     }
 
-                    WaveView wave = (WaveView) ball.findViewById(R.id.water_view);
+                    WaveView wave = ball.findViewById(R.id.water_view);
                     if (wave != null) {
                         WaveAnimator waveAnimator = wave.animator;
                         if (waveAnimator != null) {
@@ -776,7 +774,7 @@ public class GameActivity extends AppCompatActivity {
             SharedPreferences prefs = null;
             Context context = contextRef.get();
             if (context != null) {
-                prefs = context.getSharedPreferences("user_data", 0);
+                prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
             }
 
             int music;
@@ -794,7 +792,7 @@ public class GameActivity extends AppCompatActivity {
                     context = contextRef.get();
                     prefs = null;
                     if (context != null) {
-                        prefs = context.getSharedPreferences("user_data", 0);
+                        prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
                     }
 
                     if (prefs != null) {
@@ -842,7 +840,6 @@ public class GameActivity extends AppCompatActivity {
                                         new EmptyCompletionListener());
                             }
                         } catch (Exception e) {
-                            e.getMessage();
                         }
                     }
                 }
@@ -862,7 +859,7 @@ public class GameActivity extends AppCompatActivity {
             }
 
             current = this.scaleAnimator;
-            if (current == null || current != null && !current.isRunning()) {
+            if (current == null || !current.isRunning()) {
                 this.scaleAnimator = new BallAnimator(this);
                 this.scaleAnimator.animator = ValueAnimator.ofFloat(this.gridContainer.getScaleX(), 1.0F);
 
@@ -909,7 +906,7 @@ public class GameActivity extends AppCompatActivity {
     public final void highlightBall(int selectionType, int[] cell) {
         BallView ball = this.getBallViewAt(cell);
         if (ball != null) {
-            SelectView select = (SelectView) ball.findViewById(R.id.select);
+            SelectView select = ball.findViewById(R.id.select);
             if (select != null) {
                 select.setVisibility(View.VISIBLE);
                 select.dashPaint.setColor(ContextCompat.getColor(select.getContext(), selectionType != 2 && selectionType != 3 ? R.color.yellow : R.color.red));
