@@ -14,20 +14,19 @@ import java.util.ArrayList;
  */
 public final class BallLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final TutorialFragment fragment;
-    public final ArrayList ballViews;
+    public final ArrayList<BallView> ballViews;
 
     @Override
     public final void onGlobalLayout() {
-        TutorialFragment r= fragment;
         // Removed first so the positions are computed only once.
-        r.gridLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        for (BallView ball :r.getBalls()){
+        fragment.gridLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        for (BallView ball : fragment.getBalls()){
             // intBuffer is read as column at index 0 and row at index 1.
             int[] pos = ball.intBuffer;
             float[] position = new float[2];
 
-            if (r.gridLayout != null && r.gridLayout.getChildAt(pos[1]) != null) {
-                LinearLayout row = (LinearLayout) r.gridLayout.getChildAt(pos[1]);
+            if (fragment.gridLayout != null && fragment.gridLayout.getChildAt(pos[1]) != null) {
+                LinearLayout row = (LinearLayout) fragment.gridLayout.getChildAt(pos[1]);
                 View targetChild = row.getChildAt(pos[0]);
                 if (targetChild != null) {
                     // x comes from the cell and y from its row, since cells sit inside row
@@ -39,15 +38,15 @@ public final class BallLayoutListener implements ViewTreeObserver.OnGlobalLayout
             ball.floatBuffer = position;
         }
         // ballViews must hold at least three balls, in the order start, end, hand.
-        r.startBall = r.findBallAt(((BallView)ballViews.get(0)).intBuffer);
-        r.endBall = r.findBallAt(((BallView)ballViews.get(1)).intBuffer);
-        r.handBall =  r.findBallAt(((BallView)ballViews.get(2)).intBuffer);
+        fragment.startBall = fragment.findBallAt(ballViews.get(0).intBuffer);
+        fragment.endBall = fragment.findBallAt(ballViews.get(1).intBuffer);
+        fragment.handBall = fragment.findBallAt(ballViews.get(2).intBuffer);
 
         // The current step is applied only after the positions are known.
-        TutorialFragment.setStep(r,r.step);
+        TutorialFragment.setStep(fragment, fragment.step);
     }
 
-    public BallLayoutListener(TutorialFragment fragment, ArrayList ballViews) {
+    public BallLayoutListener(TutorialFragment fragment, ArrayList<BallView> ballViews) {
         this.fragment =fragment;
         this.ballViews = ballViews;
     }

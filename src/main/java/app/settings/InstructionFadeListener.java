@@ -21,20 +21,19 @@ public final class InstructionFadeListener implements Animation.AnimationListene
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        TutorialFragment r= fragment;
-        r.dismissFragment();
+        fragment.dismissFragment();
 
         // Tutorial 3 leads straight into tutorial 4, passing the orientation so the next overlay
         // starts turned the same way.
-        if (r.tutorialId == 3) {
+        if (fragment.tutorialId == 3) {
             Bundle args = new Bundle();
             args.putInt("TutorialId", 4);
-            args.putInt("lastOrientation", r.orientation );
+            args.putInt("lastOrientation", fragment.orientation);
 
             TutorialFragment nextFragment = new TutorialFragment();
             // dismissFragment only queues its commit, so getContext is still set here. It must be
             // a MainActivity.
-            OverlayFragment.showFragment((MainActivity)r.getContext(), nextFragment, "InstructionFragment", args);
+            OverlayFragment.showFragment((MainActivity) fragment.getContext(), nextFragment, "InstructionFragment", args);
         }
     }
 

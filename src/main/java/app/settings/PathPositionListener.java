@@ -22,9 +22,9 @@ public final class PathPositionListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {
         // Integer progress 0..100 becomes a 0..1 fraction of length.
-        float step = ((float) ((int) valueAnimator.getAnimatedValue()) / 100f);
+        float fraction = (int) valueAnimator.getAnimatedValue() / 100f;
         float[] point = new float[2];
-        measure.getPosTan(step * length, point, null);
+        measure.getPosTan(fraction * length, point, null);
 
         TutorialFragment.updateDirection(task.fragment, 3, point[0], point[1]);
 

@@ -119,8 +119,8 @@ public class TutorialFragment extends BaseFragment {
         }
 
         // Applies the orientation passed in the arguments. rootView is already set, so the early
-        // return in rotateCursor does not trigger.
-        rotateCursor();
+        // return in rotateContent does not trigger.
+        rotateContent();
 
         // 6 columns by 2 rows.
         gridSize = new int[]{6, 2};
@@ -196,7 +196,7 @@ public class TutorialFragment extends BaseFragment {
             }
         });
 
-        // The cursor follows orientation only while "rotation" in "user_data" is 1. A missing
+        // The content follows orientation only while "rotation" in "user_data" is 1. A missing
         // value or a detached fragment also counts as 1.
         tracker = new OrientationTracker(getContext());
         tracker.setCallback(new OrientationTracker.OrientationCallback() {
@@ -213,7 +213,7 @@ public class TutorialFragment extends BaseFragment {
                     isAutoRotate = true;
                 }
                 if (isAutoRotate) {
-                    rotateCursor();
+                    rotateContent();
                 }
             }
         });
@@ -384,11 +384,11 @@ public class TutorialFragment extends BaseFragment {
      * Turns the instructions content to match orientation: 1 gives 0°, 2 gives 90°, 3 gives -90°,
      * and any other value leaves it as is. The turn starts from the view's current rotation.
      */
-    public final void rotateCursor() {
+    public final void rotateContent() {
         if (rootView == null || getContext() == null) return;
 
-        View cursorContainer = rootView.findViewById(R.id.instructionsContent);
-        if (cursorContainer == null) return;
+        View instructionsContent = rootView.findViewById(R.id.instructionsContent);
+        if (instructionsContent == null) return;
         int toRotation = -1;
 
         if (orientation == 1) toRotation = 0;
@@ -402,11 +402,11 @@ public class TutorialFragment extends BaseFragment {
         // (scale + 1) * 250, so 0.5 gives 375 ms and 0 gives 250 ms.
         float timeScale = Settings.Global.getFloat(getContext().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
 
-        ValueAnimator rotateAnimator = ValueAnimator.ofFloat(cursorContainer.getRotation(), toRotation);
+        ValueAnimator rotateAnimator = ValueAnimator.ofFloat(instructionsContent.getRotation(), toRotation);
         if (rotateAnimator != null) {
             rotateAnimator.setDuration((long) (timeScale > 1 ? 250L / timeScale : timeScale < 1 ? ((timeScale + 1) * 250) : 250));
         }
-        rotateAnimator.addUpdateListener(new RotationUpdateListener(cursorContainer));
+        rotateAnimator.addUpdateListener(new RotationUpdateListener(instructionsContent));
         rotateAnimator.start();
     }
 
@@ -561,7 +561,7 @@ public class TutorialFragment extends BaseFragment {
             TrimView.path.moveTo(fromX, fromY);
             trimView.invalidate();
         }
-        overlayLayout.addView(trimView, -1, -1);
+        overlayLayout.addView(trimView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         pathAnimator = new BallAnimator(context);
         pathAnimator.setRange(0, 100);
@@ -573,9 +573,9 @@ public class TutorialFragment extends BaseFragment {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {
                 // Progress 0..100 becomes a 0..1 fraction.
-                float step2 = ((float) ((int) valueAnimator.getAnimatedValue()) / 100f);
+                float fraction = (int) valueAnimator.getAnimatedValue() / 100f;
                 float[] point = new float[2];
-                measure.getPosTan(step2 * length, point, null);
+                measure.getPosTan(fraction * length, point, null);
 
                 // Extend the drawn trail to the new cursor position
                 if (trimView != null && trimView.bitmapCanvas != null && TrimView.path != null && trimView.strokePaint != null) {
@@ -680,8 +680,6 @@ public class TutorialFragment extends BaseFragment {
      */
     private void appendBallsOnGrids(ArrayList<BallView> balls) {
         for (int i = 0; i < balls.size(); i++) {
-            int position = balls.get(i).pendingType;
-            int type = balls.get(i).ballType;
             BallView mappedBall = findBallAt(balls.get(i).intBuffer);
             mappedBall.ballType = balls.get(i).ballType;
             mappedBall.count = balls.get(i).count;
