@@ -19,22 +19,21 @@ public final class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        ResultFragment r= result;
-        r.dismissFragment();
+        result.dismissFragment();
 
-        ResultFragment.CallbackHolder callback = r.callback;
+        ResultFragment.CallbackHolder callback = result.callback;
         // With no holder or listener, the popup only closes.
         ResultFragment.ExitCallback  listener = (callback != null ? callback.listener : null);
         if (listener != null) {
             if (gameWon) {
                 // The listener is cast to GameScreenCallback. Any other ExitCallback
                 // implementation would throw ClassCastException here.
-                GameScreenCallback gameWonBlock = (GameScreenCallback) listener;
+                GameScreenCallback gameScreen = (GameScreenCallback) listener;
                 // Both paths wait 260 ms on a Handler bound to the current thread's looper.
-                new Handler().postDelayed(new NextLevelRunnable(gameWonBlock), 260);
+                new Handler().postDelayed(new NextLevelRunnable(gameScreen), 260);
             } else {
-                GameScreenCallback gameWonBlock2 = (GameScreenCallback) listener;
-                new Handler().postDelayed(new GameEndRunnable(gameWonBlock2, withReward), 260);
+                GameScreenCallback gameScreen = (GameScreenCallback) listener;
+                new Handler().postDelayed(new GameEndRunnable(gameScreen, withReward), 260);
 
             }
         }

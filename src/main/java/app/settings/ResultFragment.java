@@ -187,13 +187,12 @@ public class ResultFragment extends OverlayFragment {
             }
         });
 
-        View target = popup;
-        target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        popup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed on the first call, so the entrance plays only once and later layout
                 // passes do not restart it.
-                target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                popup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 View contentView = ResultFragment.this.rootView;
                 if (contentView == null) return;
@@ -225,15 +224,15 @@ public class ResultFragment extends OverlayFragment {
         TextViewCustom gem =  rootView.findViewById(R.id.gemCount);
         gem.setText(String.valueOf(coinWallet.getCoins()));
 
-        TextViewCustom text = rootView.findViewById(R.id.buyLifeText);
-        TextViewCustom text2 = rootView.findViewById(R.id.buyExtraMoves);
+        TextViewCustom gemsLabel = rootView.findViewById(R.id.buyLifeText);
+        TextViewCustom adsLabel = rootView.findViewById(R.id.buyExtraMoves);
         View buttonGems = this.rootView.findViewById(R.id.buyMovesButton);
         View buttonAds = rootView.findViewById(R.id.watchAdButton);
         View video = rootView.findViewById(R.id.videoIcon);
 
         // The price shown (20) must match the coin checks and the deduction below.
-        text.setText(getResources().getString(R.string.buy_extra_moves, "25%", String.valueOf(20)));
-        text2.setText(getResources().getString(R.string.buy_no_mistake, "25%"));
+        gemsLabel.setText(getResources().getString(R.string.buy_extra_moves, "25%", String.valueOf(20)));
+        adsLabel.setText(getResources().getString(R.string.buy_no_mistake, "25%"));
 
         // The ad button and its icon are shown only while a reward ad is loaded.
         buttonAds.setVisibility(Yodo1MasRewardAd.getInstance().isLoaded() ?  View.VISIBLE:View.GONE);

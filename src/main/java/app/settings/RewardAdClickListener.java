@@ -32,10 +32,10 @@ public final class RewardAdClickListener implements ButtonTouchListener.TapCallb
             rewardAds.adState = slots2;
         }
         slots2.listener = error;
-        Activity id = rewardAds.activity;
+        Activity activity = rewardAds.activity;
         // Skips showing if there is no activity or it is finishing.
-        if (id != null && !id.isFinishing()) {
-            id.runOnUiThread(new RewardShower(rewardAds));
+        if (activity != null && !activity.isFinishing()) {
+            activity.runOnUiThread(new RewardShower(rewardAds));
         }
     }
 

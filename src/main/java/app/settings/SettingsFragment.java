@@ -372,7 +372,6 @@ public class SettingsFragment extends OverlayFragment{
                             getContext().startActivity(Intent.createChooser(sendIntent, getContext().getResources().getString(R.string.activity_fab_share_title)));
                         }
                         catch (Exception e){
-                            String message = e.getMessage();
                         }
                     }
                 });
