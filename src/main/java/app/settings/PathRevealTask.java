@@ -30,10 +30,10 @@ public final class PathRevealTask implements Runnable {
         float fromX, fromY, toX, toY;
         // Half a cell in from each ball's floatBuffer. With cellSize 180 that adds 90 on both
         // axes.
-        fromX = fragment.startBall.floatBuffer[0] + (float) (fragment.cellSize) / 2f;
-        fromY = fragment.startBall.floatBuffer[1] + (float) (fragment.cellSize) / 2f;
-        toX = fragment.endBall.floatBuffer[0] + (float) (fragment.cellSize) / 2f;
-        toY = fragment.endBall.floatBuffer[1] + (float) (fragment.cellSize) / 2f;
+        fromX = fragment.startBall.floatBuffer[0] + fragment.cellSize / 2f;
+        fromY = fragment.startBall.floatBuffer[1] + fragment.cellSize / 2f;
+        toX = fragment.endBall.floatBuffer[0] + fragment.cellSize / 2f;
+        toY = fragment.endBall.floatBuffer[1] + fragment.cellSize / 2f;
 
         float[] fromCoords = new float[]{fromX, fromY};
         float[] toCoords = new float[]{toX, toY};

@@ -17,7 +17,7 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(@NonNull final ValueAnimator animation) {
         // The cast unboxes a Float, so only ofFloat animators fit this listener.
-        final float v = (float) animation.getAnimatedValue();
-        this.activity.gridContainer.animate().scaleX(v).scaleY(v).setDuration(0).start();
+        final float scale = (float) animation.getAnimatedValue();
+        this.activity.gridContainer.animate().scaleX(scale).scaleY(scale).setDuration(0).start();
     }
 }
