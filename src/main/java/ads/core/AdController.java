@@ -42,7 +42,7 @@ public final class AdController extends BaseFragment {
      */
     public final synchronized void show() {
         manager.inBackground = false;
-        manager.loadAd2(manager.adType);
+        manager.loadAd(manager.adType);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.interstitial;
 import ads.viewability.AdSessionWrapper;
 import ads.viewability.OmSession;
 import ads.viewability.OmSessionAdapter;
-import ads.viewability.SessionCounter;
+import ads.viewability.OmTimerGuard;
 
 import ads.core.AdController;
 import ads.core.SdkInitializer;
@@ -82,7 +82,7 @@ public final class InterstitialManager {
 
 	public HtmlViewWrapper webView;
 	public AdConfig adConfig;
-	public final SessionCounter omTimerGuard;
+	public final OmTimerGuard omTimerGuard;
 
 	public ArrayList<WaterfallItem> waterfall;
 	public JSONObject adData;
@@ -103,7 +103,7 @@ public final class InterstitialManager {
 		failureCount = 0;
 		adType = AdController.AdType.INTERSTITIAL;
 
-		omTimerGuard = new SessionCounter();
+		omTimerGuard = new OmTimerGuard();
 
 		// start in the closed state
 		markClosed();
@@ -153,9 +153,9 @@ public final class InterstitialManager {
 			if ((url == null) && (settings != null)) {
 				HtmlType responseType = HtmlType.NONE;
 				if (wfItem.params != null) {
-					responseType = (HtmlType) HtmlType.indexToType.get(wfItem.params.optInt(
+					responseType = HtmlType.indexToType.get(wfItem.params.optInt(
 							"html_type",
-							((Integer) HtmlType.typeToIndex.get(HtmlType.NONE)).intValue()));
+							HtmlType.typeToIndex.get(HtmlType.NONE)));
 				}
 
 				switch (responseType) {
@@ -298,7 +298,7 @@ public final class InterstitialManager {
 	 * Ignored unless idle and not throttled. It resets the waterfall to its first item and marks
 	 * the ad as loading.
 	 */
-	public synchronized void loadAd2(final AdController.AdType type) {
+	public synchronized void loadAd(final AdController.AdType type) {
 
 		if (isStateShowing()) {
 			return;
@@ -332,7 +332,7 @@ public final class InterstitialManager {
 	// called from the html view listener
 	public synchronized void showIfLoaded() {
 		if (isStateLoaded()) {
-			// showPending drops repeated shows of the same loaded ad. Only loadAd2 clears it.
+			// showPending drops repeated shows of the same loaded ad. Only loadAd clears it.
 			if (!showPending) {
 				showPending = true;
 				showAd();
@@ -398,11 +398,11 @@ public final class InterstitialManager {
 	 * measured on the monotonic elapsedRealtime clock. Calling it again when no session is active
 	 * does nothing.
 	 */
-	public void safeFinishOMSession2() {
+	public void safeFinishOMSession() {
 		if (omSession != null) {
 			omSession.finish();
-			omTimerGuard.elapsed = SystemClock.elapsedRealtime() + 1000L;
-			final String message = "TimerGuard: lock till: " + omTimerGuard.elapsed;
+			omTimerGuard.lockedUntil = SystemClock.elapsedRealtime() + 1000L;
+			final String message = "TimerGuard: lock till: " + omTimerGuard.lockedUntil;
 			boolean logEnabled = KidozLog.debugEnabled;
 			TextUtils.isEmpty(message);
 			omSession = null;
@@ -423,7 +423,7 @@ public final class InterstitialManager {
 	}
 
 	/**
-	 * Idle is the only state in which loadAd2 starts a new load.
+	 * Idle is the only state in which loadAd starts a new load.
 	 */
 	public void markClosed() {
 		boolean logEnabled = KidozLog.debugEnabled;
@@ -507,7 +507,7 @@ public final class InterstitialManager {
 						}
 					} else {
 						// check if all urls have been tried
-						safeFinishOMSession2();
+						safeFinishOMSession();
 						// Moves on to the next waterfall item. For example, with 3 items and index
 						// 2 there is nothing left, so the failure is recorded.
 						boolean needTryAnotherWfItem = (waterfallIndex < (waterfall.size() - 1));
@@ -602,7 +602,7 @@ public final class InterstitialManager {
 				public final void onClosed() {
 					// The session is finished before the state goes idle, so a reload straight
 					// after closing waits for the guard.
-					safeFinishOMSession2();
+					safeFinishOMSession();
 
 					final Object event;
 					if ((adType != null) && (adType == AdController.AdType.REWARDED_VIDEO)) {
@@ -637,7 +637,7 @@ public final class InterstitialManager {
 		// delay.
 		if (omSession != null) {
 			KidozLog.e(TAG, "OMSDK implementation: safeFinishOMSession is not called before a call to prepareWebViewWithLink, ");
-			safeFinishOMSession2();
+			safeFinishOMSession();
 		}
 
 		boolean logEnabled = KidozLog.debugEnabled;
@@ -660,7 +660,7 @@ public final class InterstitialManager {
 		final long now = SystemClock.elapsedRealtime();
 		// The wait is never negative. For example, releaseTime 5000 and now 4200 wait 800 ms. Once
 		// the guard has passed, the task is still posted with no delay.
-		final long releaseTime = omTimerGuard.elapsed;
+		final long releaseTime = omTimerGuard.lockedUntil;
 		final long waitTime;
 		if (now < releaseTime) {
 			waitTime = releaseTime - now;

@@ -51,11 +51,11 @@ public class InterstitialManagerTest {
 
     @Test
     public void loadStartsOnlyFromIdle() {
-        manager.loadAd2(AdController.AdType.REWARDED_VIDEO);
+        manager.loadAd(AdController.AdType.REWARDED_VIDEO);
         manager.waterfallIndex = 3;
 
         // Still loading: a second request is ignored.
-        manager.loadAd2(AdController.AdType.INTERSTITIAL);
+        manager.loadAd(AdController.AdType.INTERSTITIAL);
 
         assertEquals(3, manager.waterfallIndex);
         assertEquals(AdController.AdType.REWARDED_VIDEO, manager.adType);
@@ -81,7 +81,7 @@ public class InterstitialManagerTest {
     public void aFailedLoadWhoseNextItemHasNoUrlRecordsAFailureAndGoesIdle() {
         manager.waterfall.add(new WaterfallItem());
         manager.waterfall.add(new WaterfallItem());
-        manager.loadAd2(AdController.AdType.INTERSTITIAL);
+        manager.loadAd(AdController.AdType.INTERSTITIAL);
         manager.prepareWebView("https://127.0.0.1/first.html");
 
         manager.webView.k.onLoaded(null, false);
@@ -89,7 +89,7 @@ public class InterstitialManagerTest {
 
         // Idle again: once the wait has passed, the next load starts over from the first item.
         manager.lastFailureTime = nowSeconds() - 3;
-        manager.loadAd2(AdController.AdType.INTERSTITIAL);
+        manager.loadAd(AdController.AdType.INTERSTITIAL);
         assertEquals(0, manager.waterfallIndex);
     }
 
