@@ -13,6 +13,6 @@ public final class AcknowledgeListener implements com.android.billingclient.api.
      * Also called directly by acknowledgePurchase whenever no request is dispatched.
      */
     public final void a() {
-        String sku = (String)this.purchase.b().get(0);
+        String sku = this.purchase.b().get(0);
     }
 }

@@ -83,7 +83,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         // This object is passed as the o_2 argument, which is the interface b(...) overrides.
-        billingClient = new com.android.billingclient.api.d_2((boolean) true, context, (com.android.billingclient.api.o_2) this);
+        billingClient = new com.android.billingclient.api.d_2(true, context, this);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
         } else {
             if (instance.contextRef != null) {
                 if (instance.contextRef.get() != null) {
-                    if (!(instance.contextRef.get() != context)) {
+                    if (instance.contextRef.get() == context) {
                         return instance;
                     }
                 }
@@ -110,9 +110,8 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
     @Override  // com.android.billingclient.api.n_2
     public final void a(com.android.billingclient.api.g_2 billingResult, @NonNull List<Purchase> purchases) {
         if (billingResult.a == 0) {
-            purchases.size();
             if (!purchases.isEmpty()) {
-                List<String> pNames = new ArrayList<>();
+                List<String> purchasedSkus = new ArrayList<>();
                 // The context is read once for the whole batch. If it has been collected, verified
                 // stays false for every purchase and all of them are skipped.
                 Context context2 = (Context)contextRef.get();
@@ -133,7 +132,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                         continue;
                     }
                     for (String sku : (ArrayList<String>) i.b()) {
-                        pNames.add(sku);
+                        purchasedSkus.add(sku);
                         // remove_ads is never consumed, so it stays owned and is reported again on
                         // every later query. Its flag is rewritten each time.
                         if (sku.equalsIgnoreCase("remove_ads")) {
@@ -143,12 +142,11 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                                 acknowledgePurchase(i);
                             }
                             if (sku.equalsIgnoreCase("remove_ads")) {
-                                Context ctx = (Context)contextRef.get();
                                 SharedPreferences prefs = null;
                                 SharedPreferences.Editor e = null;
-                                Context ctx2 = (Context)contextRef.get();
-                                if (ctx2 != null) {
-                                    prefs = ctx2.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+                                Context context = contextRef.get();
+                                if (context != null) {
+                                    prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
                                 }
                                 if (prefs != null) {
                                     e = prefs.edit();
@@ -170,8 +168,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                             if (billingClient.b()) {
                                 consumePurchase(tok);
                             } else {
-                                com.android.billingclient.api.d_2 client = billingClient;
-                                client.f(new ConsumeConnectionListener(this, tok));
+                                billingClient.f(new ConsumeConnectionListener(this, tok));
                             }
                         }
                     }
@@ -182,11 +179,10 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
 
     @Override  // com.android.billingclient.api.o_2
     public final void b(com.android.billingclient.api.g_2 billingResult, @Nullable List<Purchase> purchases) {
-        String p = null;
-        int responseCode = billingResult.a;
+        String firstSku = null;
         String token = null;
         if (purchases != null && !purchases.isEmpty()) {
-            p = (String)purchases.get(0).b().get(0);
+            firstSku = purchases.get(0).b().get(0);
             token = purchases.get(0).a();
         }
         if (billingResult.a == 0 && purchases != null) {
@@ -225,20 +221,18 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                                             if (billingClient.b()) {
                                                 consumePurchase(tok);
                                             } else {
-                                                com.android.billingclient.api.d_2 client = billingClient;
-                                                client.f(new ConsumeConnectionListener(BillingManager.this, tok));
+                                                billingClient.f(new ConsumeConnectionListener(BillingManager.this, tok));
                                             }
                                         }
                                     }
                                 }
                             }, 5000);
                             if (sku.equalsIgnoreCase("remove_ads")) {
-                                Context ctx = (Context) contextRef.get();
                                 SharedPreferences prefs = null;
                                 SharedPreferences.Editor e = null;
-                                Context ctx2 = (Context) contextRef.get();
-                                if (ctx2 != null) {
-                                    prefs = ctx2.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+                                Context context = contextRef.get();
+                                if (context != null) {
+                                    prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
                                 }
                                 if (prefs != null) {
                                     e = prefs.edit();
@@ -359,28 +353,28 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
      */
     public void queryAndLaunchPurchase(String id){
         List<p_2.b_2> products = new ArrayList<>();
-        p_2.b_2.a_2 aBuilder = new p_2.b_2.a_2();
-        aBuilder.a = id;
-        aBuilder.b = "inapp";
-        products.add(aBuilder.a());
-        p_2.a_2 sBuilder = new p_2.a_2();
-        sBuilder.a(products);
-        p_2 queryParams = new p_2(sBuilder);
-        com.android.billingclient.api.l_2 il = new com.android.billingclient.api.l_2() {
+        p_2.b_2.a_2 productBuilder = new p_2.b_2.a_2();
+        productBuilder.a = id;
+        productBuilder.b = "inapp";
+        products.add(productBuilder.a());
+        p_2.a_2 queryBuilder = new p_2.a_2();
+        queryBuilder.a(products);
+        p_2 queryParams = new p_2(queryBuilder);
+        com.android.billingclient.api.l_2 detailsListener = new com.android.billingclient.api.l_2() {
             @Override
-            public final void a(@NonNull com.android.billingclient.api.g_2 billingResult, @NonNull ArrayList string) {
+            public final void a(@NonNull com.android.billingclient.api.g_2 billingResult, @NonNull ArrayList productDetailsList) {
                 int responseCode = billingResult.a;
                 // A non-zero code or an empty product list launches nothing and leaves
                 // productDetails unchanged.
-                if (responseCode == 0 && !string.isEmpty()) {
-                    String name = ((k_2) string.get(0)).c;
-                    String price = ((k_2) string.get(0)).a().a;
+                if (responseCode == 0 && !productDetailsList.isEmpty()) {
+                    String name = ((k_2) productDetailsList.get(0)).c;
+                    String price = ((k_2) productDetailsList.get(0)).a().a;
                     // Stored so that b(...) can read the price fields of this product once the
                     // purchase arrives.
-                    productDetails = (k_2) string.get(0);
+                    productDetails = (k_2) productDetailsList.get(0);
                     ArrayList<com.android.billingclient.api.f_2.a_2> params = new ArrayList<>();
                     com.android.billingclient.api.f_2.a_2.a_3 paramsBuilder = new com.android.billingclient.api.f_2.a_2.a_3();
-                    k_2 selected = (k_2) string.get(0);
+                    k_2 selected = (k_2) productDetailsList.get(0);
                     paramsBuilder.a = selected;
                     // When selected.a() is null, paramsBuilder.b stays unset when it reaches the
                     // zzm.zzc check below.
@@ -511,7 +505,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                                             hasOfferIdTokens |= !TextUtils.isEmpty(offerIdToken);
                                             offerIds.add(offerId);
                                             hasOfferIds |= !TextUtils.isEmpty(offerId);
-                                            offerTypes.add(Integer.valueOf(offerType));
+                                            offerTypes.add(offerType);
                                             hasOfferTypes |= offerType != 0;
                                             hasSerializedDocids |= !TextUtils.isEmpty(serializedDocid);
                                             serializedDocids.add(serializedDocid);
@@ -673,7 +667,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                 }
             }
         };
-        billingClient.e(queryParams, il);
+        billingClient.e(queryParams, detailsListener);
     }
 
     /**
@@ -681,46 +675,46 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
      * id. A product with no a() is stored as "-". For example, ["remove_ads"] yields the key
      * remove_ads mapped to its price text.
      */
-    public void refreshPrices(List<String> s){
+    public void refreshPrices(List<String> productIds){
         List<p_2.b_2> products = new ArrayList<>();
-        for (String i : s) {
-            p_2.b_2.a_2 aBuilder = new p_2.b_2.a_2();
-            aBuilder.a = i;
-            aBuilder.b = "inapp";
-            products.add(aBuilder.a());
+        for (String productId : productIds) {
+            p_2.b_2.a_2 productBuilder = new p_2.b_2.a_2();
+            productBuilder.a = productId;
+            productBuilder.b = "inapp";
+            products.add(productBuilder.a());
         }
-        p_2.a_2 sBuilder = new p_2.a_2();
-        sBuilder.a(products);
-        p_2 queryParams = new p_2(sBuilder);
-        com.android.billingclient.api.l_2 il = new com.android.billingclient.api.l_2() {
+        p_2.a_2 queryBuilder = new p_2.a_2();
+        queryBuilder.a(products);
+        p_2 queryParams = new p_2(queryBuilder);
+        com.android.billingclient.api.l_2 detailsListener = new com.android.billingclient.api.l_2() {
             @Override
-            public final void a(@NonNull com.android.billingclient.api.g_2 billingResult, @NonNull ArrayList string) {
+            public final void a(@NonNull com.android.billingclient.api.g_2 billingResult, @NonNull ArrayList productDetailsList) {
                 int responseCode = billingResult.a;
                 if (billingResult.a == 0) {
-                    if (!string.isEmpty()) {
-                        String name = ((k_2) string.get(0)).c;
+                    if (!productDetailsList.isEmpty()) {
+                        String name = ((k_2) productDetailsList.get(0)).c;
                         // Reads the first product's a() before the loop, so this line has no null
                         // fallback.
-                        String price = ((k_2) string.get(0)).a().a;
+                        String price = ((k_2) productDetailsList.get(0)).a().a;
                         ArrayList<String[]> prices = new ArrayList<>();
                         // If the context has been collected, prices are still collected for the
                         // labels but nothing is persisted.
                         Context context = contextRef.get();
-                        for (k_2 i_3 : (ArrayList<k_2>) string) {
+                        for (k_2 product : (ArrayList<k_2>) productDetailsList) {
                             SharedPreferences prefs = null;
                             SharedPreferences.Editor e = null;
-                            if (i_3.a() != null)
-                                price = i_3.a().a;
+                            if (product.a() != null)
+                                price = product.a().a;
                             else
                                 price = "-";
-                            String c = i_3.c;
-                            prices.add(new String[]{c, price});
+                            String productId = product.c;
+                            prices.add(new String[]{productId, price});
                             if (context != null)
                                 prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
                             if (prefs != null) {
                                 e = prefs.edit();
                                 if (e != null) {
-                                    e.putString(c, price);
+                                    e.putString(productId, price);
                                     e.apply();
                                 }
                             }
@@ -733,19 +727,19 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                                 ProductCallback callback = callbacks.callback;
                                 // callbacks.callback must be a PriceLabels, or this cast throws.
                                 PriceLabels priceLabels = (PriceLabels) callback;
-                                for (String[] i : prices) {
+                                for (String[] priceEntry : prices) {
                                     // Ids are matched ignoring case. Ids other than the three
                                     // known products are only persisted and shown on no label.
-                                    if (i[0].equalsIgnoreCase("remove_ads")) {
-                                        priceLabels.removeAdsLabel.setText(i[1]);
+                                    if (priceEntry[0].equalsIgnoreCase("remove_ads")) {
+                                        priceLabels.removeAdsLabel.setText(priceEntry[1]);
                                         continue;
                                     }
-                                    if (i[0].equalsIgnoreCase("coins_pack_1")) {
-                                        priceLabels.pack1Label.setText(i[1]);
+                                    if (priceEntry[0].equalsIgnoreCase("coins_pack_1")) {
+                                        priceLabels.pack1Label.setText(priceEntry[1]);
                                         continue;
                                     }
-                                    if (i[0].equalsIgnoreCase("coins_pack_2"))
-                                        priceLabels.pack2Label.setText(i[1]);
+                                    if (priceEntry[0].equalsIgnoreCase("coins_pack_2"))
+                                        priceLabels.pack2Label.setText(priceEntry[1]);
                                 }
                             }
                         }
@@ -757,7 +751,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                 }
             }
         };
-        billingClient.e(queryParams, il);
+        billingClient.e(queryParams, detailsListener);
     }
 
     /**
