@@ -6,11 +6,8 @@ import com.yodo1.mas.banner.Yodo1MasBannerAdListener;
 import com.yodo1.mas.banner.Yodo1MasBannerAdView;
 import com.yodo1.mas.error.Yodo1MasError;
 
-import java.util.Objects;
-
 /**
- * Attached to each banner that BannerLoader creates. The open, close and load callbacks take no
- * action.
+ * Attached to each banner that BannerLoader creates. Every callback is empty.
  */
 public final class BannerListener implements Yodo1MasBannerAdListener {
 
@@ -20,12 +17,10 @@ public final class BannerListener implements Yodo1MasBannerAdListener {
 
     @Override
     public final void onBannerAdFailedToLoad(Yodo1MasBannerAdView view, @NonNull Yodo1MasError error) {
-        Objects.toString(error);
     }
 
     @Override
     public final void onBannerAdFailedToOpen(Yodo1MasBannerAdView view, @NonNull Yodo1MasError error) {
-        Objects.toString(error);
     }
 
     @Override

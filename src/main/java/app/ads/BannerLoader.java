@@ -66,7 +66,7 @@ public final class BannerLoader implements Runnable {
                 // 480 * 50 / 160 = 150 px.
                 int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
                 // 50dp banner height in pixels
-                bannerContainer.addView(holder.bannerView, -2, (int) (densityDpi * 50.0f / 160.0f));
+                bannerContainer.addView(holder.bannerView, ViewGroup.LayoutParams.WRAP_CONTENT, (int) (densityDpi * 50.0f / 160.0f));
                 holder.bannerView.setAdListener(new BannerListener());
                 holder.bannerView.loadAd();
             }
@@ -87,7 +87,6 @@ public final class BannerLoader implements Runnable {
 
             @Override
             public final void onMasInitFailed(@NonNull Yodo1MasError yodo1MasError) {
-                yodo1MasError.getMessage();
             }
         });
     }

@@ -54,7 +54,7 @@ public final class RewardLoader extends Thread {
                             SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
                             activity.launchAborted = true;
                             Intent intent = new Intent(activity, MainActivity.class);
-                            intent.setFlags(67174400);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             // A failed start is retried once.
                             try {
                                 activity.startActivity(intent);
@@ -83,7 +83,7 @@ public final class RewardLoader extends Thread {
                             SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
                             activity.launchAborted = true;
                             Intent intent = new Intent(activity, MainActivity.class);
-                            intent.setFlags(67174400);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             // A failed start is retried once.
                             try {
                                 activity.startActivity(intent);
@@ -111,7 +111,7 @@ public final class RewardLoader extends Thread {
                     SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
                     activity.launchAborted = true;
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(67174400);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // A failed start is retried once.
                     try {
                         activity.startActivity(intent);

@@ -17,8 +17,6 @@ import com.yodo1.mas.error.Yodo1MasError;
 import com.yodo1.mas.reward.Yodo1MasRewardAd;
 import com.yodo1.mas.reward.Yodo1MasRewardAdListener;
 
-import java.util.Objects;
-
 /**
  * Shows a reward ad, loading it first when needed. Each run installs a new listener, replacing any
  * that RewardLoader set.
@@ -75,7 +73,6 @@ public final class RewardShower implements Runnable {
 
             @Override
             public final void onRewardAdFailedToLoad(Yodo1MasRewardAd rewardAd, @NonNull Yodo1MasError error) {
-                Objects.toString(error);
                 // Both failures show the same toast, and no retry is made here.
                 Toast.makeText(holder.activity, "Failed to load Ad", Toast.LENGTH_LONG).show();
             }
@@ -98,7 +95,7 @@ public final class RewardShower implements Runnable {
                             // coordinator's activity, not on the finished splash.
                             activity.launchAborted = true;
                             Intent intent = new Intent(activity, MainActivity.class);
-                            intent.setFlags(67174400);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             // A failed start is retried once.
                             try {
                                 activity.startActivity(intent);
@@ -119,7 +116,6 @@ public final class RewardShower implements Runnable {
             public final void onRewardAdOpened(Yodo1MasRewardAd rewardAd) {
             }
         });
-        SplashAdCoordinator holder = this.holder;
         // If an ad is already loaded, the splash moves on and the ad shows now. Otherwise a load
         // starts and onRewardAdLoaded shows it.
         if (Yodo1MasRewardAd.getInstance().isLoaded()) {
@@ -130,7 +126,7 @@ public final class RewardShower implements Runnable {
                     SplashActivity activity = ((SplashActivity.RewardCallback) target).outer;
                     activity.launchAborted = true;
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(67174400);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // A failed start is retried once.
                     try {
                         activity.startActivity(intent);
@@ -143,7 +139,7 @@ public final class RewardShower implements Runnable {
 
             Yodo1MasRewardAd.getInstance().showAd(holder.activity);
             c3_2.P("AdV", "1");
-        } else if (RewardShower.this.showOnLoad) {
+        } else if (showOnLoad) {
             // The toast is shown only when a load is started, not when an ad was already loaded.
             Toast.makeText(holder.activity, "Please wait...", Toast.LENGTH_LONG).show();
             Yodo1MasRewardAd.getInstance().loadAd(holder.activity);

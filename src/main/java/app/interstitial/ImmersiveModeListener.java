@@ -10,8 +10,8 @@ public final class ImmersiveModeListener implements View.OnSystemUiVisibilityCha
 
 	public final View view;
 
-	public ImmersiveModeListener(final View view1) {
-		view = view1;
+	public ImmersiveModeListener(final View view) {
+		this.view = view;
 	}
 
 	@Override
