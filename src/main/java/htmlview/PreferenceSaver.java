@@ -48,7 +48,7 @@ public final class PreferenceSaver implements Runnable {
                 // so the same key under another prefix is a separate entry.
                 String hashedKey = Hasher.hash(keyPrefix + key);
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences(PreferenceNames.getPreferencesName(widgetType, prefType), 0).edit();
+                        context.getSharedPreferences(PreferenceNames.getPreferencesName(widgetType, prefType), Context.MODE_PRIVATE).edit();
                 editor.putString(hashedKey, value);
                 // apply() writes to disk in the background and reports no failure.
                 editor.apply();

@@ -90,7 +90,7 @@ public final class SdkInitializer {
         // that is later rejected is still stored. A null context is also stored in appContext
         // before the throw.
         if (context != null) {
-            SharedPreferences sp = context.getSharedPreferences("SDK_SHARED_PREFERENCES_FILE_NAME", 0);
+            SharedPreferences sp = context.getSharedPreferences("SDK_SHARED_PREFERENCES_FILE_NAME", Context.MODE_PRIVATE);
             try {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("PUBLISHER_ID", publisherId);
@@ -155,7 +155,7 @@ public final class SdkInitializer {
             durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
             TextUtils.isEmpty("CT " + "preInitiate" + " time = " + durationInSeconds + " seconds");
 
-            SharedPreferences sp = context.getSharedPreferences("events_shared_preferences", 0);
+            SharedPreferences sp = context.getSharedPreferences("events_shared_preferences", Context.MODE_PRIVATE);
             // Session ids grow by one per initialize call, so the first call on a fresh install
             // gets 1. apply() writes asynchronously.
             long lastSessionId = sp.getLong("last_session_id", 0);
@@ -303,9 +303,9 @@ public final class SdkInitializer {
                                 HttpHelper.apiHost = waterfallApiDomain;
                             }
 
-                            SdkStore profileValidator = SdkStore.instance;
+                            SdkStore settingsStore = SdkStore.instance;
 
-                            AdSettings existingData = profileValidator.getSettings();
+                            AdSettings existingData = settingsStore.getSettings();
 
                             if (existingData != null) {
                                 String requestGooglePlayId = existingData.getGooglePlayId();
@@ -321,15 +321,15 @@ public final class SdkInitializer {
 
                             // The new settings are written while holding the store instance's
                             // lock.
-                            synchronized (profileValidator) {
-                                profileValidator.settings = adSettings;
+                            synchronized (settingsStore) {
+                                settingsStore.settings = adSettings;
                             }
 
                             ConfigLoader.LoadTask.Listener loadListener = new ConfigLoader.LoadTask.Listener() {
                             };
                             // Config loading runs on the shared AsyncTask thread pool.
                             new ConfigLoader.LoadTask(context, loadListener)
-                                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                         }
 
@@ -347,15 +347,15 @@ public final class SdkInitializer {
 
                 };
 
-                ContentValues waterfall_init_extra = new ContentValues();
+                ContentValues waterfallInitExtras = new ContentValues();
 
-                waterfall_init_extra.put("method_name", "initSDK");
+                waterfallInitExtras.put("method_name", "initSDK");
 
                 ValidateRequest responseHandler = new ValidateRequest(requestClient, context, callback);
                 // Whether validation started on the main thread is captured here and passed to the
                 // request thread.
                 boolean isMainThread = Looper.getMainLooper().isCurrentThread();
-                new ParamsCollector(requestClient, waterfall_init_extra, context, isMainThread, responseHandler).start();
+                new ParamsCollector(requestClient, waterfallInitExtras, context, isMainThread, responseHandler).start();
 
             }
         } catch (Exception e) {
