@@ -29,18 +29,12 @@ public final class EventLogTask implements Runnable {
     public EventLogTask(HtmlViewWrapper wrapper, String type, String category, String action, String label, String jsonData) {
         super();
 
-        String typeArg = type;
-        String categoryArg = category;
-        String actionArg = action;
-        String labelArg = label;
-        String jsonArg = jsonData;
-
         this.wrapper = wrapper;
-        this.type = typeArg;
-        this.category = categoryArg;
-        this.action = actionArg;
-        this.label = labelArg;
-        this.jsonData = jsonArg;
+        this.type = type;
+        this.category = category;
+        this.action = action;
+        this.label = label;
+        this.jsonData = jsonData;
     }
 
     @Override

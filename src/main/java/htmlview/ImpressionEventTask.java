@@ -26,16 +26,11 @@ public final class ImpressionEventTask implements Runnable {
                                String advertiserId, String itemId) {
         super();
 
-        String position = positionIndex;
-        String url = trackingUrl;
-        String advertiser = advertiserId;
-        String item = itemId;
-
         this.wrapper = wrapper;
-        this.positionIndex = position;
-        this.trackingUrl = url;
-        this.advertiserId = advertiser;
-        this.itemId = item;
+        this.positionIndex = positionIndex;
+        this.trackingUrl = trackingUrl;
+        this.advertiserId = advertiserId;
+        this.itemId = itemId;
     }
 
     @Override

@@ -23,14 +23,10 @@ public final class PreferenceSaver implements Runnable {
     public PreferenceSaver(HtmlViewWrapper wrapper, String key, String value, String type) {
         super();
 
-        String keyArg = key;
-        String valueArg = value;
-        String typeArg = type;
-
         this.wrapper = wrapper;
-        this.key = keyArg;
-        this.value = valueArg;
-        this.type = typeArg;
+        this.key = key;
+        this.value = value;
+        this.type = type;
     }
 
     @Override

@@ -30,20 +30,13 @@ public final class PromotedPlayTask implements Runnable {
                             String clickUrl, String trackingUrl, String advertiserId, String itemId) {
         super();
 
-        String position = positionIndex;
-        String application = applicationId;
-        String click = clickUrl;
-        String tracking = trackingUrl;
-        String advertiser = advertiserId;
-        String item = itemId;
-
         this.wrapper = wrapper;
-        this.positionIndex = position;
-        this.applicationId = application;
-        this.clickUrl = click;
-        this.trackingUrl = tracking;
-        this.advertiserId = advertiser;
-        this.itemId = item;
+        this.positionIndex = positionIndex;
+        this.applicationId = applicationId;
+        this.clickUrl = clickUrl;
+        this.trackingUrl = trackingUrl;
+        this.advertiserId = advertiserId;
+        this.itemId = itemId;
     }
 
     @Override

@@ -28,20 +28,13 @@ public final class SponsoredConversionTask implements Runnable {
                                    String rewardValue, String trackingUrl, String advertiserId, String itemId) {
         super();
 
-        String position = positionIndex;
-        String key = rewardKey;
-        String value = rewardValue;
-        String url = trackingUrl;
-        String advertiser = advertiserId;
-        String item = itemId;
-
         this.wrapper = wrapper;
-        this.positionIndex = position;
-        this.rewardKey = key;
-        this.rewardValue = value;
-        this.trackingUrl = url;
-        this.advertiserId = advertiser;
-        this.itemId = item;
+        this.positionIndex = positionIndex;
+        this.rewardKey = rewardKey;
+        this.rewardValue = rewardValue;
+        this.trackingUrl = trackingUrl;
+        this.advertiserId = advertiserId;
+        this.itemId = itemId;
     }
 
     @Override
