@@ -34,11 +34,9 @@ public final class MessageHandler extends Handler {
     @Override
     public final void handleMessage(final Message msg) {
         super.handleMessage(msg);
-        HtmlViewWrapper wrapper = this.wrapper;
-        int what = msg.what;
         JSONObject properties = null;
         Object event = null;
-        switch (what) {
+        switch (msg.what) {
             // Posted by onPageFinished in WrapperWebViewClient.
             case 0: {
                 HtmlWebViewListener listener = wrapper.k;

@@ -24,7 +24,7 @@ public final class OrientationTask implements Runnable {
         int mOrientation;
         // Value 0 is widened to sensor landscape, so either landscape side is allowed. Every other
         // value, for example 1, is requested unchanged.
-        if (orientation == 0) // SCREEN_ORIENTATION_LANDSCAPE
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         {
             mOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         } else {

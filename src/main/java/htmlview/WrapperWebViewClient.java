@@ -112,7 +112,7 @@ public final class WrapperWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String s) {
+    public final void onLoadResource(WebView webView, String url) {
     }
 
     @Override

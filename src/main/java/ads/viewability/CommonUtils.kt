@@ -84,7 +84,7 @@ class CommonUtils() : n_2<i_2>, o_2.a_2<g1.b_2>, e_2<ScheduledExecutorService> {
         }
 
         @JvmStatic
-        fun derivesState(state: Int): String {
+        fun stateName(state: Int): String {
             return if (state == 1) "notStarted" else if (state == 2) "started" else if (state == 3) "finished" else throw NullPointerException()
         }
 

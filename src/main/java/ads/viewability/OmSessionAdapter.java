@@ -2,8 +2,6 @@ package ads.viewability;
 
 import android.text.TextUtils;
 
-import app.common.SdkLogger;
-
 /**
  * Guards a session so that start runs only from state 1 and finish only from state 2. Any other
  * call is logged and ignored.
@@ -21,15 +19,13 @@ public final class OmSessionAdapter implements OmSession {
         // The state moves to 3 only after the delegate returns, so an exception leaves the session
         // still started.
         if (sessionState == 2) {
-            boolean z = SdkLogger.debugEnabled;
-            boolean b = TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.finish() invoked");
+            TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.finish() invoked");
             session.finish();
-            boolean b2 = TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.finish() complete");
+            TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.finish() complete");
             sessionState = 3;
         } else {
-            String message = "OMSDK implementation: OMSessionAdapter.finish() is called, while session state is " + CommonUtils.derivesState(sessionState) + ", ignoring";
-            boolean z = SdkLogger.debugEnabled;
-            boolean empty = TextUtils.isEmpty(message);
+            String message = "OMSDK implementation: OMSessionAdapter.finish() is called, while session state is " + CommonUtils.stateName(sessionState) + ", ignoring";
+            TextUtils.isEmpty(message);
         }
     }
 
@@ -37,15 +33,13 @@ public final class OmSessionAdapter implements OmSession {
     public void start() {
         // A finished session cannot be restarted, because start after finish is ignored.
         if (sessionState == 1) {
-            boolean z = SdkLogger.debugEnabled;
-            boolean empty = TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.start() invoked");
+            TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.start() invoked");
             session.start();
-            boolean empty2 = TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.start() complete");
+            TextUtils.isEmpty("OMSDK implementation: OMSessionAdapter.start() complete");
             sessionState = 2;
         } else {
-            String message = "OMSDK implementation: OMSessionAdapter.start() is called, while session state is " + CommonUtils.derivesState(sessionState) + ", ignoring";
-            boolean z = SdkLogger.debugEnabled;
-            boolean empty = TextUtils.isEmpty(message);
+            String message = "OMSDK implementation: OMSessionAdapter.start() is called, while session state is " + CommonUtils.stateName(sessionState) + ", ignoring";
+            TextUtils.isEmpty(message);
         }
     }
 }

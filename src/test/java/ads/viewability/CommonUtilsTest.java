@@ -39,8 +39,8 @@ public class CommonUtilsTest {
 
     @Test
     public void stateNamesFollowTheCodes() {
-        assertEquals("notStarted", CommonUtils.derivesState(1));
-        assertEquals("finished", CommonUtils.derivesState(3));
+        assertEquals("notStarted", CommonUtils.stateName(1));
+        assertEquals("finished", CommonUtils.stateName(3));
     }
 
     @Test
