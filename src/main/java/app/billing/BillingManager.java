@@ -141,19 +141,17 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                             if (!i.c.optBoolean("acknowledged", true)) {
                                 acknowledgePurchase(i);
                             }
-                            if (sku.equalsIgnoreCase("remove_ads")) {
-                                SharedPreferences prefs = null;
-                                SharedPreferences.Editor e = null;
-                                Context context = contextRef.get();
-                                if (context != null) {
-                                    prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
-                                }
-                                if (prefs != null) {
-                                    e = prefs.edit();
-                                    if (e != null) {
-                                        e.putBoolean("ads", true);
-                                        e.apply();
-                                    }
+                            SharedPreferences prefs = null;
+                            SharedPreferences.Editor e = null;
+                            Context context = contextRef.get();
+                            if (context != null) {
+                                prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+                            }
+                            if (prefs != null) {
+                                e = prefs.edit();
+                                if (e != null) {
+                                    e.putBoolean("ads", true);
+                                    e.apply();
                                 }
                             }
                             continue;
@@ -661,9 +659,6 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                             }
                         }
                     }
-                    int launchResult = result.a;
-                } else {
-                    Callbacks currentCallbacks = callbacks;
                 }
             }
         };
@@ -743,11 +738,7 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                                 }
                             }
                         }
-                    } else {
-                        Callbacks currentCallbacks = callbacks;
                     }
-                } else {
-                    Callbacks currentCallbacks = callbacks;
                 }
             }
         };
