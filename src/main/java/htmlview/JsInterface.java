@@ -87,7 +87,7 @@ public interface JsInterface
     void notifyIsVastAdReady(boolean isAdReady, String loadedItemStyleId);
 
     @JavascriptInterface
-    void setDeviceOrientation(int mOrientation);
+    void setDeviceOrientation(int requestedOrientation);
 
     @JavascriptInterface
     void sendEvent(String type, String category, String action, String label, String jsonAsString);

@@ -21,16 +21,16 @@ public final class OrientationTask implements Runnable {
 
     @Override
     public final void run() {
-        int mOrientation;
+        int requestedOrientation;
         // Value 0 is widened to sensor landscape, so either landscape side is allowed. Every other
         // value, for example 1, is requested unchanged.
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         {
-            mOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         } else {
-            mOrientation = orientation;
+            requestedOrientation = orientation;
         }
         ((Activity) wrapper.p.get())
-                .setRequestedOrientation(mOrientation);
+                .setRequestedOrientation(requestedOrientation);
     }
 }

@@ -119,8 +119,8 @@ public final class SdkInitializer {
                 throw new RuntimeException("Invalid publisher id! Please check you publisher id..");
             }
         }
-        long validateEndTime = System.currentTimeMillis();
-        double durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+        long stepEndTime = System.currentTimeMillis();
+        double durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
         TextUtils.isEmpty("CT " + "validateParameters" + " time = " + durationInSeconds
                 + " seconds");
         methodName = "notifyUserUsingDemoPublisherID";
@@ -135,24 +135,24 @@ public final class SdkInitializer {
             }
         }
 
-        validateEndTime = System.currentTimeMillis();
-        durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+        stepEndTime = System.currentTimeMillis();
+        durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
         TextUtils.isEmpty("CT " + "notifyUserUsingDemoPublisherID" + " time = " + durationInSeconds
                 + " seconds");
-        validateEndTime = System.currentTimeMillis();
-        durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+        stepEndTime = System.currentTimeMillis();
+        durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
         TextUtils.isEmpty("CT " + "checkManifestDeclarations" + " time = " + durationInSeconds
                 + " seconds");
 
         try {
-            validateEndTime = System.currentTimeMillis();
-            durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+            stepEndTime = System.currentTimeMillis();
+            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
             TextUtils.isEmpty("CT " + "getGoogleAdvertisingID" + " time = " + durationInSeconds
                     + " seconds");
             DeviceUtils.preInitiate(context);
 
-            validateEndTime = System.currentTimeMillis();
-            durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+            stepEndTime = System.currentTimeMillis();
+            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
             TextUtils.isEmpty("CT " + "preInitiate" + " time = " + durationInSeconds + " seconds");
 
             SharedPreferences sp = context.getSharedPreferences("events_shared_preferences", Context.MODE_PRIVATE);
@@ -164,8 +164,8 @@ public final class SdkInitializer {
             SharedPreferences.Editor editor = sp.edit();
             editor.putLong("last_session_id", sessionId);
             editor.apply();
-            validateEndTime = System.currentTimeMillis();
-            durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+            stepEndTime = System.currentTimeMillis();
+            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
             TextUtils.isEmpty("CT " + "SharedPreferences" + " time = " + durationInSeconds
                     + " seconds");
             JSONObject params = new JSONObject();
@@ -181,8 +181,8 @@ public final class SdkInitializer {
 
             }
 
-            validateEndTime = System.currentTimeMillis();
-            durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+            stepEndTime = System.currentTimeMillis();
+            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
             TextUtils.isEmpty("CT " + "EventManager" + " time = " + durationInSeconds
                     + " seconds");
 
@@ -195,8 +195,8 @@ public final class SdkInitializer {
             HttpHelper.accessSecret = securityToken;
             sdk.testMode = false;
             validateSdk(context, publisherId);
-            validateEndTime = System.currentTimeMillis();
-            durationInSeconds = (validateEndTime - initSdkStartedTime) / 1000.0;
+            stepEndTime = System.currentTimeMillis();
+            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
             TextUtils.isEmpty("CT " + "initialize" + " time = " + durationInSeconds
                     + " seconds");
 
