@@ -60,7 +60,7 @@ class CommonUtils() : n_2<i_2>, o_2.a_2<g1.b_2>, e_2<ScheduledExecutorService> {
         }
 
         @JvmStatic
-        fun getFlow(id: Int): String {
+        fun getOperatorName(id: Int): String {
             if (id == 1) {
                 return "greater"
             } else if (id == 2) {
@@ -130,7 +130,7 @@ class CommonUtils() : n_2<i_2>, o_2.a_2<g1.b_2>, e_2<ScheduledExecutorService> {
             if (comparison == 9) {
                 return "CONTAINS"
             }
-            // Unlike getFlow, an unknown code here returns the literal text "null" instead of
+            // Unlike getOperatorName, an unknown code here returns the literal text "null" instead of
             // throwing.
             return "null"
         }

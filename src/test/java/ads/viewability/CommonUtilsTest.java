@@ -13,15 +13,15 @@ import org.junit.Test;
 public class CommonUtilsTest {
 
     @Test
-    public void flowNamesFollowTheCodes() {
-        assertEquals("greater", CommonUtils.getFlow(1));
-        assertEquals("not_equal", CommonUtils.getFlow(4));
-        assertEquals("in", CommonUtils.getFlow(9));
+    public void operatorNamesFollowTheCodes() {
+        assertEquals("greater", CommonUtils.getOperatorName(1));
+        assertEquals("not_equal", CommonUtils.getOperatorName(4));
+        assertEquals("in", CommonUtils.getOperatorName(9));
     }
 
     @Test(expected = NullPointerException.class)
-    public void unknownFlowCodeThrows() {
-        CommonUtils.getFlow(10);
+    public void unknownOperatorCodeThrows() {
+        CommonUtils.getOperatorName(10);
     }
 
     @Test
