@@ -23,14 +23,10 @@ public final class PreferenceSaver implements Runnable {
     public PreferenceSaver(HtmlViewWrapper wrapper, String key, String value, String type) {
         super();
 
-        String keyArg = key;
-        String valueArg = value;
-        String typeArg = type;
-
         this.wrapper = wrapper;
-        this.key = keyArg;
-        this.value = valueArg;
-        this.type = typeArg;
+        this.key = key;
+        this.value = value;
+        this.type = type;
     }
 
     @Override
@@ -48,7 +44,7 @@ public final class PreferenceSaver implements Runnable {
                 // so the same key under another prefix is a separate entry.
                 String hashedKey = Hasher.hash(keyPrefix + key);
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences(PreferenceNames.getPreferencesName(widgetType, prefType), 0).edit();
+                        context.getSharedPreferences(PreferenceNames.getPreferencesName(widgetType, prefType), Context.MODE_PRIVATE).edit();
                 editor.putString(hashedKey, value);
                 // apply() writes to disk in the background and reports no failure.
                 editor.apply();
