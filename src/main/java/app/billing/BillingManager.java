@@ -141,17 +141,19 @@ public final class BillingManager implements com.android.billingclient.api.o_2, 
                             if (!i.c.optBoolean("acknowledged", true)) {
                                 acknowledgePurchase(i);
                             }
-                            SharedPreferences prefs = null;
-                            SharedPreferences.Editor e = null;
-                            Context context = contextRef.get();
-                            if (context != null) {
-                                prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
-                            }
-                            if (prefs != null) {
-                                e = prefs.edit();
-                                if (e != null) {
-                                    e.putBoolean("ads", true);
-                                    e.apply();
+                            if (sku.equalsIgnoreCase("remove_ads")) {
+                                SharedPreferences prefs = null;
+                                SharedPreferences.Editor e = null;
+                                Context context = contextRef.get();
+                                if (context != null) {
+                                    prefs = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+                                }
+                                if (prefs != null) {
+                                    e = prefs.edit();
+                                    if (e != null) {
+                                        e.putBoolean("ads", true);
+                                        e.apply();
+                                    }
                                 }
                             }
                             continue;
