@@ -52,7 +52,7 @@ public final class BoardManager {
         // partner.
         final int[] gridSize = getGridSize();
 
-        // Holds the pendingType of every ball already moved. This keeps a ball from being swapped
+        // Holds the cellIndex of every ball already moved. This keeps a ball from being swapped
         // back when the loop meets it on its new row. It also makes the later row checks in the
         // same pass skip a ball that has just moved.
         ArrayList<Integer> processedTypes = new ArrayList<Integer>();
@@ -60,66 +60,66 @@ public final class BoardManager {
         for (int xCell = 0; xCell < gridSize[0]; xCell++)
             for (int ii = 0; ii < list.size(); ii++)
             {
-                if (list.get(ii).intBuffer[0] != xCell) {
+                if (list.get(ii).gridCell[0] != xCell) {
                     continue;
                 }
-                if (list.get(ii).intBuffer[1] == 0 && !processedTypes.contains(list.get(ii).pendingType))
+                if (list.get(ii).gridCell[1] == 0 && !processedTypes.contains(list.get(ii).cellIndex))
                 {
-                    processedTypes.add(list.get(ii).pendingType);
+                    processedTypes.add(list.get(ii).cellIndex);
                     for (int cc = 0; cc < list.size(); cc++)
                     {
-                        if (list.get(cc).intBuffer[0] != xCell) {
+                        if (list.get(cc).gridCell[0] != xCell) {
                             continue;
                         }
-                        if (list.get(cc).intBuffer[1] == 6)
+                        if (list.get(cc).gridCell[1] == 6)
                         {
-                            list.get(ii).intBuffer[1] = 6;
-                            list.get(cc).intBuffer[1] = 0;
+                            list.get(ii).gridCell[1] = 6;
+                            list.get(cc).gridCell[1] = 0;
                             list.get(ii).wallIndex = getMirroredTile(list.get(ii).wallIndex);
                             list.get(cc).wallIndex = getMirroredTile(list.get(cc).wallIndex);
-                            processedTypes.add(list.get(cc).pendingType);
+                            processedTypes.add(list.get(cc).cellIndex);
                         }
                     }
                 }
-                if (list.get(ii).intBuffer[1] == 1 && !processedTypes.contains(list.get(ii).pendingType))
+                if (list.get(ii).gridCell[1] == 1 && !processedTypes.contains(list.get(ii).cellIndex))
                 {
-                    processedTypes.add(list.get(ii).pendingType);
+                    processedTypes.add(list.get(ii).cellIndex);
                     for (int cc = 0; cc < list.size(); cc++)
                     {
-                        if (list.get(cc).intBuffer[0] != xCell) {
+                        if (list.get(cc).gridCell[0] != xCell) {
                             continue;
                         }
-                        if (list.get(cc).intBuffer[1] == 5)
+                        if (list.get(cc).gridCell[1] == 5)
                         {
-                            list.get(ii).intBuffer[1] = 5;
-                            list.get(cc).intBuffer[1] = 1;
+                            list.get(ii).gridCell[1] = 5;
+                            list.get(cc).gridCell[1] = 1;
                             list.get(ii).wallIndex = getMirroredTile(list.get(ii).wallIndex);
                             list.get(cc).wallIndex = getMirroredTile(list.get(cc).wallIndex);
-                            processedTypes.add(list.get(cc).pendingType);
+                            processedTypes.add(list.get(cc).cellIndex);
                         }
                     }
                 }
-                if (list.get(ii).intBuffer[1] == 2 && !processedTypes.contains(list.get(ii).pendingType))
+                if (list.get(ii).gridCell[1] == 2 && !processedTypes.contains(list.get(ii).cellIndex))
                 {
-                    processedTypes.add(list.get(ii).pendingType);
+                    processedTypes.add(list.get(ii).cellIndex);
                     for (int cc = 0; cc < list.size(); cc++)
                     {
-                        if (list.get(cc).intBuffer[0] != xCell) {
+                        if (list.get(cc).gridCell[0] != xCell) {
                             continue;
                         }
-                        if (list.get(cc).intBuffer[1] == 4)
+                        if (list.get(cc).gridCell[1] == 4)
                         {
-                            list.get(ii).intBuffer[1] = 4;
-                            list.get(cc).intBuffer[1] = 2;
+                            list.get(ii).gridCell[1] = 4;
+                            list.get(cc).gridCell[1] = 2;
                             list.get(ii).wallIndex = getMirroredTile(list.get(ii).wallIndex);
                             list.get(cc).wallIndex = getMirroredTile(list.get(cc).wallIndex);
-                            processedTypes.add(list.get(cc).pendingType);
+                            processedTypes.add(list.get(cc).cellIndex);
                         }
                     }
                 }
-                if (list.get(ii).intBuffer[1] == 3 && !processedTypes.contains(list.get(ii).pendingType))
+                if (list.get(ii).gridCell[1] == 3 && !processedTypes.contains(list.get(ii).cellIndex))
                 {
-                    processedTypes.add(list.get(ii).pendingType);
+                    processedTypes.add(list.get(ii).cellIndex);
 
                     list.get(ii).wallIndex = getMirroredTile(list.get(ii).wallIndex);
                 }
@@ -143,13 +143,13 @@ public final class BoardManager {
 
         for (int yVal = 0;yVal < gridSize[1];yVal++) {
             for (int xVal = 0;xVal < gridSize[0];xVal++) {
-                // pendingType is the row-major index y * 5 + x, so x=2, y=3 gives 17. It is also
+                // cellIndex is the row-major index y * 5 + x, so x=2, y=3 gives 17. It is also
                 // the key of the ball's entry in the level file.
                 final int[] xy = {xVal, yVal};
 
                 BallView ballView= new BallView(context);
-                ballView.intBuffer = xy;
-                ballView.pendingType = ballViews.size();
+                ballView.gridCell = xy;
+                ballView.cellIndex = ballViews.size();
 
                 ballViews.add(ballView);
             }
@@ -162,8 +162,8 @@ public final class BoardManager {
             if (levelData != null) {
                 for (BallView o : ballViews) {
                     // Cells with no entry keep BallView's defaults.
-                    if (!levelData.isNull(String.valueOf(o.pendingType))) {
-                        final JSONObject json = levelData.getJSONObject(String.valueOf(o.pendingType));
+                    if (!levelData.isNull(String.valueOf(o.cellIndex))) {
+                        final JSONObject json = levelData.getJSONObject(String.valueOf(o.cellIndex));
                         o.ballType = json.getInt("t");
                         o.count = json.getInt("c");
                         o.wallIndex = json.getInt("w");
@@ -227,7 +227,7 @@ public final class BoardManager {
     public final ArrayList<BallView> settleColumns(int levelNum) {
         final ArrayList<BallView> list = createBoard(levelNum);
         final int[] gridSize = getGridSize();
-        // Tracks the pendingType of balls already moved, so no ball is swapped twice. This also
+        // Tracks the cellIndex of balls already moved, so no ball is swapped twice. This also
         // stops the column-4 check from moving a ball straight back after the column-0 check sent
         // it there.
         final ArrayList<Object> tmp = new ArrayList<>();
@@ -238,73 +238,73 @@ public final class BoardManager {
         while (i < gridSize[1]) {
             int j = 0;
             while (j < list.size()) {
-                if (list.get(j).intBuffer[1] != i) {
+                if (list.get(j).gridCell[1] != i) {
                     ++j;
                 } else {
-                    if (list.get(j).intBuffer[0] == 0 && !tmp.contains(list.get(j).pendingType)) {
-                        tmp.add(list.get(j).pendingType);
+                    if (list.get(j).gridCell[0] == 0 && !tmp.contains(list.get(j).cellIndex)) {
+                        tmp.add(list.get(j).cellIndex);
 
                         for (int z = 0;z < list.size();z++) {
-                            if (list.get(z).intBuffer[1] == i && list.get(z).intBuffer[0] == 4) {
-                                (list.get(j)).intBuffer[0] = 4;
-                                (list.get(z)).intBuffer[0] = 0;
+                            if (list.get(z).gridCell[1] == i && list.get(z).gridCell[0] == 4) {
+                                (list.get(j)).gridCell[0] = 4;
+                                (list.get(z)).gridCell[0] = 0;
                                 (list.get(j)).wallIndex = getPairedTile(list.get(j).wallIndex);
                                 (list.get(z)).wallIndex = getPairedTile(list.get(z).wallIndex);
 
-                                tmp.add(list.get(z).pendingType);
+                                tmp.add(list.get(z).cellIndex);
                             }
                         }
                     }
 
-                    if (list.get(j).intBuffer[0] == 1 && !tmp.contains(list.get(j).pendingType)) {
-                        tmp.add(list.get(j).pendingType);
+                    if (list.get(j).gridCell[0] == 1 && !tmp.contains(list.get(j).cellIndex)) {
+                        tmp.add(list.get(j).cellIndex);
 
                         for (int z = 0;z < list.size();z++) {
-                            if (list.get(z).intBuffer[1] == i && list.get(z).intBuffer[0] == 3) {
-                                (list.get(j)).intBuffer[0] = 3;
-                                (list.get(z)).intBuffer[0] = 1;
+                            if (list.get(z).gridCell[1] == i && list.get(z).gridCell[0] == 3) {
+                                (list.get(j)).gridCell[0] = 3;
+                                (list.get(z)).gridCell[0] = 1;
                                 (list.get(j)).wallIndex = getPairedTile(list.get(j).wallIndex);
                                 (list.get(z)).wallIndex = getPairedTile(list.get(z).wallIndex);
 
-                                tmp.add(list.get(z).pendingType);
+                                tmp.add(list.get(z).cellIndex);
                             }
                         }
                     }
 
                     // In createBoard's row-major order the left ball of a pair is met first, so
                     // the column-3 and column-4 cases act only if the list order differs.
-                    if (list.get(j).intBuffer[0] == 3 && !tmp.contains(list.get(j).pendingType)) {
-                        tmp.add(list.get(j).pendingType);
+                    if (list.get(j).gridCell[0] == 3 && !tmp.contains(list.get(j).cellIndex)) {
+                        tmp.add(list.get(j).cellIndex);
 
                         for (int z = 0;z < list.size();z++) {
-                            if (list.get(z).intBuffer[1] == i && list.get(z).intBuffer[0] == 1) {
-                                (list.get(j)).intBuffer[0] = 1;
-                                (list.get(z)).intBuffer[0] = 3;
+                            if (list.get(z).gridCell[1] == i && list.get(z).gridCell[0] == 1) {
+                                (list.get(j)).gridCell[0] = 1;
+                                (list.get(z)).gridCell[0] = 3;
                                 (list.get(j)).wallIndex = getPairedTile(list.get(j).wallIndex);
                                 (list.get(z)).wallIndex = getPairedTile(list.get(z).wallIndex);
 
-                                tmp.add(list.get(z).pendingType);
+                                tmp.add(list.get(z).cellIndex);
                             }
                         }
                     }
 
-                    if (list.get(j).intBuffer[0] == 4 && !tmp.contains(list.get(j).pendingType)) {
-                        tmp.add(list.get(j).pendingType);
+                    if (list.get(j).gridCell[0] == 4 && !tmp.contains(list.get(j).cellIndex)) {
+                        tmp.add(list.get(j).cellIndex);
 
                         for (int z = 0;z < list.size();z++) {
-                            if (list.get(z).intBuffer[1] == i && list.get(z).intBuffer[0] == 0) {
-                                (list.get(j)).intBuffer[0] = 0;
-                                (list.get(z)).intBuffer[0] = 4;
+                            if (list.get(z).gridCell[1] == i && list.get(z).gridCell[0] == 0) {
+                                (list.get(j)).gridCell[0] = 0;
+                                (list.get(z)).gridCell[0] = 4;
                                 (list.get(j)).wallIndex = getPairedTile(list.get(j).wallIndex);
                                 (list.get(z)).wallIndex = getPairedTile(list.get(z).wallIndex);
 
-                                tmp.add(list.get(z).pendingType);
+                                tmp.add(list.get(z).cellIndex);
                             }
                         }
                     }
 
-                    if (list.get(j).intBuffer[0] == 2 && !tmp.contains(list.get(j).pendingType)) {
-                        tmp.add(list.get(j).pendingType);
+                    if (list.get(j).gridCell[0] == 2 && !tmp.contains(list.get(j).cellIndex)) {
+                        tmp.add(list.get(j).cellIndex);
 
                         (list.get(j)).wallIndex = getPairedTile(list.get(j).wallIndex);
                     }
@@ -379,7 +379,7 @@ public final class BoardManager {
 
     /**
      * Reads and rewrites the whole level file. Other entries are kept, and only the entry keyed by
-     * this ball's pendingType changes.
+     * this ball's cellIndex changes.
      */
     public final void saveBall(final int levelNum, BallView ballView) {
         try {
@@ -391,7 +391,7 @@ public final class BoardManager {
             // A ballType of -1 erases the cell's entry, so createBoard leaves that cell at its
             // defaults.
             if (ballView.ballType == -1) {
-                jsonObject.remove(String.valueOf(ballView.pendingType));
+                jsonObject.remove(String.valueOf(ballView.cellIndex));
             } else {
                 final JSONObject json = new JSONObject();
                 json.put("t", ballView.ballType);
@@ -400,14 +400,14 @@ public final class BoardManager {
                 json.put("e", ballView.capacity);
 
                 final JSONArray xy = new JSONArray();
-                xy.put(ballView.intBuffer[0]);
-                xy.put(ballView.intBuffer[1]);
+                xy.put(ballView.gridCell[0]);
+                xy.put(ballView.gridCell[1]);
                 json.put("xy", xy);
 
-                if (!jsonObject.isNull(String.valueOf(ballView.pendingType))) {
-                    jsonObject.remove(String.valueOf(ballView.pendingType));
+                if (!jsonObject.isNull(String.valueOf(ballView.cellIndex))) {
+                    jsonObject.remove(String.valueOf(ballView.cellIndex));
                 }
-                jsonObject.put(String.valueOf(ballView.pendingType), json);
+                jsonObject.put(String.valueOf(ballView.cellIndex), json);
             }
 
             final String pathname = this.context.getFilesDir().getAbsolutePath() + "/default/" + levelNum + ".json";

@@ -38,7 +38,7 @@ public final class BoardManager2 {
     public final float delayScale;
     public boolean paused;
     /**
-     * pendingType of the ball that last got a second hint; -1 until one has been given.
+     * cellIndex of the ball that last got a second hint; -1 until one has been given.
      */
     public int lastColor = -1;
     public final boolean hintsEnabled;
@@ -113,8 +113,8 @@ public final class BoardManager2 {
     }
 
     public void scheduleSecondHint(@NonNull BallView ball) {
-        // One pending timer at a time. The same pendingType is never hinted twice in a row.
-        if (((MainActivity) this.context).panelState == 1 && isColorNearlyDone(ball.ballType) && this.secondTimer == null && ball.pendingType != this.lastColor) {
+        // One pending timer at a time. The same cellIndex is never hinted twice in a row.
+        if (((MainActivity) this.context).panelState == 1 && isColorNearlyDone(ball.ballType) && this.secondTimer == null && ball.cellIndex != this.lastColor) {
             BallAnimator timer = new BallAnimator(this.context);
             timer.setRange(0, 1);
             this.secondTimer = timer;
@@ -130,13 +130,13 @@ public final class BoardManager2 {
      */
     public static boolean isPathBlocked(BoardManager2 boardManager, BallView first, BallView second) {
         StringBuilder sb = new StringBuilder("[");
-        sb.append(first.intBuffer[0]);
+        sb.append(first.gridCell[0]);
         sb.append("_");
-        sb.append(first.intBuffer[1]);
+        sb.append(first.gridCell[1]);
         sb.append("][");
-        sb.append(second.intBuffer[0]);
+        sb.append(second.gridCell[0]);
         sb.append("_");
-        sb.append(second.intBuffer[1]);
+        sb.append(second.gridCell[1]);
         sb.append("]");
         return boardManager.innerLayout.findViewWithTag(sb.toString()) != null;
     }
@@ -155,7 +155,7 @@ public final class BoardManager2 {
             if (candidate.isActive()) {
                 if (closest == null) {
                     closest = candidate;
-                } else if (GeometryUtils.computeDistance(from.floatBuffer, closest.floatBuffer) > GeometryUtils.computeDistance(from.floatBuffer, candidate.floatBuffer)) {
+                } else if (GeometryUtils.computeDistance(from.pixelPosition, closest.pixelPosition) > GeometryUtils.computeDistance(from.pixelPosition, candidate.pixelPosition)) {
                     closest = candidate;
                 }
             }
@@ -164,9 +164,9 @@ public final class BoardManager2 {
     }
 
     /**
-     * Same-type balls with another pendingType and spare level (displayLevel > minLevel) that lie
-     * in range and on a clear path. In range means distance / (pendingWave / 4) < count - 1.
-     * pendingWave 20 and distance 30 give 30 / 5 = 6, so count must be 8 or more. pendingWave / 4
+     * Same-type balls with another cellIndex and spare level (displayLevel > minLevel) that lie
+     * in range and on a clear path. In range means distance / (cellSide / 4) < count - 1.
+     * cellSide 20 and distance 30 give 30 / 5 = 6, so count must be 8 or more. cellSide / 4
      * is integer division: below 4 it is 0, the quotient is Infinity or NaN, and the test fails.
      */
     public static ArrayList<BallView> collectCandidates(BoardManager2 boardManager2, ArrayList<BallView> allBalls, BallView currentBall) {
@@ -176,11 +176,11 @@ public final class BoardManager2 {
             BallView ball = allBalls.get(i);
 
             if (
-                    ball.pendingType != currentBall.pendingType &&
+                    ball.cellIndex != currentBall.cellIndex &&
                             ball.ballType == currentBall.ballType &&
                             ball.displayLevel > ball.minLevel &&
-                            ((float) GeometryUtils.computeDistance(currentBall.floatBuffer, ball.floatBuffer)) /
-                                    ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
+                            ((float) GeometryUtils.computeDistance(currentBall.pixelPosition, ball.pixelPosition)) /
+                                    ((float) (currentBall.cellSide / 4)) < ball.count - 1 &&
                             GeometryUtils.isPathClear(currentBall, ball, boardManager2.getSpecialBalls())
             ) {
                 candidates.add(ball);
@@ -202,12 +202,12 @@ public final class BoardManager2 {
         while (i < allBalls.size()) {
             final BallView ball = allBalls.get(i);
             if (
-                    ball.pendingType != currentBall.pendingType &&
+                    ball.cellIndex != currentBall.cellIndex &&
                             ball.ballType == currentBall.ballType &&
                             ball.displayLevel > 1 &&
-                            boardManager2.innerLayout.findViewWithTag("[" + ball.intBuffer[0] + "_" + ball.intBuffer[1] + "][" + currentBall.intBuffer[0] + "_" + currentBall.intBuffer[1] + "]") == null &&
-                            ((float) GeometryUtils.computeDistance(currentBall.floatBuffer, ball.floatBuffer)) /
-                                    ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
+                            boardManager2.innerLayout.findViewWithTag("[" + ball.gridCell[0] + "_" + ball.gridCell[1] + "][" + currentBall.gridCell[0] + "_" + currentBall.gridCell[1] + "]") == null &&
+                            ((float) GeometryUtils.computeDistance(currentBall.pixelPosition, ball.pixelPosition)) /
+                                    ((float) (currentBall.cellSide / 4)) < ball.count - 1 &&
                             GeometryUtils.isPathClear(currentBall, ball, boardManager2.getSpecialBalls())
             ) {
                 hintCandidates.add(ball);
@@ -221,12 +221,12 @@ public final class BoardManager2 {
                 final BallView ball = allBalls.get(i2);
 
                 if (
-                        ball.pendingType != currentBall.pendingType &&
+                        ball.cellIndex != currentBall.cellIndex &&
                                 ball.ballType == currentBall.ballType &&
                                 ball.displayLevel == 1 &&
-                                boardManager2.innerLayout.findViewWithTag("[" + ball.intBuffer[0] + "_" + ball.intBuffer[1] + "][" + currentBall.intBuffer[0] + "_" + currentBall.intBuffer[1] + "]") == null &&
-                                ((float) GeometryUtils.computeDistance(currentBall.floatBuffer, ball.floatBuffer)) /
-                                        ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
+                                boardManager2.innerLayout.findViewWithTag("[" + ball.gridCell[0] + "_" + ball.gridCell[1] + "][" + currentBall.gridCell[0] + "_" + currentBall.gridCell[1] + "]") == null &&
+                                ((float) GeometryUtils.computeDistance(currentBall.pixelPosition, ball.pixelPosition)) /
+                                        ((float) (currentBall.cellSide / 4)) < ball.count - 1 &&
                                 GeometryUtils.isPathClear(currentBall, ball, boardManager2.getSpecialBalls())
                 ) {
                     hintCandidates.add(ball);
@@ -338,8 +338,8 @@ public final class BoardManager2 {
                     if (findViewWithTag instanceof BallView) {
                         BallView ballView = (BallView) findViewWithTag;
                         if (ballView.ballType == 5) {
-                            int pendingType = ballView.pendingType;
-                            float[] position = ballView.floatBuffer;
+                            int cellIndex = ballView.cellIndex;
+                            float[] position = ballView.pixelPosition;
                             float x = position[0];
                             float y = position[1];
                             specialBalls.add(ballView);
@@ -415,7 +415,7 @@ public final class BoardManager2 {
             @Override
             public void run() {
                 try {
-                    int pendingType = listener.ball.pendingType;
+                    int cellIndex = listener.ball.cellIndex;
                     ArrayList<BallView> balls = listener.boardManager.getBalls();
                     // Shuffled because the strict "<" keeps the first of equally distant balls,
                     // which makes ties random.
@@ -445,10 +445,10 @@ public final class BoardManager2 {
                             if (
                                     !BoardManager2.isPathBlocked(listener.boardManager, listener.ball, nearbyBalls.get(i2))
                                             && (nearbyEmptyHint == null ||
-                                            GeometryUtils.computeDistance(nearbyBalls.get(i2).floatBuffer, listener.ball.floatBuffer) <
-                                                    GeometryUtils.computeDistance(nearbyEmptyHint.floatBuffer, listener.ball.floatBuffer))
-                                            && ((float) GeometryUtils.computeDistance(listener.ball.floatBuffer, nearbyBalls.get(i2).floatBuffer))
-                                            / ((float) (listener.ball.pendingWave / 4)) < listener.ball.count - 1
+                                            GeometryUtils.computeDistance(nearbyBalls.get(i2).pixelPosition, listener.ball.pixelPosition) <
+                                                    GeometryUtils.computeDistance(nearbyEmptyHint.pixelPosition, listener.ball.pixelPosition))
+                                            && ((float) GeometryUtils.computeDistance(listener.ball.pixelPosition, nearbyBalls.get(i2).pixelPosition))
+                                            / ((float) (listener.ball.cellSide / 4)) < listener.ball.count - 1
                                             && GeometryUtils.isPathClear(listener.ball, nearbyBalls.get(i2), listener.boardManager.getSpecialBalls())
                             ) {
                                 nearbyEmptyHint = nearbyBalls.get(i2);
@@ -461,10 +461,10 @@ public final class BoardManager2 {
                             if (
                                     !BoardManager2.isPathBlocked(listener.boardManager, listener.ball, validBalls.get(i3))
                                             && (nearbyTypedHint == null ||
-                                            GeometryUtils.computeDistance(validBalls.get(i3).floatBuffer, listener.ball.floatBuffer) <
-                                                    GeometryUtils.computeDistance(nearbyTypedHint.floatBuffer, listener.ball.floatBuffer))
-                                            && ((float) GeometryUtils.computeDistance(listener.ball.floatBuffer, validBalls.get(i3).floatBuffer))
-                                            / ((float) (listener.ball.pendingWave / 4)) < listener.ball.count - 1
+                                            GeometryUtils.computeDistance(validBalls.get(i3).pixelPosition, listener.ball.pixelPosition) <
+                                                    GeometryUtils.computeDistance(nearbyTypedHint.pixelPosition, listener.ball.pixelPosition))
+                                            && ((float) GeometryUtils.computeDistance(listener.ball.pixelPosition, validBalls.get(i3).pixelPosition))
+                                            / ((float) (listener.ball.cellSide / 4)) < listener.ball.count - 1
                                             && GeometryUtils.isPathClear(listener.ball, validBalls.get(i3), listener.boardManager.getSpecialBalls())
                             ) {
                                 nearbyTypedHint = validBalls.get(i3);
@@ -533,7 +533,7 @@ public final class BoardManager2 {
                     BoardManager2 boardManager = this.listener.boardManager;
 
                     // lastColor is checked again because it may have changed while the timer ran.
-                    if (sourceBall.pendingType != boardManager.lastColor) {
+                    if (sourceBall.cellIndex != boardManager.lastColor) {
                         ArrayList<BallView> balls = boardManager.getBalls();
                         Collections.shuffle(balls);
                         ArrayList<BallView> candidates = BoardManager2.collectCandidates(boardManager, balls, targetBall);
@@ -544,8 +544,8 @@ public final class BoardManager2 {
                         }
                         if (closest != null) {
                             // Set before the UI work is posted, so a later search for the same
-                            // pendingType is skipped.
-                            boardManager.lastColor = targetBall.pendingType;
+                            // cellIndex is skipped.
+                            boardManager.lastColor = targetBall.cellIndex;
                             ((Activity) this.listener.boardManager.context).runOnUiThread(new ClearPathRunnable(this.listener.boardManager, closest, targetBall));
                         }
                     }

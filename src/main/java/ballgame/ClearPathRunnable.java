@@ -28,7 +28,7 @@ public final class ClearPathRunnable implements Runnable {
 
             for (int y = 0; y < mgr.colors[1]; y++) {
                 for (int x = 0; x < mgr.colors[0]; x++) {
-                    String tag = "[" + this.fromBall.intBuffer[0] + "_" + this.fromBall.intBuffer[1] + "][" + x + "_" + y + "]";
+                    String tag = "[" + this.fromBall.gridCell[0] + "_" + this.fromBall.gridCell[1] + "][" + x + "_" + y + "]";
                     View v = mgr.container.findViewWithTag(tag);
 
                     if (v instanceof ConnectionView) {

@@ -77,8 +77,8 @@ public final class ColorMoveThread extends Thread {
                             for (int j = 0; j < emptyBalls.size(); j++) {
                                 if (
                                         !BoardManager2.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
-                                                && (b2 == null || GeometryUtils.computeDistance(emptyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b2.floatBuffer, firstBall.floatBuffer))
-                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, emptyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
+                                                && (b2 == null || GeometryUtils.computeDistance(emptyBalls.get(j).pixelPosition, firstBall.pixelPosition) < GeometryUtils.computeDistance(b2.pixelPosition, firstBall.pixelPosition))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.pixelPosition, emptyBalls.get(j).pixelPosition)) / ((float) (firstBall.cellSide / 4)) < ((float) (firstBall.count - 1))
                                                 && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.board.getSpecialBalls())
                                 ) {
                                     b2 = emptyBalls.get(j);
@@ -91,8 +91,8 @@ public final class ColorMoveThread extends Thread {
                             for (int j = 0; j < enemyBalls.size(); j++) {
                                 if (
                                         !BoardManager2.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
-                                                && (b3 == null || GeometryUtils.computeDistance(enemyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b3.floatBuffer, firstBall.floatBuffer))
-                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, enemyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
+                                                && (b3 == null || GeometryUtils.computeDistance(enemyBalls.get(j).pixelPosition, firstBall.pixelPosition) < GeometryUtils.computeDistance(b3.pixelPosition, firstBall.pixelPosition))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.pixelPosition, enemyBalls.get(j).pixelPosition)) / ((float) (firstBall.cellSide / 4)) < ((float) (firstBall.count - 1))
                                                 && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.board.getSpecialBalls())
                                 ) {
                                     b3 = enemyBalls.get(j);

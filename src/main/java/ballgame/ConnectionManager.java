@@ -57,15 +57,15 @@ public final class ConnectionManager {
 	public void updateConnection(BallView current, BallView other, long delay) {
 
 		// Balls in the same group are never connected.
-		if (current.pendingType == other.pendingType) {
+		if (current.cellIndex == other.cellIndex) {
 			return;
 		}
 
 		// Current at (1,2) and other at (3,4) give "[1_2][3_4]".
 		String tag = "["
-			+ current.intBuffer[0] + "_" + current.intBuffer[1]
+			+ current.gridCell[0] + "_" + current.gridCell[1]
 			+ "]["
-			+ other.intBuffer[0] + "_" + other.intBuffer[1]
+			+ other.gridCell[0] + "_" + other.gridCell[1]
 			+ "]";
 
 		ConnectionView existing = container.findViewWithTag(tag);
@@ -104,9 +104,9 @@ public final class ConnectionManager {
 
 			ConnectionView reverse = container.findViewWithTag(
 					"["
-						+ other.intBuffer[0] + "_" + other.intBuffer[1]
+						+ other.gridCell[0] + "_" + other.gridCell[1]
 						+ "]["
-						+ current.intBuffer[0] + "_" + current.intBuffer[1]
+						+ current.gridCell[0] + "_" + current.gridCell[1]
 						+ "]");
 
 			// No link in either direction. One is created only if the ball's display level is
@@ -155,8 +155,8 @@ public final class ConnectionManager {
 						View childView = ((RelativeLayout) reverse.findViewById(R.id.way_container)).getChildAt(0);
 
 						int W = GeometryUtils.computeDistance(
-							other.floatBuffer,
-							current.floatBuffer
+							other.pixelPosition,
+							current.pixelPosition
 						);
 
 						int status = reverse.mode;
@@ -222,9 +222,9 @@ public final class ConnectionManager {
 	public void removeConnection(BallView current, BallView other) {
 
 		String tag = "["
-			+ current.intBuffer[0] + "_" + current.intBuffer[1]
+			+ current.gridCell[0] + "_" + current.gridCell[1]
 			+ "]["
-			+ other.intBuffer[0] + "_" + other.intBuffer[1]
+			+ other.gridCell[0] + "_" + other.gridCell[1]
 			+ "]";
 
 		ConnectionView existing = container.findViewWithTag(tag);
@@ -235,9 +235,9 @@ public final class ConnectionManager {
 
 			ConnectionView reverse = container.findViewWithTag(
 					"["
-						+ other.intBuffer[0] + "_" + other.intBuffer[1]
+						+ other.gridCell[0] + "_" + other.gridCell[1]
 						+ "]["
-						+ current.intBuffer[0] + "_" + current.intBuffer[1]
+						+ current.gridCell[0] + "_" + current.gridCell[1]
 						+ "]"
 			);
 
@@ -257,9 +257,9 @@ public final class ConnectionManager {
 	public boolean hasConnection(BallView current, BallView other) {
 
 		String tag = "["
-			+ current.intBuffer[0] + "_" + current.intBuffer[1]
+			+ current.gridCell[0] + "_" + current.gridCell[1]
 			+ "]["
-			+ other.intBuffer[0] + "_" + other.intBuffer[1]
+			+ other.gridCell[0] + "_" + other.gridCell[1]
 			+ "]";
 
 		return container.findViewWithTag(tag) != null;

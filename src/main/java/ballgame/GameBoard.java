@@ -142,12 +142,12 @@ public final class GameBoard {
     }
 
     /**
-     * Matches on pendingType, not ballType. The first match in list order wins, so duplicates
+     * Matches on cellIndex, not ballType. The first match in list order wins, so duplicates
      * after it are ignored. Returns null when nothing matches.
      */
     public static BallView findBall(ArrayList<BallView> balls, int number) {
         for (BallView ball : balls) {
-            if (ball.pendingType == number) {
+            if (ball.cellIndex == number) {
                 return ball;
             }
         }
@@ -215,16 +215,16 @@ public final class GameBoard {
                     .start();
 
             // Define the position of the square
-            float squareX = ball.floatBuffer[0] + (boardSize - squareSize) / 2f;
+            float squareX = ball.pixelPosition[0] + (boardSize - squareSize) / 2f;
             float squareY;
 
             // Set square position
             if (mode == 3) { // offset into the lower half of the ball
                 // 0.51 × 250 = 127.5, so the square's top sits just below the ball's vertical
                 // middle.
-                squareY = ball.floatBuffer[1] + 0.51f * boardSize;
+                squareY = ball.pixelPosition[1] + 0.51f * boardSize;
             } else {
-                squareY = ball.floatBuffer[1] + (boardSize - squareSize) / 2f;
+                squareY = ball.pixelPosition[1] + (boardSize - squareSize) / 2f;
             }
             hintView.setX(squareX);
             hintView.setY(squareY);
@@ -306,10 +306,10 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start position with the center of the first ball (x, y)
-        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
+        float[] startPos = {ballT.pixelPosition[0] + boardSize / 2f, ballT.pixelPosition[1] + boardSize / 2f};
 
         // Initialize end position with the center of the second ball (x, y)
-        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
+        float[] endPos = {ballB.pixelPosition[0] + boardSize / 2f, ballB.pixelPosition[1] + boardSize / 2f};
 
         // Create an animation listener
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {
@@ -409,8 +409,8 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start and end positions based on ball centers
-        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
-        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
+        float[] startPos = {ballT.pixelPosition[0] + boardSize / 2f, ballT.pixelPosition[1] + boardSize / 2f};
+        float[] endPos = {ballB.pixelPosition[0] + boardSize / 2f, ballB.pixelPosition[1] + boardSize / 2f};
 
         // Create a listener to handle callbacks upon move completion
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {
@@ -481,10 +481,10 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start position with the center of the first ball (x, y)
-        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
+        float[] startPos = {ballT.pixelPosition[0] + boardSize / 2f, ballT.pixelPosition[1] + boardSize / 2f};
 
         // Initialize end position with the center of the second ball (x, y)
-        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
+        float[] endPos = {ballB.pixelPosition[0] + boardSize / 2f, ballB.pixelPosition[1] + boardSize / 2f};
 
         // Create an animation listener
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {

@@ -77,20 +77,20 @@ public final class GeometryUtils {
 			return true;
 		}
 
-		// floatBuffer holds a ball's top-left corner, so adding half the diameter gives its
+		// pixelPosition holds a ball's top-left corner, so adding half the diameter gives its
 		// centre.
 		Path bezier = new Path();
 		bezier.moveTo(
-			origin.floatBuffer[0] + GeometryUtils.instance.ballDiameter / 2f,
-			origin.floatBuffer[1] + GeometryUtils.instance.ballDiameter / 2f
+			origin.pixelPosition[0] + GeometryUtils.instance.ballDiameter / 2f,
+			origin.pixelPosition[1] + GeometryUtils.instance.ballDiameter / 2f
 		);
 		bezier.lineTo(
-			target.floatBuffer[0] + GeometryUtils.instance.ballDiameter / 2f,
-			target.floatBuffer[1] + GeometryUtils.instance.ballDiameter / 2f
+			target.pixelPosition[0] + GeometryUtils.instance.ballDiameter / 2f,
+			target.pixelPosition[1] + GeometryUtils.instance.ballDiameter / 2f
 		);
 
 		PathMeasure pathMeasure = new PathMeasure(bezier, false);
-		float pathLength = computeDistance(origin.floatBuffer, target.floatBuffer);
+		float pathLength = computeDistance(origin.pixelPosition, target.pixelPosition);
 
 		for (int i = 0; i < pool.size(); i++) {
 
@@ -98,8 +98,8 @@ public final class GeometryUtils {
 			View levelView = pool.get(i).findViewById(R.id.balLevelText);
 
 			float[] numberPosition = new float[]{
-				numberView.getX() + pool.get(i).floatBuffer[0],
-				numberView.getY() + pool.get(i).floatBuffer[1]
+				numberView.getX() + pool.get(i).pixelPosition[0],
+				numberView.getY() + pool.get(i).pixelPosition[1]
 			};
 
 			Region numberRegion = new Region(
@@ -110,8 +110,8 @@ public final class GeometryUtils {
 			);
 
 			float[] levelPosition = new float[]{
-				levelView.getX() + pool.get(i).floatBuffer[0],
-				levelView.getY() + pool.get(i).floatBuffer[1]
+				levelView.getX() + pool.get(i).pixelPosition[0],
+				levelView.getY() + pool.get(i).pixelPosition[1]
 			};
 
 			// Each sample tests two diagonal points offset by half the number view's smaller side.
@@ -218,9 +218,9 @@ public final class GeometryUtils {
 		}
 
 		String tag = "["
-			+ current.intBuffer[0] + "_" + current.intBuffer[1]
+			+ current.gridCell[0] + "_" + current.gridCell[1]
 			+ "]["
-			+ other.intBuffer[0] + "_" + other.intBuffer[1]
+			+ other.gridCell[0] + "_" + other.gridCell[1]
 			+ "]";
 
 		return container.findViewWithTag(tag) != null;

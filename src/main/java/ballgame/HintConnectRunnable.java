@@ -16,8 +16,8 @@ public final class HintConnectRunnable implements Runnable {
     public void run() {
         BallView selected;
         if (this.candidateA != null && this.candidateB != null) {
-            int distanceA = GeometryUtils.computeDistance(this.ball.floatBuffer, this.candidateA.floatBuffer);
-            int distanceB = GeometryUtils.computeDistance(this.ball.floatBuffer, this.candidateB.floatBuffer);
+            int distanceA = GeometryUtils.computeDistance(this.ball.pixelPosition, this.candidateA.pixelPosition);
+            int distanceB = GeometryUtils.computeDistance(this.ball.pixelPosition, this.candidateB.pixelPosition);
             selected = distanceA < distanceB ? this.candidateA : this.candidateB;
             this.board.board.addConnection(this.ball, selected);
         } else if (this.candidateA != null) {

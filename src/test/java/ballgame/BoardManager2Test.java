@@ -20,7 +20,7 @@ public class BoardManager2Test {
     private static BallView ball(Context context, int type, float x, float y) {
         BallView ball = new BallView(context);
         ball.ballType = type;
-        ball.floatBuffer = new float[]{x, y};
+        ball.pixelPosition = new float[]{x, y};
         return ball;
     }
 

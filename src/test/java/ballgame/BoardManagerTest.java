@@ -32,7 +32,7 @@ public class BoardManagerTest {
 
     private static BallView cell(ArrayList<BallView> balls, int index) {
         for (BallView ball : balls) {
-            if (ball.pendingType == index) return ball;
+            if (ball.cellIndex == index) return ball;
         }
         throw new AssertionError("no cell " + index);
     }
@@ -47,21 +47,21 @@ public class BoardManagerTest {
         // Cycle 1 (207 = 9 + 3 * 66) plays level 9 as it is.
         BallView plain = cell(manager.loadLevelBalls(207), 0);
         assertEquals(1, plain.ballType);
-        assertEquals(0, plain.intBuffer[0]);
-        assertEquals(0, plain.intBuffer[1]);
+        assertEquals(0, plain.gridCell[0]);
+        assertEquals(0, plain.gridCell[1]);
         assertEquals(4, plain.wallIndex);
 
         // Cycle 2 (75) turns it by a half rotation: left-right, then top-bottom.
         BallView turned = cell(manager.loadLevelBalls(75), 0);
         assertEquals(1, turned.ballType);
-        assertEquals(4, turned.intBuffer[0]);
-        assertEquals(6, turned.intBuffer[1]);
+        assertEquals(4, turned.gridCell[0]);
+        assertEquals(6, turned.gridCell[1]);
         assertEquals(6, turned.wallIndex);
 
         // Cycle 3 (141) mirrors it left to right only.
         BallView mirrored = cell(manager.loadLevelBalls(141), 0);
-        assertEquals(4, mirrored.intBuffer[0]);
-        assertEquals(0, mirrored.intBuffer[1]);
+        assertEquals(4, mirrored.gridCell[0]);
+        assertEquals(0, mirrored.gridCell[1]);
         assertEquals(6, mirrored.wallIndex);
     }
 

@@ -28,7 +28,7 @@ public class GeometryUtilsTest {
     private static BallView wall(Context context, float x, float y) {
         BallView wall = new BallView(context);
         wall.ballType = 5;
-        wall.floatBuffer = new float[]{x, y};
+        wall.pixelPosition = new float[]{x, y};
         for (int id : new int[]{R.id.ballText, R.id.balLevelText}) {
             View bar = new View(context);
             bar.setId(id);
@@ -45,9 +45,9 @@ public class GeometryUtilsTest {
         Context context = RuntimeEnvironment.getApplication();
         GeometryUtils.initialize(100);
         BallView origin = new BallView(context);
-        origin.floatBuffer = new float[]{0, 0};
+        origin.pixelPosition = new float[]{0, 0};
         BallView target = new BallView(context);
-        target.floatBuffer = new float[]{400, 0};
+        target.pixelPosition = new float[]{400, 0};
 
         assertFalse(GeometryUtils.isPathClear(origin, target,
                 new ArrayList<>(Collections.singletonList(wall(context, 200, 0)))));

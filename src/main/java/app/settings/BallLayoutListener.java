@@ -22,8 +22,8 @@ public final class BallLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // Removed first so the positions are computed only once.
         r.gridLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         for (BallView ball :r.getBalls()){
-            // intBuffer is read as column at index 0 and row at index 1.
-            int[] pos = ball.intBuffer;
+            // gridCell is read as column at index 0 and row at index 1.
+            int[] pos = ball.gridCell;
             float[] position = new float[2];
 
             if (r.gridLayout != null && r.gridLayout.getChildAt(pos[1]) != null) {
@@ -36,12 +36,12 @@ public final class BallLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     position[1] = row.getY();
                 }
             }
-            ball.floatBuffer = position;
+            ball.pixelPosition = position;
         }
         // ballViews must hold at least three balls, in the order start, end, hand.
-        r.startBall = r.findBallAt(((BallView)ballViews.get(0)).intBuffer);
-        r.endBall = r.findBallAt(((BallView)ballViews.get(1)).intBuffer);
-        r.handBall =  r.findBallAt(((BallView)ballViews.get(2)).intBuffer);
+        r.startBall = r.findBallAt(((BallView)ballViews.get(0)).gridCell);
+        r.endBall = r.findBallAt(((BallView)ballViews.get(1)).gridCell);
+        r.handBall =  r.findBallAt(((BallView)ballViews.get(2)).gridCell);
 
         // The current step is applied only after the positions are known.
         TutorialFragment.setStep(r,r.step);

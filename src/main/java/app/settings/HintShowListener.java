@@ -42,9 +42,9 @@ public final class HintShowListener implements Animator.AnimatorListener {
         task.fragment.hintView.animate().alpha(0.0f).setDuration(0).start();
         task.fragment.hintView.animate().alpha(1.0f).setDuration(200).start();
         // Half a cell in, less 7.3% of a cell. With cellSize 180 the hint sits 90 - 13.14, about
-        // 76.9 px right of the hand ball's floatBuffer x.
-        task.fragment.hintView.setX(task.fragment.handBall.floatBuffer[0] + task.fragment.cellSize / 2f - task.fragment.cellSize * 0.073f);
-        task.fragment.hintView.setY(task.fragment.handBall.floatBuffer[1]);
+        // 76.9 px right of the hand ball's pixelPosition x.
+        task.fragment.hintView.setX(task.fragment.handBall.pixelPosition[0] + task.fragment.cellSize / 2f - task.fragment.cellSize * 0.073f);
+        task.fragment.hintView.setY(task.fragment.handBall.pixelPosition[1]);
 
         task.fragment.handler = new Handler();
         task.fragment.pendingTask = new ResetToStepFourTask(this);

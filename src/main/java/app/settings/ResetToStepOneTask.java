@@ -25,8 +25,8 @@ public final class ResetToStepOneTask implements Runnable {
         BallView from = listener.task.fragment.startBall;
         BallView to = listener.task.fragment.endBall;
         // Tag under which the connection between the two balls is stored
-        String tag = "[" + from.intBuffer[0] + "_" + from.intBuffer[1] + "]["
-                + to.intBuffer[0] + "_" + to.intBuffer[1] + "]";
+        String tag = "[" + from.gridCell[0] + "_" + from.gridCell[1] + "]["
+                + to.gridCell[0] + "_" + to.gridCell[1] + "]";
         // Balls at (1,0) and (4,0) give "[1_0][4_0]". Only the start-to-end order is looked up,
         // and no match skips the removal.
         ConnectionView connection = (ConnectionView) manager.container.findViewWithTag(tag);

@@ -28,11 +28,11 @@ public final class ThirdPathTask implements Runnable {
     @Override
     public void run() {
         float fromX, fromY, toX, toY;
-        // Half a cell in from each floatBuffer. With cellSize 180 that adds 90 on both axes.
-        fromX = fragment.startBall.floatBuffer[0] + (float) (fragment.cellSize) / 2f;
-        fromY = fragment.startBall.floatBuffer[1] + (float) (fragment.cellSize) / 2f;
-        toX = fragment.endBall.floatBuffer[0] + (float) (fragment.cellSize) / 2f;
-        toY = fragment.endBall.floatBuffer[1] + (float) (fragment.cellSize) / 2f;
+        // Half a cell in from each pixelPosition. With cellSize 180 that adds 90 on both axes.
+        fromX = fragment.startBall.pixelPosition[0] + (float) (fragment.cellSize) / 2f;
+        fromY = fragment.startBall.pixelPosition[1] + (float) (fragment.cellSize) / 2f;
+        toX = fragment.endBall.pixelPosition[0] + (float) (fragment.cellSize) / 2f;
+        toY = fragment.endBall.pixelPosition[1] + (float) (fragment.cellSize) / 2f;
 
         float[] fromCoords = new float[]{fromX, fromY};
         float[] toCoords = new float[]{toX, toY};
@@ -44,7 +44,7 @@ public final class ThirdPathTask implements Runnable {
 
         // One cell longer than the drag. getPosTan pins the excess, so the cursor rests at the end
         // ball before progress reaches 100.
-        float length = fragment.cellSize + GeometryUtils.computeDistance(fragment.startBall.floatBuffer, fragment.endBall.floatBuffer);
+        float length = fragment.cellSize + GeometryUtils.computeDistance(fragment.startBall.pixelPosition, fragment.endBall.pixelPosition);
 
         fragment.cursorView = new ImageView(context);
         fragment.gridContainer.addView(fragment.cursorView, 250, 250);

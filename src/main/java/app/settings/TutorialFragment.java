@@ -459,13 +459,13 @@ public class TutorialFragment extends BaseFragment {
     }
 
     /**
-     * Matches on the grid coordinates in intBuffer. Never returns null: with no match it returns a
+     * Matches on the grid coordinates in gridCell. Never returns null: with no match it returns a
      * new detached BallView, and changes made to that view are not shown.
      */
     public final BallView findBallAt(int[] position) {
         ArrayList<BallView> balls = getBalls();
         for (int i = 0; i < balls.size(); i++) {
-            if (balls.get(i).intBuffer[0] == position[0] && balls.get(i).intBuffer[1] == position[1]) {
+            if (balls.get(i).gridCell[0] == position[0] && balls.get(i).gridCell[1] == position[1]) {
                 return balls.get(i);
             }
         }
@@ -517,14 +517,14 @@ public class TutorialFragment extends BaseFragment {
         }
 
         float fromX, fromY, toX, toY;
-        float distance = GeometryUtils.computeDistance(startBall.floatBuffer, endBall.floatBuffer);
+        float distance = GeometryUtils.computeDistance(startBall.pixelPosition, endBall.pixelPosition);
         // Both ends are offset from the start ball by half the ball distance. The start is then
         // one cell right and 0.2 cell down, the end half a cell right and 0.8 cell down. With
         // cellSize 180 that is (+180, +36) to (+90, +144).
-        fromX = startBall.floatBuffer[0] + (distance / 2.0f) + cellSize;
-        fromY = startBall.floatBuffer[1] + cellSize * 0.2f;
-        toX = startBall.floatBuffer[0] + (distance / 2.0f) + cellSize / 2.0f;
-        toY = startBall.floatBuffer[1] + cellSize * 0.8f;
+        fromX = startBall.pixelPosition[0] + (distance / 2.0f) + cellSize;
+        fromY = startBall.pixelPosition[1] + cellSize * 0.2f;
+        toX = startBall.pixelPosition[0] + (distance / 2.0f) + cellSize / 2.0f;
+        toY = startBall.pixelPosition[1] + cellSize * 0.8f;
 
         float[] fromCoords = new float[]{fromX, fromY};
         float[] toCoords = new float[]{toX, toY};
@@ -646,8 +646,8 @@ public class TutorialFragment extends BaseFragment {
 
     /**
      * Builds one LinearLayout per row, each with gridSize[0] square cells of cellSize. Each cell
-     * gets its coordinates in intBuffer and the "[x][y]" tag that getBalls and findBallAt rely on.
-     * pendingType is the row-major index, 0..11.
+     * gets its coordinates in gridCell and the "[x][y]" tag that getBalls and findBallAt rely on.
+     * cellIndex is the row-major index, 0..11.
      */
     private void fillBackgroundCells() {
         Context context = getContext();
@@ -660,9 +660,9 @@ public class TutorialFragment extends BaseFragment {
 
             for (int x = 0; x < gridSize[0]; x++) {
                 BallView ball = new BallView(context);
-                ball.intBuffer = new int[]{x, y};
-                ball.pendingType = index;
-                ball.pendingWave = cellSize;
+                ball.gridCell = new int[]{x, y};
+                ball.cellIndex = index;
+                ball.cellSide = cellSize;
                 ball.speed = 0.5f;
                 ball.setTag("[" + x + "][" + y + "]");
 
@@ -680,9 +680,9 @@ public class TutorialFragment extends BaseFragment {
      */
     private void appendBallsOnGrids(ArrayList<BallView> balls) {
         for (int i = 0; i < balls.size(); i++) {
-            int position = balls.get(i).pendingType;
+            int position = balls.get(i).cellIndex;
             int type = balls.get(i).ballType;
-            BallView mappedBall = findBallAt(balls.get(i).intBuffer);
+            BallView mappedBall = findBallAt(balls.get(i).gridCell);
             mappedBall.ballType = balls.get(i).ballType;
             mappedBall.count = balls.get(i).count;
             mappedBall.wallIndex = balls.get(i).wallIndex;
@@ -711,14 +711,14 @@ public class TutorialFragment extends BaseFragment {
         balls.get(0).ballType = 1;
         balls.get(0).count = 50;
         balls.get(0).waveLevel = 8;
-        balls.get(0).intBuffer = new int[]{1, 0};
+        balls.get(0).gridCell = new int[]{1, 0};
 
         balls.get(1).ballType = 2;
         balls.get(1).count = 50;
         balls.get(1).waveLevel = 8;
-        balls.get(1).intBuffer = new int[]{4, 0};
+        balls.get(1).gridCell = new int[]{4, 0};
 
-        balls.get(2).intBuffer = new int[]{2, 0};
+        balls.get(2).gridCell = new int[]{2, 0};
 
         return balls;
     }

@@ -51,7 +51,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             // Every ball's float buffer is rebuilt from its int buffer before any board is
             // created.
-            ball.floatBuffer = activity.getCellPosition(ball.intBuffer);
+            ball.pixelPosition = activity.getCellPosition(ball.gridCell);
 
             if (ball.ballType == 2) {
                 hasTwo = true;

@@ -116,9 +116,9 @@ public class SplashActivity2 extends AppCompatActivity {
     public final boolean areConnected(BallView first, BallView second) {
         // The tag is directional. A link stored from A to B is not found when asked for B to A, so
         // a caller needing either direction must check both orders.
-        return connectionContainer.findViewWithTag("[" + first.intBuffer[0]
-                + "_" + first.intBuffer[1]
-                + "][" + second.intBuffer[0] + "_" + second.intBuffer[1] + "]") != null;
+        return connectionContainer.findViewWithTag("[" + first.gridCell[0]
+                + "_" + first.gridCell[1]
+                + "][" + second.gridCell[0] + "_" + second.gridCell[1] + "]") != null;
     }
 
     /**
@@ -324,10 +324,10 @@ public class SplashActivity2 extends AppCompatActivity {
             }
 
             // A ball whose cell cannot be located is tested as if it sat at 0, 0.
-            float[] position = this.getCellPosition(balls.get(index).intBuffer);
+            float[] position = this.getCellPosition(balls.get(index).gridCell);
             if (x > position[0] + margin && x < position[0] + (float) this.ballSize - margin && y > position[1] + margin && y < position[1] + (float) this.ballSize - margin) {
-                found[0] = balls.get(index).intBuffer[0];
-                found[1] = balls.get(index).intBuffer[1];
+                found[0] = balls.get(index).gridCell[0];
+                found[1] = balls.get(index).gridCell[1];
                 break;
             }
 
@@ -346,7 +346,7 @@ public class SplashActivity2 extends AppCompatActivity {
         ArrayList<BallView> balls = this.getBalls();
 
         for (int index = 0; index < balls.size(); ++index) {
-            if (balls.get(index).intBuffer[0] == cell[0] && balls.get(index).intBuffer[1] == cell[1]) {
+            if (balls.get(index).gridCell[0] == cell[0] && balls.get(index).gridCell[1] == cell[1]) {
                 return balls.get(index);
             }
         }

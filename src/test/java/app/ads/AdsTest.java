@@ -108,12 +108,12 @@ public class AdsTest {
         BallView from = a.getBalls().get(16);
         BallView to = a.getBalls().get(18);
         float half = a.ballSize / 2f;
-        touch(a, MotionEvent.ACTION_DOWN, from.floatBuffer[0] + half, from.floatBuffer[1] + half);
+        touch(a, MotionEvent.ACTION_DOWN, from.pixelPosition[0] + half, from.pixelPosition[1] + half);
         for (int step = 1; step <= 4; step++) {
-            touch(a, MotionEvent.ACTION_MOVE, from.floatBuffer[0] + half + (to.floatBuffer[0] - from.floatBuffer[0]) * step / 4,
-                    from.floatBuffer[1] + half);
+            touch(a, MotionEvent.ACTION_MOVE, from.pixelPosition[0] + half + (to.pixelPosition[0] - from.pixelPosition[0]) * step / 4,
+                    from.pixelPosition[1] + half);
         }
-        touch(a, MotionEvent.ACTION_UP, to.floatBuffer[0] + half, to.floatBuffer[1] + half);
+        touch(a, MotionEvent.ACTION_UP, to.pixelPosition[0] + half, to.pixelPosition[1] + half);
         LaunchApp.settle(9000);
     }
 

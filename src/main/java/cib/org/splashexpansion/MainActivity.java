@@ -123,12 +123,12 @@ public class MainActivity extends SplashActivity2 {
                 BallView view = new BallView(activity);
                 int[] position = {col, row};
                 view.rotationMode = activity.orientation;
-                view.intBuffer = position;
-                // pendingType is the row-major cell index, row * columns + col; with 5 columns,
+                view.gridCell = position;
+                // cellIndex is the row-major cell index, row * columns + col; with 5 columns,
                 // cell [2][3] gets 17. The stage 3 rules in canConnect and the per-cell vibration
                 // during drags compare these indices.
-                view.pendingType = index;
-                view.pendingWave = activity.ballSize;
+                view.cellIndex = index;
+                view.cellSide = activity.ballSize;
                 view.speed = activity.speed;
                 // canConnect looks cells up with findViewWithTag using this "[col][row]" format,
                 // so the two must stay in step.
@@ -139,13 +139,13 @@ public class MainActivity extends SplashActivity2 {
             }
             activity.rowsContainer.addView(layout, -1, activity.ballSize);
         }
-        // Saved balls are matched to the fresh grid by position (intBuffer). Only type, count,
+        // Saved balls are matched to the fresh grid by position (gridCell). Only type, count,
         // state and capacity are copied onto the new view.
         for (int i = 0; i < list.size(); i++) {
             BallView saved = (BallView) list.get(i);
-            int savedIndex = saved.pendingType;
+            int savedIndex = saved.cellIndex;
             int savedType = saved.ballType;
-            BallView view = activity.getBallAt(saved.intBuffer);
+            BallView view = activity.getBallAt(saved.gridCell);
             view.ballType = saved.ballType;
             view.count = saved.count;
             view.wallIndex = saved.wallIndex;
@@ -838,8 +838,8 @@ public class MainActivity extends SplashActivity2 {
                     startBall = findBallByTouch(action, x, y);
                     // check if user start connection with a square marked as connection ball
                     if (startBall != null && startBall.ballType == 1) {
-                        highlightBall(1, startBall.intBuffer);
-                        float[] position = getCellPosition(startBall.intBuffer);
+                        highlightBall(1, startBall.gridCell);
+                        float[] position = getCellPosition(startBall.gridCell);
                         // The arrow is anchored at the cell centre: corner position plus half a
                         // cell.
                         float posX = position[0] + (ballSize / 2f);
@@ -863,8 +863,8 @@ public class MainActivity extends SplashActivity2 {
                                 }
                             }
                         }
-                        int startX = startBall.intBuffer[0];
-                        int startY = startBall.intBuffer[1];
+                        int startX = startBall.gridCell[0];
+                        int startY = startBall.gridCell[1];
                     } else {
                         reset();
                         trimView = new TrimView(MainActivity.this);
@@ -908,16 +908,16 @@ public class MainActivity extends SplashActivity2 {
                         if (canConnect) {
                             // Moving onto a different cell clears the highlight of the previous
                             // one.
-                            if (this.endBall != null && (endBall.intBuffer[0] != this.endBall.intBuffer[0] || endBall.intBuffer[1] != this.endBall.intBuffer[1])) {
-                                hideSelection(this.endBall.intBuffer);
+                            if (this.endBall != null && (endBall.gridCell[0] != this.endBall.gridCell[0] || endBall.gridCell[1] != this.endBall.gridCell[1])) {
+                                hideSelection(this.endBall.gridCell);
                             }
                             boolean isConnected = speedState.hasConnection(startBall, endBall);
                             // The highlight and arrow codes differ. An existing same-type
                             // connection is highlight 2 but arrow 3, a different-type one is
                             // highlight 3 but arrow 2, and no connection is 1 for both.
-                            highlightBall(isConnected ? (startBall.ballType == endBall.ballType ? 2 : 3) : 1, endBall.intBuffer);
+                            highlightBall(isConnected ? (startBall.ballType == endBall.ballType ? 2 : 3) : 1, endBall.gridCell);
                             int arrowType = isConnected ? (startBall.ballType == endBall.ballType ? 3 : 2) : 1;
-                            float[] position = getCellPosition(endBall.intBuffer);
+                            float[] position = getCellPosition(endBall.gridCell);
                             float arrowPosX = position[0] + (ballSize / 2f);
                             float arrowPosY = position[1] + (ballSize / 2f);
 
@@ -929,8 +929,8 @@ public class MainActivity extends SplashActivity2 {
                             this.endBall = endBall;
                             // Vibrates once each time the finger enters a different cell, tracked
                             // by cell index.
-                            if (lastColor != endBall.pendingType) {
-                                lastColor = endBall.pendingType;
+                            if (lastColor != endBall.cellIndex) {
+                                lastColor = endBall.cellIndex;
                                 if (gameData != null) {
                                     SharedPreferences prefs = BoardManager.getPrefs(gameData.context);
                                     int rotationPref = 1;
@@ -952,7 +952,7 @@ public class MainActivity extends SplashActivity2 {
                             // Without a valid target, the arrow follows the raw finger point.
                             arrowView.updateDirection(1, ballSize, x, y);
                             if (this.endBall != null) {
-                                hideSelection(this.endBall.intBuffer);
+                                hideSelection(this.endBall.gridCell);
                                 this.endBall = null;
                             }
                         }
@@ -980,16 +980,16 @@ public class MainActivity extends SplashActivity2 {
                                                     BallView ballView = GeometryUtils.findBallAt(connectionView, new int[]{col, row});
                                                     if (ballView != null) {
                                                         ends[0] = ballView;
-                                                        int endX = ends[0].intBuffer[0];
-                                                        int endY = ends[0].intBuffer[1];
+                                                        int endX = ends[0].gridCell[0];
+                                                        int endY = ends[0].gridCell[1];
                                                     }
                                                 }
                                                 if (String.valueOf(connectionView.getTag()).contains("][" + col + "_" + row + "]")) {
                                                     BallView ballView = GeometryUtils.findBallAt(connectionView, new int[]{col, row});
                                                     if (ballView != null) {
                                                         ends[1] = ballView;
-                                                        int endX = ends[1].intBuffer[0];
-                                                        int endY = ends[1].intBuffer[1];
+                                                        int endX = ends[1].gridCell[0];
+                                                        int endY = ends[1].gridCell[1];
                                                     }
                                                 }
                                             }
@@ -1003,10 +1003,10 @@ public class MainActivity extends SplashActivity2 {
                                     // Remove the connection when the drag crosses its line
                                     if (ends != null && ends[0] != null && ends[1] != null && ends[0].ballType == 1) {
                                         Path path = new Path();
-                                        path.moveTo(ends[0].floatBuffer[0] + ballSize / 2f, ends[0].floatBuffer[1] + ballSize / 2f);
-                                        path.lineTo(ends[1].floatBuffer[0] + ballSize / 2f, ends[1].floatBuffer[1] + ballSize / 2f);
+                                        path.moveTo(ends[0].pixelPosition[0] + ballSize / 2f, ends[0].pixelPosition[1] + ballSize / 2f);
+                                        path.lineTo(ends[1].pixelPosition[0] + ballSize / 2f, ends[1].pixelPosition[1] + ballSize / 2f);
                                         PathMeasure pathMeasure = new PathMeasure(path, false);
-                                        float length = GeometryUtils.computeDistance(ends[0].floatBuffer, ends[1].floatBuffer);
+                                        float length = GeometryUtils.computeDistance(ends[0].pixelPosition, ends[1].pixelPosition);
                                         for (int step = 0; step < 100; ++step) {
                                             float[] point = new float[2];
                                             // Samples 100 points from the start centre towards the
@@ -1064,9 +1064,9 @@ public class MainActivity extends SplashActivity2 {
                     }
                     // check if user start connection with a square marked as connection ball
                     if (startBall != null) {
-                        int[] intBuffer = startBall.intBuffer;
-                        int startX = intBuffer[0];
-                        int startY = intBuffer[1];
+                        int[] gridCell = startBall.gridCell;
+                        int startX = gridCell[0];
+                        int startY = gridCell[1];
                         BallView endBall = findBallByTouch(action, x, y);
                         if (canConnect(startBall, endBall)) {
                             this.endBall = endBall;
@@ -1077,7 +1077,7 @@ public class MainActivity extends SplashActivity2 {
                                 // times the connection distance.
                                 if (stage == 2) {
                                     if (endBall.ballType == 2 && overlayController.phase == 1) {
-                                        float distanceDp = GeometryUtils.measureDistance(startBall.floatBuffer, endBall.floatBuffer);
+                                        float distanceDp = GeometryUtils.measureDistance(startBall.pixelPosition, endBall.pixelPosition);
                                         int boardWidth = gridContainer.getMeasuredWidth();
                                         int extraDistance = (int) (1.2f * distanceDp);
                                         long duration = GeometryUtils.computeDuration(speed, boardWidth, extraDistance);
@@ -1101,7 +1101,7 @@ public class MainActivity extends SplashActivity2 {
                             // A rejected connection in a tutorial reapplies the current hint mode.
                             overlayController.applyMode(overlayController.balls, overlayController.mode, 0);
                         }
-                        hideSelection(startBall.intBuffer);
+                        hideSelection(startBall.gridCell);
                     } else if (overlayController != null) {
                         // A drag that did not start on a user ball also reapplies the hint in
                         // these tutorial phases.
@@ -1113,7 +1113,7 @@ public class MainActivity extends SplashActivity2 {
                     // This is the field, the last cell hovered during the drag, because the local
                     // endBall is out of scope here.
                     if (endBall != null) {
-                        hideSelection(endBall.intBuffer);
+                        hideSelection(endBall.gridCell);
                     }
                     reset();
                 } else {
@@ -1227,14 +1227,14 @@ public class MainActivity extends SplashActivity2 {
                 if (stage == 3) {
                     // Stage 3 allows one fixed pair of row-major cell indices per phase, start
                     // then end.
-                    if ((overlayController.phase == 1 && !(startBall.pendingType == 17 && endBall.pendingType == 20)) || (overlayController.phase == 2 && !(startBall.pendingType == 17 && endBall.pendingType == 24)) || (overlayController.phase == 3 && !(startBall.pendingType == 20 && endBall.pendingType == 17)) || (overlayController.phase == 4 && !(startBall.pendingType == 17 && endBall.pendingType == 7)))
+                    if ((overlayController.phase == 1 && !(startBall.cellIndex == 17 && endBall.cellIndex == 20)) || (overlayController.phase == 2 && !(startBall.cellIndex == 17 && endBall.cellIndex == 24)) || (overlayController.phase == 3 && !(startBall.cellIndex == 20 && endBall.cellIndex == 17)) || (overlayController.phase == 4 && !(startBall.cellIndex == 17 && endBall.cellIndex == 7)))
                         return false;
                 }
             }
             // The end must be neither empty (-1), nor a wall (5), nor the start cell. The pair
             // must also already be connected in either direction, or the start's minLevel must be
             // below its displayLevel.
-            if (startBall != null && endBall != null && endBall.ballType != -1 && endBall.ballType != 5 && (areConnected(endBall, startBall) || areConnected(startBall, endBall) || startBall.minLevel < startBall.displayLevel) && (endBall.intBuffer[0] != startBall.intBuffer[0] || endBall.intBuffer[1] != startBall.intBuffer[1])) {
+            if (startBall != null && endBall != null && endBall.ballType != -1 && endBall.ballType != 5 && (areConnected(endBall, startBall) || areConnected(startBall, endBall) || startBall.minLevel < startBall.displayLevel) && (endBall.gridCell[0] != startBall.gridCell[0] || endBall.gridCell[1] != startBall.gridCell[1])) {
                 MainActivity activity = MainActivity.this;
                 ArrayList<BallView> wallBalls = new ArrayList<>();
                 if (activity.gridContainer != null) {
@@ -1242,8 +1242,8 @@ public class MainActivity extends SplashActivity2 {
                         for (int col = 0; col < activity.gridSize[0]; ++col) {
                             View view = activity.gridContainer.findViewWithTag("[" + col + "][" + row + "]");
                             if ((view instanceof BallView) && ((BallView) view).ballType == 5) {
-                                float x = ((BallView) view).floatBuffer[0];
-                                float y = ((BallView) view).floatBuffer[1];
+                                float x = ((BallView) view).pixelPosition[0];
+                                float y = ((BallView) view).pixelPosition[1];
                                 wallBalls.add((BallView) view);
                             }
                         }

@@ -31,8 +31,8 @@ public class LevelEditTest {
 
     /** Presses the cell's centre for the given time, then releases it. */
     private static void press(MainActivity activity, BallView ball, long millis) {
-        float x = ball.floatBuffer[0] + activity.ballSize / 2f;
-        float y = ball.floatBuffer[1] + activity.ballSize / 2f;
+        float x = ball.pixelPosition[0] + activity.ballSize / 2f;
+        float y = ball.pixelPosition[1] + activity.ballSize / 2f;
         long now = SystemClock.uptimeMillis();
         activity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         LaunchApp.settle(millis);
@@ -101,7 +101,7 @@ public class LevelEditTest {
 
         // A cell's corner lies outside the part of the cell that a press hits.
         BallView cell = a.getBalls().get(12);
-        float x = cell.floatBuffer[0] + 1, y = cell.floatBuffer[1] + 1;
+        float x = cell.pixelPosition[0] + 1, y = cell.pixelPosition[1] + 1;
         long now = SystemClock.uptimeMillis();
         a.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         LaunchApp.settle(700);

@@ -56,8 +56,8 @@ public class PanelTest {
 
     private static void drag(MainActivity a, BallView from, BallView to) {
         float half = a.ballSize / 2f;
-        float x0 = from.floatBuffer[0] + half, y0 = from.floatBuffer[1] + half;
-        float x1 = to.floatBuffer[0] + half, y1 = to.floatBuffer[1] + half;
+        float x0 = from.pixelPosition[0] + half, y0 = from.pixelPosition[1] + half;
+        float x1 = to.pixelPosition[0] + half, y1 = to.pixelPosition[1] + half;
         long now = SystemClock.uptimeMillis();
         a.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
         LaunchApp.settle(50);

@@ -49,7 +49,7 @@ public class PlayTest {
 
     private static float[] centre(MainActivity a, int cell) {
         BallView ball = a.getBalls().get(cell);
-        return new float[]{ball.floatBuffer[0] + a.ballSize / 2f, ball.floatBuffer[1] + a.ballSize / 2f};
+        return new float[]{ball.pixelPosition[0] + a.ballSize / 2f, ball.pixelPosition[1] + a.ballSize / 2f};
     }
 
     private static void touch(MainActivity a, int action, float[] at) {

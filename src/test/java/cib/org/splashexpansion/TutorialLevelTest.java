@@ -33,8 +33,8 @@ public class TutorialLevelTest {
         BallView start = activity.getBalls().get(from);
         BallView end = activity.getBalls().get(to);
         float half = activity.ballSize / 2f;
-        float x0 = start.floatBuffer[0] + half, y0 = start.floatBuffer[1] + half;
-        float x1 = end.floatBuffer[0] + half, y1 = end.floatBuffer[1] + half;
+        float x0 = start.pixelPosition[0] + half, y0 = start.pixelPosition[1] + half;
+        float x1 = end.pixelPosition[0] + half, y1 = end.pixelPosition[1] + half;
         long now = SystemClock.uptimeMillis();
         activity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 4; i++) {

@@ -37,7 +37,7 @@ public class BallView extends RelativeLayout {
     public BallListener listener;
     public float speed;
     public int wallIndex = 1;
-    public float[] floatBuffer = new float[2];
+    public float[] pixelPosition = new float[2];
     /**
      * ballType -1 inflates the cursor layout, 5 a wall layout, 0 a mixed state tracked in
      * slotCounts, and 1 to 4 a single colored type. previousType is the type seen by the last
@@ -75,15 +75,15 @@ public class BallView extends RelativeLayout {
         super(context, attrs);
     }
 
-    public int[] intBuffer = new int[2];
+    public int[] gridCell = new int[2];
     /**
      * The cell's row-major index (row * 5 + column), which is also its key in the level file.
      */
-    public int pendingType;
+    public int cellIndex;
     /**
      * Side of the ball's cell in pixels.
      */
-    public int pendingWave;
+    public int cellSide;
     public int rotationMode = 0;
     public int animState = 0;
 

@@ -144,7 +144,7 @@ public class ConnectionView extends RelativeLayout {
      * @param ballView       这些连接的目标 BallView
      */
     public static void linkNeighbours(ConnectionView connectionView, BallView ballView) {
-        int pendingType = ballView.pendingType;
+        int cellIndex = ballView.cellIndex;
         RelativeLayout parent = (RelativeLayout) connectionView.getParent();
         if (parent == null) {
             return;
@@ -158,7 +158,7 @@ public class ConnectionView extends RelativeLayout {
             for (int x = 0; x < connectionView.gridSize[0]; x++) {
 
                 // 不是连接视图就跳过
-                View view = parent.findViewWithTag("[" + x + "_" + y + "][" + ballView.intBuffer[0] + "_" + ballView.intBuffer[1] + "]");
+                View view = parent.findViewWithTag("[" + x + "_" + y + "][" + ballView.gridCell[0] + "_" + ballView.gridCell[1] + "]");
                 if (!(view instanceof ConnectionView)) continue;
                 ConnectionView connectionN = (ConnectionView) view;
 
@@ -226,9 +226,9 @@ public class ConnectionView extends RelativeLayout {
     public final void connect(RelativeLayout relativeLayout, BallView a, BallView b, boolean isReconnect, long duration) {
         if (destroyed) return;
 
-        // Balls with equal pendingType are never connected, and the call leaves the view and both
+        // Balls with equal cellIndex are never connected, and the call leaves the view and both
         // balls unchanged.
-        if (a.pendingType == b.pendingType) {
+        if (a.cellIndex == b.cellIndex) {
             return;
         }
 
@@ -248,12 +248,12 @@ public class ConnectionView extends RelativeLayout {
         mode = isReconnect ? ANIMATING_UP : ANIMATING_DOWN;
 
         // 布局
-        float minX = Math.min(a.floatBuffer[0], b.floatBuffer[0]);
-        float minY = Math.min(a.floatBuffer[1], b.floatBuffer[1]);
+        float minX = Math.min(a.pixelPosition[0], b.pixelPosition[0]);
+        float minY = Math.min(a.pixelPosition[1], b.pixelPosition[1]);
 
         // region 尺寸
-        int width = (int) (Math.max(a.floatBuffer[0], b.floatBuffer[0]) - Math.min(a.floatBuffer[0], b.floatBuffer[0]) + a.pendingWave);
-        int height = (int) (Math.max(a.floatBuffer[1], b.floatBuffer[1]) - Math.min(a.floatBuffer[1], b.floatBuffer[1]) + a.pendingWave);
+        int width = (int) (Math.max(a.pixelPosition[0], b.pixelPosition[0]) - Math.min(a.pixelPosition[0], b.pixelPosition[0]) + a.cellSide);
+        int height = (int) (Math.max(a.pixelPosition[1], b.pixelPosition[1]) - Math.min(a.pixelPosition[1], b.pixelPosition[1]) + a.cellSide);
         // endregion
 
         // 添加 this 到父布局
@@ -266,7 +266,7 @@ public class ConnectionView extends RelativeLayout {
         setY(minY);
         // Source cell first, then target cell. linkNeighbours, getConnectedBall and the
         // reverse-line check in FlowSession all rely on this order.
-        setTag("[" + a.intBuffer[0] + "_" + a.intBuffer[1] + "][" + b.intBuffer[0] + "_" + b.intBuffer[1] + "]");
+        setTag("[" + a.gridCell[0] + "_" + a.gridCell[1] + "][" + b.gridCell[0] + "_" + b.gridCell[1] + "]");
 
         // 创建连线视图
         RelativeLayout container = this.findViewById(R.id.way_container);
@@ -313,24 +313,24 @@ public class ConnectionView extends RelativeLayout {
         container.addView(way, params);
 
         // 目标尺寸
-        int distance = GeometryUtils.computeDistance(a.floatBuffer, b.floatBuffer);
+        int distance = GeometryUtils.computeDistance(a.pixelPosition, b.pixelPosition);
         int targetWidth = isReconnect ? Math.round(distance / 2f) : distance;
 
         // 朝向
-        if (a.intBuffer[1] == b.intBuffer[1]) {
-            container.setRotation(a.intBuffer[0] < b.intBuffer[0] ? 0 : 180);
-        } else if (a.intBuffer[0] == b.intBuffer[0]) {
-            container.setRotation(a.intBuffer[1] > b.intBuffer[1] ? -90 : 90);
+        if (a.gridCell[1] == b.gridCell[1]) {
+            container.setRotation(a.gridCell[0] < b.gridCell[0] ? 0 : 180);
+        } else if (a.gridCell[0] == b.gridCell[0]) {
+            container.setRotation(a.gridCell[1] > b.gridCell[1] ? -90 : 90);
         } else {
             float centerOffset = distance / 2f;
-            float deltaY = a.intBuffer[1] - b.intBuffer[1];
-            float deltaX = (a.intBuffer[0] - centerOffset) - (b.intBuffer[0] - centerOffset);
+            float deltaY = a.gridCell[1] - b.gridCell[1];
+            float deltaX = (a.gridCell[0] - centerOffset) - (b.gridCell[0] - centerOffset);
             float angle = (float) Math.toDegrees(Math.atan2(deltaY, deltaX));
 
             if (angle < 0) {
                 angle += 360;
             }
-            container.setRotation(a.intBuffer[1] > b.intBuffer[1] ? angle - 180 : angle + 180 );
+            container.setRotation(a.gridCell[1] > b.gridCell[1] ? angle - 180 : angle + 180 );
         }
 
         // The container spans the full distance even on a reconnect; only the way inside it is
@@ -404,9 +404,9 @@ public class ConnectionView extends RelativeLayout {
                     return;
                 }
                 lastStep = 0;
-                int pendingType = a.pendingType;
-                int col = a.intBuffer[0];
-                int row = a.intBuffer[1];
+                int cellIndex = a.cellIndex;
+                int col = a.gridCell[0];
+                int row = a.gridCell[1];
 
                 // Only a full connection pulses the target: it grows to 1.1 over 500 ms and
                 // shrinks back after a 500 ms delay.
@@ -474,9 +474,9 @@ public class ConnectionView extends RelativeLayout {
                 // sound.
                 cancelled = true;
                 lastStep = 0;
-                int pendingType = a.pendingType;
-                int col = a.intBuffer[0];
-                int row = a.intBuffer[1];
+                int cellIndex = a.cellIndex;
+                int col = a.gridCell[0];
+                int row = a.gridCell[1];
             }
 
             @Override
@@ -531,7 +531,7 @@ public class ConnectionView extends RelativeLayout {
         View targetWay = container.getChildAt(0);
 
         // 两球之间的距离
-        int width = GeometryUtils.computeDistance(a.floatBuffer, b.floatBuffer);
+        int width = GeometryUtils.computeDistance(a.pixelPosition, b.pixelPosition);
 
         // There is nothing to grow before connect has added a way. A line already ANIMATING_DOWN
         // is at, or heading to, full length, so repeated calls from linkNeighbours are ignored.
@@ -866,9 +866,9 @@ public class ConnectionView extends RelativeLayout {
         public final void spawnFlow(int ballType, boolean isDoubleShoot, boolean isBonusShot) {
             if (!active) return;
 
-            int[] intBuffer = target.intBuffer;
-            int x = intBuffer[0];
-            int y = intBuffer[1];
+            int[] gridCell = target.gridCell;
+            int x = gridCell[0];
+            int y = gridCell[1];
 
             int maxSize = this.maxSize;
 
@@ -976,17 +976,17 @@ public class ConnectionView extends RelativeLayout {
                         RelativeLayout parent = (RelativeLayout) outerView().getParent();
 
                         // 不存在反向连接时才显示粒子效果
-                        boolean oppositeExists = parent != null && parent.findViewWithTag("[" + target.intBuffer[0] + "_" + target.intBuffer[1] + "][" + source.intBuffer[0] + "_" + source.intBuffer[1] + "]") != null;
+                        boolean oppositeExists = parent != null && parent.findViewWithTag("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][" + source.gridCell[0] + "_" + source.gridCell[1] + "]") != null;
 
                         if (!oppositeExists) {
                             // 获取目标BallView和源BallView之间的距离
-                            float distance = GeometryUtils.computeDistance(source.floatBuffer, target.floatBuffer);
+                            float distance = GeometryUtils.computeDistance(source.pixelPosition, target.pixelPosition);
                             // 创建一个Path对象，并移动到源球中心
                             Path path = new Path();
                             float cellSize = outerView().cellSize;
-                            path.moveTo(source.floatBuffer[0] + cellSize / 2, source.floatBuffer[1] + cellSize / 2);
+                            path.moveTo(source.pixelPosition[0] + cellSize / 2, source.pixelPosition[1] + cellSize / 2);
                             // 连接到目标球的中心点
-                            path.lineTo(target.floatBuffer[0] + cellSize / 2, target.floatBuffer[1] + cellSize / 2);
+                            path.lineTo(target.pixelPosition[0] + cellSize / 2, target.pixelPosition[1] + cellSize / 2);
                             // 获取路径上指定距离的位置
                             PathMeasure pathMeasure = new PathMeasure(path, false);
                             float[] coor = new float[2];
@@ -1093,7 +1093,7 @@ public class ConnectionView extends RelativeLayout {
                                     ViewGroup parent2 = (RelativeLayout) outerView().getParent();
                                     if (null != parent2) {
                                         // 清除目标球的所有连接
-                                        int targetType = target.pendingType;
+                                        int targetType = target.cellIndex;
                                         for (int i = 0; i < parent2.getChildCount(); i++) {
                                             View child = parent2.getChildAt(i);
                                             if (!(child instanceof ConnectionView)) continue;
@@ -1101,7 +1101,7 @@ public class ConnectionView extends RelativeLayout {
                                             if ((null == tag)) continue;
 
                                             String tag1 = tag.toString();
-                                            if (tag1.contains("[" + target.intBuffer[0] + "_" + target.intBuffer[1] + "][")) {
+                                            if (tag1.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
                                                 ((ConnectionView) child).clearConnection();
                                             }
                                         }
@@ -1226,7 +1226,7 @@ public class ConnectionView extends RelativeLayout {
                                         if ((null == tag1)) continue;
 
                                         String tag2 = tag1.toString();
-                                        if (tag2.contains("[" + target.intBuffer[0] + "_" + target.intBuffer[1] + "][")) {
+                                        if (tag2.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
                                             ConnectionView connectionView = (ConnectionView) child1;
                                             FlowSession flow = connectionView.flow;
                                             if (null != flow && flow.bonusShots < 3) {
