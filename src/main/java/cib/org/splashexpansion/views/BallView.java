@@ -95,17 +95,17 @@ public class BallView extends RelativeLayout {
     }
 
     // Returns the 1-based slot holding the largest count, or 0 when all slots are empty.
-    private int getEmptyType() {
-        int emptyType = 0, maxEmpty = 0;
+    private int getLeadingType() {
+        int leadingType = 0, leadingCount = 0;
         for (int i = 0; i < slotCounts.length; i++) {
             int count = slotCounts[i];
             // Strict comparison, so on a tie the lower slot wins.
-            if (maxEmpty < count) {
-                maxEmpty = count;
-                emptyType = i + 1;
+            if (leadingCount < count) {
+                leadingCount = count;
+                leadingType = i + 1;
             }
         }
-        return emptyType;
+        return leadingType;
     }
 
     /**
@@ -226,10 +226,10 @@ public class BallView extends RelativeLayout {
             case 3: return ContextCompat.getColor(getContext(), R.color.ball_green);
             case 4: return ContextCompat.getColor(getContext(), R.color.ball_pink);
             default:
-                int emptyType = getEmptyType();
+                int leadingType = getLeadingType();
                 int color = ContextCompat.getColor(getContext(), R.color.ball_dark);
                 int targetColor;
-                switch (emptyType) {
+                switch (leadingType) {
                     case 1: targetColor = ContextCompat.getColor(getContext(), R.color.ball_blue); break;
                     case 2: targetColor = ContextCompat.getColor(getContext(), R.color.ball_yellow); break;
                     case 3: targetColor = ContextCompat.getColor(getContext(), R.color.ball_green); break;
@@ -244,7 +244,7 @@ public class BallView extends RelativeLayout {
     }
 
     /**
-     * Linear blend per channel with ratio getEmptyCount() / capacity. capacity must be nonzero,
+     * Linear blend per channel with ratio getLeadCount() / capacity. capacity must be nonzero,
      * and the ratio stays within 0..1 only while the lead is at most capacity. Alpha is dropped,
      * and the caller rebuilds an opaque color. Example: red 20 toward 200 with a lead of 2 of 3
      * gives round(180 * 0.667) + 20 = 140.
@@ -254,7 +254,7 @@ public class BallView extends RelativeLayout {
         int endRed = Color.red(endColor);
         int startGreen = Color.green(startColor);
         int endGreen = Color.green(endColor);
-        float ratio = (float) getEmptyCount() / (float) capacity;
+        float ratio = (float) getLeadCount() / (float) capacity;
         int startBlue = Color.blue(startColor);
         int endBlue = Color.blue(endColor);
 
@@ -275,10 +275,10 @@ public class BallView extends RelativeLayout {
             case 3: return ContextCompat.getColor(getContext(), R.color.wave_green);
             case 4: return ContextCompat.getColor(getContext(), R.color.wave_pink);
             default:
-                int emptyType = getEmptyType();
+                int leadingType = getLeadingType();
                 int color = ContextCompat.getColor(getContext(), R.color.wave_dark);
                 int targetColor;
-                switch (emptyType) {
+                switch (leadingType) {
                     case 1: targetColor = ContextCompat.getColor(getContext(), R.color.wave_blue); break;
                     case 2: targetColor = ContextCompat.getColor(getContext(), R.color.wave_yellow); break;
                     case 3: targetColor = ContextCompat.getColor(getContext(), R.color.wave_green); break;
@@ -311,7 +311,7 @@ public class BallView extends RelativeLayout {
                 hiddenView.setVisibility(INVISIBLE);
             }
 
-            WaveView waveView = (WaveView) findViewById(R.id.water_view);
+            WaveView waveView = findViewById(R.id.water_view);
             if (waveView != null) {
                 int backgroundColor = ContextCompat.getColor(getContext(), R.color.wave_background);
                 int waveColor = getWaveColor(ballType);
@@ -324,8 +324,6 @@ public class BallView extends RelativeLayout {
             }
         }
         refresh();
-        getMeasuredWidth();
-        getMeasuredHeight();
     }
 
     private BallListener getListener() {
@@ -339,7 +337,7 @@ public class BallView extends RelativeLayout {
     }
 
     // Lead of the largest slot count over the largest of the other slots.
-    public int getEmptyCount() {
+    public int getLeadCount() {
          int maxCount = 0, maxIndex = 0;
          for(int i = 0; i < slotCounts.length; ++i) {
             if(maxCount < slotCounts[i]) {
@@ -377,7 +375,7 @@ public class BallView extends RelativeLayout {
         // Type 0 fills by the lead, not by count, so a lead of 2 gives 2 / 50 = 0.04. Count 30 on
         // a colored type gives 0.6.
         float waterLevel = ((float) (
-                ballType == 0 ? getEmptyCount() : count)) / maxCount;
+                ballType == 0 ? getLeadCount() : count)) / maxCount;
         // Everything below needs water_view. A layout that has it must also have dashed_view and
         // display_layer_view, plus bar_image for the change pulse, since those are used without
         // null checks.
@@ -391,7 +389,7 @@ public class BallView extends RelativeLayout {
             waveView.waveAccentColor = waveAccentColor;
             waveView.animateWaterLevel(waterLevel);
 
-            DashedView dashedView = (DashedView) findViewById(R.id.dashed_view);
+            DashedView dashedView = findViewById(R.id.dashed_view);
             View displayLayerView = findViewById(R.id.display_layer_view);
 
             View barView = findViewById(R.id.bar_image);
@@ -399,7 +397,7 @@ public class BallView extends RelativeLayout {
             // With waveLevel 3, DashedView draws 8 - 3 = 5 dark overlays on the ring.
             int validWaveLevel = Math.min(8, Math.max(0, waveLevel));
 
-            dashedView.hiddenSegments = Math.min(8, validWaveLevel);
+            dashedView.litSegments = Math.min(8, validWaveLevel);
             dashedView.colorType = ballType;
             dashedView.invalidate();
             // Type 0 shows the ring and layer at half size. The first call after leaving type 0
@@ -683,7 +681,7 @@ public class BallView extends RelativeLayout {
 
             // Once the lead reaches capacity, the ball becomes the tapped type with count equal to
             // capacity and the wave starts. slotCounts are left as they are.
-            if (getEmptyCount() >= capacity) {
+            if (getLeadCount() >= capacity) {
                 setTypeAndCount(type, capacity);
                 updateWaveAnimation();
             }
@@ -722,10 +720,6 @@ public class BallView extends RelativeLayout {
      * app_image_default. Does nothing unless all three image views exist.
      */
     public final void updateBallImages() {
-        if (minLevel < displayLevel && listener != null) {
-            // BallListener declares no callbacks to notify
-        }
-
         ImageView contentView = findViewById(R.id.smart_content_view);
         ImageView modeImage = findViewById(R.id.smart_mode_image);
         ImageView displaySizeView = findViewById(R.id.display_size_view);
@@ -780,7 +774,7 @@ public class BallView extends RelativeLayout {
         TextViewCustom textView = findViewById(R.id.count_view);
         if (textView != null) {
             textView.setText(String.valueOf(ballType == 0 ?
-                    getEmptyCount() + "/" + capacity : count));
+                    getLeadCount() + "/" + capacity : count));
         }
     }
 
@@ -795,13 +789,9 @@ public class BallView extends RelativeLayout {
             animator.setRange(0, 1);
             // Cycle length in milliseconds, so speed 0.5 gives 3500 ms.
             animator.setDuration((long) (speed * 7000f));
-            ValueAnimator m_valueAnimator = animator.animator;
-            if (m_valueAnimator != null) {
-                m_valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            }
-            ValueAnimator m_valueAnimator2 = animator.animator;
-            if (m_valueAnimator2 != null) {
-                m_valueAnimator2.setRepeatMode(ValueAnimator.RESTART);
+            if (animator.animator != null) {
+                animator.animator.setRepeatCount(ValueAnimator.INFINITE);
+                animator.animator.setRepeatMode(ValueAnimator.RESTART);
             }
 
             animator.addListener(new Animator.AnimatorListener() {

@@ -1080,7 +1080,7 @@ public class ConnectionView extends RelativeLayout {
                             // describes the state this particle hits.
                             boolean maxOut = false;
                             if (target.ballType == 0) {
-                                maxOut = target.getEmptyCount() >= target.capacity - 1;
+                                maxOut = target.getLeadCount() >= target.capacity - 1;
                                 target.onBallTapped(ballType);
                             } else {
                                 // An emptied target has the lines ending at it grown and every

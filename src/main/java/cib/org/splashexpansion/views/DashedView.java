@@ -15,11 +15,11 @@ import androidx.core.content.ContextCompat;
 import cib.org.splashexpansion.R;
 
 /**
- * Draws a ring of eight colored dashes and covers 8 - hiddenSegments of them with dark overlays.
- * hiddenSegments 8 leaves the ring fully colored, and 0 covers every dash.
+ * Draws a ring of eight colored dashes and covers 8 - litSegments of them with dark overlays.
+ * litSegments 8 leaves the ring fully colored, and 0 covers every dash.
  */
 public class DashedView extends View {
-    public int hiddenSegments = 0;
+    public int litSegments = 0;
     public int size;
 
     public int colorType;
@@ -79,7 +79,7 @@ public class DashedView extends View {
         canvas.drawCircle(size / 2f, size / 2f, ringRadius, paint);
 
         // One dark segment is drawn over the ring for each segment still hidden.
-        for (int i = 1; i <= 8 - hiddenSegments; i++) {
+        for (int i = 1; i <= 8 - litSegments; i++) {
             ringWidth = size / 15f;
             ringRadius = size / 2f - ringWidth / 2f;
             circumference = (float) (2 * Math.PI * ringRadius);
