@@ -291,15 +291,25 @@ public class ConnectionView extends RelativeLayout {
         // Colours are picked for ballType 1, 2 and 3. Every other type falls through to the last
         // resource in each chain.
         way.linePaint.setColor(ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099770 : ballType == 2 ? 2131099764 : ballType == 3 ? 2131099766 : 2131099768));
+                ballType == 1 ? R.color.connection_user_stroke_color
+                        : ballType == 2 ? R.color.connection_pc1_stroke_color
+                        : ballType == 3 ? R.color.connection_pc2_stroke_color : R.color.connection_pc3_stroke_color));
         way.fillPaint.setColor(ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099769 : ballType == 2 ? 2131099763 : ballType == 3 ? 2131099765 : 2131099767));
+                ballType == 1 ? R.color.connection_user_bg_color
+                        : ballType == 2 ? R.color.connection_pc1_bg_color
+                        : ballType == 3 ? R.color.connection_pc2_bg_color : R.color.connection_pc3_bg_color));
         way.topColor = ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099760 : ballType == 2 ? 2131099751 : ballType == 3 ? 2131099754 : 2131099757);
+                ballType == 1 ? R.color.con_user_color_1
+                        : ballType == 2 ? R.color.con_pc1_color_1
+                        : ballType == 3 ? R.color.con_pc2_color_1 : R.color.con_pc3_color_1);
         way.middleColor = ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099761 : ballType == 2 ? 2131099752 : ballType == 3 ? 2131099755 : 2131099758);
+                ballType == 1 ? R.color.con_user_color_2
+                        : ballType == 2 ? R.color.con_pc1_color_2
+                        : ballType == 3 ? R.color.con_pc2_color_2 : R.color.con_pc3_color_2);
         way.bottomColor = ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099762 : ballType == 2 ? 2131099753 : ballType == 3 ? 2131099756 : 2131099759);
+                ballType == 1 ? R.color.con_user_color_3
+                        : ballType == 2 ? R.color.con_pc1_color_3
+                        : ballType == 3 ? R.color.con_pc2_color_3 : R.color.con_pc3_color_3);
         way.rebuildBitmap(way.getMeasuredWidth(), way.getMeasuredHeight());
 
         // The starting width of 1000 is overwritten by the first animation update.
@@ -880,17 +890,17 @@ public class ConnectionView extends RelativeLayout {
 
             if (isDoubleShoot) {
                 view.setBackground(ContextCompat.getDrawable(outerView().getContext(),
-                        ballType == 1 ? 2131231047 :
-                                ballType == 2 ? 2131231049 :
-                                        ballType == 3 ? 2131231051 :
-                                                2131231053));
+                        ballType == 1 ? R.drawable.drop_1_f :
+                                ballType == 2 ? R.drawable.drop_2_f :
+                                        ballType == 3 ? R.drawable.drop_3_f :
+                                                R.drawable.drop_4_f));
             } else {
                 // 设置背景
                 view.setBackground(ContextCompat.getDrawable(outerView().getContext(),
-                        ballType == 1 ? 2131231046 :
-                                ballType == 2 ? 2131231048 :
-                                        ballType == 3 ? 2131231050 :
-                                                2131231052));
+                        ballType == 1 ? R.drawable.drop_1 :
+                                ballType == 2 ? R.drawable.drop_2 :
+                                        ballType == 3 ? R.drawable.drop_3 :
+                                                R.drawable.drop_4));
             }
 
             way.addView(view, viewSize, viewSize);
@@ -996,10 +1006,10 @@ public class ConnectionView extends RelativeLayout {
                             // distance + cellSize/4 yields the end point, the target's centre.
                             pathMeasure.getPosTan(cellSize / 4 + distance, coor, null);
 
-                            int particleIcon = source.ballType == 1 ? 2131231003 :
-                                    source.ballType == 2 ? 2131230999 :
-                                            source.ballType == 3 ? 2131231000 :
-                                                    2131231001;
+                            int particleIcon = source.ballType == 1 ? R.drawable.bullet_user_bg :
+                                    source.ballType == 2 ? R.drawable.bullet_pc1_bg :
+                                            source.ballType == 3 ? R.drawable.bullet_pc2_bg :
+                                                    R.drawable.bullet_pc3_bg;
 
                             if (null != outerView().getContext()
                                     && outerView().getParent() instanceof RelativeLayout) {
@@ -1046,7 +1056,7 @@ public class ConnectionView extends RelativeLayout {
                                             flowParentParent.addView(particle, (int) (p5size * 2f), (int) (p5size * 2f));
                                             particle.setX(coor[0]);
                                             particle.setY(coor[1]);
-                                            particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), 2131231002));
+                                            particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), R.drawable.bullet_up_bg));
                                             particle.animate()
                                                     .scaleX(0.5f)
                                                     .scaleY(0.5f)

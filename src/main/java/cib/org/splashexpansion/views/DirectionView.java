@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import cib.org.splashexpansion.R;
+
 /**
  * Draws one line from a start point fixed on the first update to the most recent point. Stroke
  * width, dash and colour are set only in updateDirection.
@@ -31,10 +33,11 @@ public class DirectionView extends View {
         // Dash is 1% of space and gap is the full space, both cut to whole pixels. For size 40,
         // space is 10, giving dash 0 and gap 10.
         linePaint.setPathEffect(new DashPathEffect(new float[]{(int) (space * 0.01f), (int) (space * 1.0f)}, 0));
-        linePaint.setColor(ContextCompat.getColor(getContext(), direction == 1 ? 2131099774 : 2131099776));
+        linePaint.setColor(ContextCompat.getColor(getContext(), direction == 1 ? R.color.dash_connect_color : R.color.dash_upgrade_color));
         // The shadow has three cases (1, 3, anything else), while the line colour has two (1 or
         // not).
-        linePaint.setShadowLayer(4.0f, 0, 2f, ContextCompat.getColor(getContext(), direction == 1 ? 2131099775 : (direction == 3 ? 2131099777 : 2131099773)));
+        linePaint.setShadowLayer(4.0f, 0, 2f, ContextCompat.getColor(getContext(), direction == 1 ? R.color.dash_connect_shadow_color
+                : (direction == 3 ? R.color.dash_upgrade_shadow_color : R.color.dash_attack_shadow_color)));
 
         // The start point is only taken once, while it is still unset
         if (points[0] <= 0 && points[1] <= 0) {

@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import cib.org.splashexpansion.R;
+
 /**
  * Draws a dashed ring that fills the view's width.
  */
@@ -41,7 +43,7 @@ public class SelectView extends View {
         final float circumference = (float) (2f * Math.PI * ((size/2.0f) - (strokeWidth) / 2f)) / (8f);
 
         dashPaint = new Paint();
-        dashPaint.setColor(ContextCompat.getColor(getContext(), 2131100549));
+        dashPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         dashPaint.setPathEffect(new DashPathEffect(new float[] {circumference, circumference}, 0));
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(strokeWidth);

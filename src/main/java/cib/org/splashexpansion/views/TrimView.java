@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import cib.org.splashexpansion.R;
+
 /**
  * Draws an offscreen bitmap sized to the view, with the current path stroked on top.
  */
@@ -45,7 +47,7 @@ public class TrimView extends View {
         path = new Path();
 
         strokePaint = new Paint();
-        strokePaint.setColor(ContextCompat.getColor(getContext(), 2131100550));
+        strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.white_transparent));
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);

@@ -17,6 +17,8 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.content.ContextCompat;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
+import cib.org.splashexpansion.R;
+
 /**
  * Circular view that shows a wave bitmap shader. A matrix moves it each frame, and the level
  * animates toward waterLevelRatio.
@@ -78,9 +80,9 @@ public class WaveView extends View
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        backgroundColor = ContextCompat.getColor(getContext(), 2131100548);
-        waveColor = ContextCompat.getColor(getContext(), 2131100546);
-        waveAccentColor = ContextCompat.getColor(getContext(), 2131100547);
+        backgroundColor = ContextCompat.getColor(getContext(), R.color.wave_bg_color);
+        waveColor = ContextCompat.getColor(getContext(), R.color.user_wave_pr_color);
+        waveAccentColor = ContextCompat.getColor(getContext(), R.color.user_wave_pr_up_color);
 
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);

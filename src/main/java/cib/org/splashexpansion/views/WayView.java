@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import cib.org.splashexpansion.R;
+
 /**
  * RelativeLayout with a fill child and a rotated child whose background is a generated bitmap.
  */
@@ -42,23 +44,25 @@ public class WayView extends RelativeLayout {
         linePaint.setStrokeWidth(5);
         linePaint.setAntiAlias(true);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
-        linePaint.setColor(ContextCompat.getColor(getContext(), theme == 1 ? 2131099770 : 2131099764));
+        linePaint.setColor(ContextCompat.getColor(getContext(),
+                theme == 1 ? R.color.connection_user_stroke_color : R.color.connection_pc1_stroke_color));
         // Dash and gap both use dashLength, read only at this point.
         linePaint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0));
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);
-        fillPaint.setColor(ContextCompat.getColor(getContext(), theme == 1 ? 2131099769 : 2131099763));
+        fillPaint.setColor(ContextCompat.getColor(getContext(),
+                theme == 1 ? R.color.connection_user_bg_color : R.color.connection_pc1_bg_color));
 
         // Create three colors
-        topColor = ContextCompat.getColor(getContext(), theme == 1 ? 2131099760 : 2131099751);
-        middleColor = ContextCompat.getColor(getContext(), theme == 1 ? 2131099761 : 2131099752);
-        bottomColor = ContextCompat.getColor(getContext(), theme == 1 ? 2131099762 : 2131099753);
+        topColor = ContextCompat.getColor(getContext(), theme == 1 ? R.color.con_user_color_1 : R.color.con_pc1_color_1);
+        middleColor = ContextCompat.getColor(getContext(), theme == 1 ? R.color.con_user_color_2 : R.color.con_pc1_color_2);
+        bottomColor = ContextCompat.getColor(getContext(), theme == 1 ? R.color.con_user_color_3 : R.color.con_pc1_color_3);
 
         View fillView = new View(getContext());
         addView(fillView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        fillView.setBackground(ContextCompat.getDrawable(getContext(), 2131231033));
+        fillView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.cor));
     }
 
     public final void rebuildBitmap(int width, int height) {
