@@ -42,7 +42,6 @@ import cib.org.splashexpansion.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -144,7 +143,6 @@ public class ConnectionView extends RelativeLayout {
      * @param ballView       这些连接的目标 BallView
      */
     public static void linkNeighbours(ConnectionView connectionView, BallView ballView) {
-        int cellIndex = ballView.cellIndex;
         RelativeLayout parent = (RelativeLayout) connectionView.getParent();
         if (parent == null) {
             return;
@@ -359,8 +357,7 @@ public class ConnectionView extends RelativeLayout {
             duration = GeometryUtils.computeDuration(this.speed, baseDuration, targetWidth);
         }
 
-        Context context1 = this.getContext();
-        animator = new BallAnimator(context1);
+        animator = new BallAnimator(getContext());
         animator.setRange(0, targetWidth);
         animator.setDuration(duration);
         animator.animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -369,7 +366,6 @@ public class ConnectionView extends RelativeLayout {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 if (destroyed) return;
-                Objects.toString(animation.getAnimatedValue());
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) way.getLayoutParams();
                 lp.width = (int) animation.getAnimatedValue();
@@ -396,7 +392,6 @@ public class ConnectionView extends RelativeLayout {
                         linkNeighbours(ConnectionView.this, a);
                     }
                 }
-                int currentType = a.ballType;
             }
         });
 
@@ -414,9 +409,6 @@ public class ConnectionView extends RelativeLayout {
                     return;
                 }
                 lastStep = 0;
-                int cellIndex = a.cellIndex;
-                int col = a.gridCell[0];
-                int row = a.gridCell[1];
 
                 // Only a full connection pulses the target: it grows to 1.1 over 500 ms and
                 // shrinks back after a 500 ms delay.
@@ -451,23 +443,13 @@ public class ConnectionView extends RelativeLayout {
                 flow.start2(baseDuration, way, a, b);
 
                 // Only full connections play a sound. It plays only when the effects preference
-                // (default 1) is 1 and the tracker's context is a MainActivity with effectState 1.
+                // (default 1) is 1 and the tracker's context is a MainActivity with panelState 1.
                 if (null != soundRef && !isReconnect) {
                     ConnectionTracker tracker = soundRef;
                     Context trackerContext = tracker.context.get();
                     SharedPreferences preferences = null;
-                    SharedPreferences sharedPreferences;
                     if (trackerContext != null) {
-                        sharedPreferences = trackerContext.getSharedPreferences("user_data", Context.MODE_PRIVATE);
-                    } else {
-                        sharedPreferences = null;
-                    }
-                    if (sharedPreferences != null) {
-                        sharedPreferences.getInt("effects", 1);
-                    }
-                    Context trackerContext2 = tracker.context.get();
-                    if (trackerContext2 != null) {
-                        preferences = trackerContext2.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+                        preferences = trackerContext.getSharedPreferences("user_data", Context.MODE_PRIVATE);
                     }
                     //播放流程连接声音
                     if ((preferences != null ? preferences.getInt("effects", 1) : 1) == 1
@@ -484,9 +466,6 @@ public class ConnectionView extends RelativeLayout {
                 // sound.
                 cancelled = true;
                 lastStep = 0;
-                int cellIndex = a.cellIndex;
-                int col = a.gridCell[0];
-                int row = a.gridCell[1];
             }
 
             @Override
@@ -517,12 +496,7 @@ public class ConnectionView extends RelativeLayout {
         // 生成匹配的 tag，例如 "[2][3]"
         String tag = "[" + point[0] + "][" + point[1] + "]";
         View ballView = topView.findViewWithTag(tag);
-        if (null != ballView) {
-            Objects.toString(ballView.getTag());
-        }
         if (ballView instanceof BallView) {
-            int x = point[0];
-            int y = point[1];
             return (BallView) ballView;
         }
         return null;
@@ -537,7 +511,7 @@ public class ConnectionView extends RelativeLayout {
     public final void extendConnection(BallView a, BallView b) {
         if (destroyed || null == a || null == b) return;
         RelativeLayout parent = (RelativeLayout) this.getParent();
-        RelativeLayout container = (RelativeLayout) this.findViewById(R.id.way_container);
+        RelativeLayout container = this.findViewById(R.id.way_container);
         View targetWay = container.getChildAt(0);
 
         // 两球之间的距离
@@ -572,7 +546,6 @@ public class ConnectionView extends RelativeLayout {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 if (destroyed) return;
-                Objects.toString(animation.getAnimatedValue());
 
                 // 更新线路容器的宽度
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) targetWay.getLayoutParams();
@@ -704,7 +677,6 @@ public class ConnectionView extends RelativeLayout {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 if (destroyed) return;
-                Objects.toString(animation.getAnimatedValue());
 
                 // 缩小way宽度
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) targetWay.getLayoutParams();
@@ -875,12 +847,6 @@ public class ConnectionView extends RelativeLayout {
          */
         public final void spawnFlow(int ballType, boolean isDoubleShoot, boolean isBonusShot) {
             if (!active) return;
-
-            int[] gridCell = target.gridCell;
-            int x = gridCell[0];
-            int y = gridCell[1];
-
-            int maxSize = this.maxSize;
 
             // view
             int viewSize = (int) (maxSize * 0.8f);
@@ -1103,7 +1069,6 @@ public class ConnectionView extends RelativeLayout {
                                     ViewGroup parent2 = (RelativeLayout) outerView().getParent();
                                     if (null != parent2) {
                                         // 清除目标球的所有连接
-                                        int targetType = target.cellIndex;
                                         for (int i = 0; i < parent2.getChildCount(); i++) {
                                             View child = parent2.getChildAt(i);
                                             if (!(child instanceof ConnectionView)) continue;
@@ -1224,7 +1189,6 @@ public class ConnectionView extends RelativeLayout {
                         } else {
                             // 如果达到最大容量，则流向周围的球
                             if (target.count >= target.maxCount) {
-                                int step = STEP;
                                 //通知周边球参与 找到所有tag包含“[x_y][”的兄弟节点：
                                 ViewGroup parent1 = (RelativeLayout) outerView().getParent();
                                 if (null != parent1) {
