@@ -36,15 +36,7 @@ public final class ConnectionEndListener implements Animator.AnimatorListener {
                 if (connection.flow == null) {
                     connection.flow = connection.new FlowSession(distance / 2, connection.ballSize);
                     // wayView must be a WayView.
-                    connection.flow.start2(connection.baseDuration, (WayView) wayView, ball1, ball2);
-
-                    if (connection.listener != null) {
-                        ConnectionView.ConnectionCallback listener = connection.listener.callback;
-
-                        if (listener != null) {
-                            listener.getClass();
-                        }
-                    }
+                    connection.flow.start(connection.baseDuration, (WayView) wayView, ball1, ball2);
                 }
             }
             // Reset so the next run can start the flow.

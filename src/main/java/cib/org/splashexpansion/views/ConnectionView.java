@@ -92,8 +92,7 @@ public class ConnectionView extends RelativeLayout {
 
     public final int baseDuration;
     /**
-     * Multiplier applied to every computed duration and to the flow interval. The constructor
-     * receives it as "duration".
+     * Multiplier applied to every computed duration and to the flow interval.
      */
     public float speed;
 
@@ -102,11 +101,11 @@ public class ConnectionView extends RelativeLayout {
     // endregion
 
     // region: Constructor & Lifecycle
-    public ConnectionView(Context context, int[] gridSize, int cellSize, float duration, int ballSize, int baseDuration) {
+    public ConnectionView(Context context, int[] gridSize, int cellSize, float speed, int ballSize, int baseDuration) {
         super(context);
         this.gridSize = gridSize;
         this.cellSize = cellSize;
-        this.speed = duration;
+        this.speed = speed;
         this.ballSize = ballSize;
         this.baseDuration = baseDuration;
         this.soundRef = new ConnectionTracker(getContext());
@@ -158,14 +157,14 @@ public class ConnectionView extends RelativeLayout {
                 // 不是连接视图就跳过
                 View view = parent.findViewWithTag("[" + x + "_" + y + "][" + ballView.gridCell[0] + "_" + ballView.gridCell[1] + "]");
                 if (!(view instanceof ConnectionView)) continue;
-                ConnectionView connectionN = (ConnectionView) view;
+                ConnectionView incomingLine = (ConnectionView) view;
 
                 // 构建毗邻
-                BallView ballN = connectionView.findBall(new int[]{x, y});
-                if (null == ballN) {
+                BallView lineSource = connectionView.findBall(new int[]{x, y});
+                if (null == lineSource) {
                     continue;
                 }
-                connectionN.extendConnection(ballN, ballView);
+                incomingLine.extendConnection(lineSource, ballView);
             }
         }
     }
@@ -440,7 +439,7 @@ public class ConnectionView extends RelativeLayout {
                 // The final drawn width and ballSize size the flow, and baseDuration becomes the
                 // particle tempo.
                 flow = new FlowSession(targetWidth, ballSize);
-                flow.start2(baseDuration, way, a, b);
+                flow.start(baseDuration, way, a, b);
 
                 // Only full connections play a sound. It plays only when the effects preference
                 // (default 1) is 1 and the tracker's context is a MainActivity with panelState 1.
@@ -590,7 +589,7 @@ public class ConnectionView extends RelativeLayout {
                 if (!destroyed && !cancelled && null == flow) {
                     // 进入流动状态
                     flow = new FlowSession(width, ballSize);
-                    flow.start2(targetWidth, (WayView) targetWay, a, b);
+                    flow.start(targetWidth, (WayView) targetWay, a, b);
                 }
                 cancelled = false;
             }
@@ -752,7 +751,7 @@ public class ConnectionView extends RelativeLayout {
         /**
          * Current end of the line in pixels, where new particles stop.
          */
-        public int startValue;
+        public int lineEnd;
         public final ArrayList<BallAnimator> animators = new ArrayList<>();
         public WayView way;
         public BallView source;
@@ -771,14 +770,14 @@ public class ConnectionView extends RelativeLayout {
         public int bonusShots = 0;
 
         public FlowSession(int initialTargetWidth, int maxSize) {
-            this.startValue = initialTargetWidth;
+            this.lineEnd = initialTargetWidth;
             this.maxSize = maxSize;
         }
 
         /**
          * The duration argument is kept as tempo, the divisor in each particle's travel time.
          */
-        public final void start2(int duration, WayView wayView, BallView source, BallView target) {
+        public final void start(int duration, WayView wayView, BallView source, BallView target) {
             this.tempo = duration;
             this.way = wayView;
             this.source = source;
@@ -822,7 +821,7 @@ public class ConnectionView extends RelativeLayout {
          * growing.
          */
         public final void updateTarget(int newTargetValue) {
-            this.startValue = newTargetValue;
+            this.lineEnd = newTargetValue;
             if (!animators.isEmpty()) {
                 for (int i = 0; i < animators.size(); i++) {
                     BallAnimator ba = animators.get(i);
@@ -872,7 +871,7 @@ public class ConnectionView extends RelativeLayout {
             way.addView(view, viewSize, viewSize);
 
             int startAt = 0;
-            int endAt = startValue;
+            int endAt = lineEnd;
 
             // 垂直居中
             view.setX(startAt);
@@ -880,7 +879,7 @@ public class ConnectionView extends RelativeLayout {
 
             // Starting at -viewSize lets the particle slide in from behind the start edge.
             startAt = -viewSize;
-            endAt = startValue;
+            endAt = lineEnd;
 
             BallAnimator flowAnimator = new BallAnimator(outerView().getContext());
             flowAnimator.setRange(startAt, endAt);
@@ -965,12 +964,12 @@ public class ConnectionView extends RelativeLayout {
                             path.lineTo(target.pixelPosition[0] + cellSize / 2, target.pixelPosition[1] + cellSize / 2);
                             // 获取路径上指定距离的位置
                             PathMeasure pathMeasure = new PathMeasure(path, false);
-                            float[] coor = new float[2];
+                            float[] landingPoint = new float[2];
                             // Particle size is 5% of a cell, which is 4 px for cellSize 80.
-                            int p5size = (int) (cellSize * 0.05f);
+                            int particleSize = (int) (cellSize * 0.05f);
                             // PathMeasure clamps the distance to the path length, so asking for
                             // distance + cellSize/4 yields the end point, the target's centre.
-                            pathMeasure.getPosTan(cellSize / 4 + distance, coor, null);
+                            pathMeasure.getPosTan(cellSize / 4 + distance, landingPoint, null);
 
                             int particleIcon = source.ballType == 1 ? R.drawable.bullet_user_bg :
                                     source.ballType == 2 ? R.drawable.bullet_pc1_bg :
@@ -987,20 +986,20 @@ public class ConnectionView extends RelativeLayout {
                                     // around that point, fade to 0.2 over 170 ms, and are removed
                                     // after 170 ms.
                                     if (source.ballType != target.ballType) {
-                                        coor[0] -= p5size / 2f;
-                                        coor[1] -= p5size / 2f;
+                                        landingPoint[0] -= particleSize / 2f;
+                                        landingPoint[1] -= particleSize / 2f;
                                         // 渐渐消失
                                         for (int i = 0; i < 10; i++) {
                                             ImageView particle = new ImageView(outerView().getContext());
-                                            flowParent.addView(particle, p5size, p5size);
-                                            particle.setX(coor[0]);
-                                            particle.setY(coor[1]);
+                                            flowParent.addView(particle, particleSize, particleSize);
+                                            particle.setX(landingPoint[0]);
+                                            particle.setY(landingPoint[1]);
                                             particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), particleIcon));
 
                                             particle.animate()
                                                     .alpha(0.2f)
-                                                    .translationX(coor[0] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
-                                                    .translationY(coor[1] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
+                                                    .translationX(landingPoint[0] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
+                                                    .translationY(landingPoint[1] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
                                                     .setDuration(170)
                                                     .start();
 
@@ -1015,13 +1014,13 @@ public class ConnectionView extends RelativeLayout {
                                         RelativeLayout flowParentParent = (RelativeLayout) flowParent.getParent();
                                         if (null != flowParentParent) {
                                             // 弹跳
-                                            coor[0] -= p5size;
-                                            coor[1] -= p5size;
+                                            landingPoint[0] -= particleSize;
+                                            landingPoint[1] -= particleSize;
 
                                             ImageView particle = new ImageView(outerView().getContext());
-                                            flowParentParent.addView(particle, (int) (p5size * 2f), (int) (p5size * 2f));
-                                            particle.setX(coor[0]);
-                                            particle.setY(coor[1]);
+                                            flowParentParent.addView(particle, (int) (particleSize * 2f), (int) (particleSize * 2f));
+                                            particle.setX(landingPoint[0]);
+                                            particle.setY(landingPoint[1]);
                                             particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), R.drawable.bullet_up_bg));
                                             particle.animate()
                                                     .scaleX(0.5f)
@@ -1146,26 +1145,26 @@ public class ConnectionView extends RelativeLayout {
 
                                         // With panelState 1, the level ends when no type 1 ball is
                                         // left (false), or when every ball not of type -1, 0 or 5
-                                        // is type 1 (true). restRed 0 is checked first, so a board
+                                        // is type 1 (true). userBalls 0 is checked first, so a board
                                         // with neither gives false.
                                         if (splashActivity.panelState == 1) {
                                             // 统计有效球数量与类型 1 的球数量
                                             ArrayList<BallView> gameBalls = splashActivity.getBalls();
-                                            int restRed = 0;
-                                            int count1 = 0;
+                                            int userBalls = 0;
+                                            int typedBalls = 0;
                                             for (int i = 0; i < gameBalls.size(); i++) {
                                                 if (gameBalls.get(i).ballType != -1 && gameBalls.get(i).ballType != 5 && gameBalls.get(i).ballType != 0) {
-                                                    count1++;
+                                                    typedBalls++;
                                                 }
                                                 if (gameBalls.get(i).ballType == 1) {
-                                                    restRed++;
+                                                    userBalls++;
                                                 }
                                             }
 
                                             MainActivity activity = owner;
-                                            if (restRed == 0) {
+                                            if (userBalls == 0) {
                                                 MainActivity.finishLevel(activity, false);
-                                            } else if (restRed == count1) {
+                                            } else if (userBalls == typedBalls) {
                                                 MainActivity.finishLevel(activity, true);
                                             }
 
@@ -1192,7 +1191,7 @@ public class ConnectionView extends RelativeLayout {
                                 //通知周边球参与 找到所有tag包含“[x_y][”的兄弟节点：
                                 ViewGroup parent1 = (RelativeLayout) outerView().getParent();
                                 if (null != parent1) {
-                                    ArrayList<ConnectionView> ns = new ArrayList<>();
+                                    ArrayList<ConnectionView> feedableLines = new ArrayList<>();
                                     for (int i = 0; i < parent1.getChildCount(); i++) {
                                         View child1 = parent1.getChildAt(i);
                                         if (!(child1 instanceof ConnectionView)) continue;
@@ -1204,23 +1203,23 @@ public class ConnectionView extends RelativeLayout {
                                             ConnectionView connectionView = (ConnectionView) child1;
                                             FlowSession flow = connectionView.flow;
                                             if (null != flow && flow.bonusShots < 3) {
-                                                ns.add(connectionView);
+                                                feedableLines.add(connectionView);
                                             }
                                         }
                                     }
 
                                     // 随机抽取其中一个球，执行同色流
-                                    if (!ns.isEmpty()) {
+                                    if (!feedableLines.isEmpty()) {
                                         // 随机
-                                        Collections.shuffle(ns);
+                                        Collections.shuffle(feedableLines);
 
-                                        FlowSession session1 = ns.get(0).flow;
+                                        FlowSession chosenSession = feedableLines.get(0).flow;
                                         // The cap is tested again on the chosen session before it
                                         // is raised.
-                                        if (null != session1 && session1.active) {
-                                            if (session1.bonusShots < 3) {
-                                                session1.bonusShots++;
-                                                session1.spawnFlow(session1.source.ballType, false, true);
+                                        if (null != chosenSession && chosenSession.active) {
+                                            if (chosenSession.bonusShots < 3) {
+                                                chosenSession.bonusShots++;
+                                                chosenSession.spawnFlow(chosenSession.source.ballType, false, true);
                                             }
                                         }
                                     }
@@ -1339,12 +1338,12 @@ public class ConnectionView extends RelativeLayout {
          */
         public final void scheduleNext() {
             if (!active) return;
-            BallAnimator localCollapse = new BallAnimator(outerView().getContext());
-            localCollapse.setRange(0, 1);
-            animator = localCollapse;
-            localCollapse.setDuration(interval);
+            BallAnimator cycleTimer = new BallAnimator(outerView().getContext());
+            cycleTimer.setRange(0, 1);
+            animator = cycleTimer;
+            cycleTimer.setDuration(interval);
 
-            localCollapse.addListener(new Animator.AnimatorListener() {
+            cycleTimer.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(@NonNull Animator animation) {
                 }
@@ -1391,7 +1390,7 @@ public class ConnectionView extends RelativeLayout {
                 }
             });
 
-            localCollapse.start();
+            cycleTimer.start();
         }
     }
     // endregion

@@ -130,10 +130,10 @@ public class WaveView extends View
             wavePaint.setAntiAlias(true);
             wavePaint.setColor(waveColor);
 
-            Paint wavePaintSecond = new Paint();
-            wavePaintSecond.setStrokeWidth(2);
-            wavePaintSecond.setAntiAlias(true);
-            wavePaintSecond.setColor(waveAccentColor);
+            Paint accentPaint = new Paint();
+            accentPaint.setStrokeWidth(2);
+            accentPaint.setAntiAlias(true);
+            accentPaint.setColor(waveAccentColor);
 
             float wx;
             for (int beginX = 0; beginX < endX; beginX++) {
@@ -143,7 +143,7 @@ public class WaveView extends View
                 // between y 83 and 97, and the main wave between 90 and 110. The main wave is
                 // drawn second, so it covers the accent where they overlap.
                 double wys = defaultWaveRatio * size * Math.sin(defaultAngularFrequency * beginX) + (size * 0.45f);
-                canvas.drawLine(wx, (float)wys, wx, endY, wavePaintSecond);
+                canvas.drawLine(wx, (float)wys, wx, endY, accentPaint);
                 canvas.drawLine(wx, (float)wy, wx, endY, wavePaint);
             }
             // Horizontal REPEAT lets the shift loop without a seam. Vertical CLAMP extends the
