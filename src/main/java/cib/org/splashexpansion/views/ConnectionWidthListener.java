@@ -6,8 +6,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import java.util.Objects;
-
 /**
  * Sets the view width on each frame, forwards it to the flow, and counts steps onto the ball.
  */
@@ -26,7 +24,6 @@ public final class ConnectionWidthListener implements ValueAnimator.AnimatorUpda
         @Override public final void onAnimationUpdate(@NonNull ValueAnimator animator) {
                 // Frames that arrive after the connection is destroyed are ignored.
                 if (connection.destroyed) return;
-                Objects.toString(animator.getAnimatedValue());
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 // Needs an integer animator; every cast here assumes Integer.
@@ -37,16 +34,14 @@ public final class ConnectionWidthListener implements ValueAnimator.AnimatorUpda
                 connection.flow.updateTarget((Integer) animator.getAnimatedValue());
             }
             // Each quarter of a cell counts as one step
-            int hash = ((Integer) animator.getAnimatedValue()).intValue() / (connection.cellSize / 4);
+            int step = (Integer) animator.getAnimatedValue() / (connection.cellSize / 4);
             // With cellSize 80 a step is 20 px. A cellSize below 4 makes the divisor 0 and throws.
             // A frame that crosses two steps still adds only one count.
-            if (hash != connection.lastStep) {
-                connection.lastStep = hash;
+            if (step != connection.lastStep) {
+                connection.lastStep = step;
                 ball.setCount(ball.count + 1);
                 // reserveCount goes down by the same amount count goes up.
                 ball.reserveCount -= 1;
             }
-
-            int ballType = ball.ballType;
         }
 }

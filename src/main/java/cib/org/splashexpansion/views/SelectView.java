@@ -40,11 +40,11 @@ public class SelectView extends View {
         // dashes and four gaps.
         float strokeWidth = w * 0.06f;
         // One eighth of the circle's circumference, used as dash and gap length
-        final float circumference = (float) (2f * Math.PI * ((size/2.0f) - (strokeWidth) / 2f)) / (8f);
+        final float dashLength = (float) (2f * Math.PI * ((size/2.0f) - (strokeWidth) / 2f)) / (8f);
 
         dashPaint = new Paint();
         dashPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
-        dashPaint.setPathEffect(new DashPathEffect(new float[] {circumference, circumference}, 0));
+        dashPaint.setPathEffect(new DashPathEffect(new float[] {dashLength, dashLength}, 0));
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(strokeWidth);
         dashPaint.setAntiAlias(true);

@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import java.util.Objects;
-
 /**
  * Keeps currentLevel equal to the shown level, so the next animateWaterLevel starts from there.
  */
@@ -18,11 +16,7 @@ public final class WaveLevelListener implements ValueAnimator.AnimatorUpdateList
         }
 
         @Override public final void onAnimationUpdate(@NonNull ValueAnimator animation) {
-            Objects.toString(animation.getAnimatedValue());
-            float currentLevel;
             // The value is a Float because the level animator is ofFloat.
-            currentLevel = (float) animation.getAnimatedValue();
-
-            animator.currentLevel = currentLevel;
+            animator.currentLevel = (float) animation.getAnimatedValue();
         }
 }

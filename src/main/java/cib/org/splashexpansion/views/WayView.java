@@ -105,7 +105,6 @@ public class WayView extends RelativeLayout {
             flippedView.setBackground(d);
         }
         catch(OutOfMemoryError oome) {
-            oome.getMessage();
             // On allocation failure the rotated child has no background for this size.
             return;
         }
