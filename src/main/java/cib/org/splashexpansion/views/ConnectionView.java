@@ -373,9 +373,9 @@ public class ConnectionView extends RelativeLayout {
                 // Every cellSize/4 pixels drawn moves one unit from the source's count to its
                 // reserveCount. With cellSize 80, a 200 px line moves 10 units. cellSize must be
                 // at least 4, or this division by zero throws.
-                int w = (int) animation.getAnimatedValue() / (cellSize / 4);
-                if (w > 0 && w != lastStep) {
-                    lastStep = w;
+                int step = (int) animation.getAnimatedValue() / (cellSize / 4);
+                if (step > 0 && step != lastStep) {
+                    lastStep = step;
                     a.setCount(a.count - 1);
                     a.reserveCount = a.reserveCount + 1;
                     // When the source runs dry, this line removes itself and lines ending at the
@@ -559,9 +559,9 @@ public class ConnectionView extends RelativeLayout {
                 // Same accounting as in connect: each cellSize/4 step moves one unit from a's
                 // count to its reserve. When a is empty, the line removes itself and lines ending
                 // at b are grown.
-                int w = (int) animation.getAnimatedValue() / (cellSize / 4);
-                if (w > 0 && w != lastStep) {
-                    lastStep = w;
+                int step = (int) animation.getAnimatedValue() / (cellSize / 4);
+                if (step > 0 && step != lastStep) {
+                    lastStep = step;
                     a.setCount(a.count - 1);
                     a.reserveCount = a.reserveCount + 1;
                     if (a.count <= 0) {
@@ -683,11 +683,11 @@ public class ConnectionView extends RelativeLayout {
                 targetWay.setLayoutParams(lp);
 
                 // Reverses connect: each cellSize/4 step returns one unit to the ball's count and
-                // takes one from reserveCount. There is no w > 0 check, so reaching width 0 also
+                // takes one from reserveCount. There is no step > 0 check, so reaching width 0 also
                 // counts as a step.
-                int w = (int) animation.getAnimatedValue() / (cellSize / 4);
-                if (w != lastStep) {
-                    lastStep = w;
+                int step = (int) animation.getAnimatedValue() / (cellSize / 4);
+                if (step != lastStep) {
+                    lastStep = step;
                     ball.setCount(ball.count + 1);
                     ball.reserveCount = ball.reserveCount - 1;
                 }
@@ -775,10 +775,10 @@ public class ConnectionView extends RelativeLayout {
         }
 
         /**
-         * The duration argument is kept as tempo, the divisor in each particle's travel time.
+         * tempo is the divisor in each particle's travel time.
          */
-        public final void start(int duration, WayView wayView, BallView source, BallView target) {
-            this.tempo = duration;
+        public final void start(int tempo, WayView wayView, BallView source, BallView target) {
+            this.tempo = tempo;
             this.way = wayView;
             this.source = source;
             this.target = target;
