@@ -1,7 +1,6 @@
 package cib.org.splashexpansion.views;
 
 import app.splash.LayoutReadyListener;
-import app.splash.SplashActivity2;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -271,8 +270,7 @@ public class ConnectionView extends RelativeLayout {
         containerParams.height = this.ballSize;
         container.removeAllViews();
 
-        Context context = this.getContext();
-        WayView way = new WayView(context);
+        WayView way = new WayView(getContext());
         int ballType = a.ballType;
         // The dash pattern scales with the cell. For cellSize 80 the dash length is 20, giving 12
         // px on, 10 px off and a phase of 14.
@@ -850,8 +848,7 @@ public class ConnectionView extends RelativeLayout {
             // view
             int viewSize = (int) (maxSize * 0.8f);
 
-            Context context = outerView().getContext();
-            View view = new View(context);
+            View view = new View(outerView().getContext());
 
             if (isDoubleShoot) {
                 view.setBackground(ContextCompat.getDrawable(outerView().getContext(),
@@ -1141,15 +1138,14 @@ public class ConnectionView extends RelativeLayout {
                                     ConnectionManager.ConnectionAnimationState animatorRef = cc.manager.animationState;
                                     if (null != animatorRef && null != animatorRef.animator) {
                                         MainActivity owner = ((LayoutReadyListener.Listener) animatorRef.animator).owner;
-                                        SplashActivity2 splashActivity = owner;
 
                                         // With panelState 1, the level ends when no type 1 ball is
                                         // left (false), or when every ball not of type -1, 0 or 5
                                         // is type 1 (true). userBalls 0 is checked first, so a board
                                         // with neither gives false.
-                                        if (splashActivity.panelState == 1) {
+                                        if (owner.panelState == 1) {
                                             // 统计有效球数量与类型 1 的球数量
-                                            ArrayList<BallView> gameBalls = splashActivity.getBalls();
+                                            ArrayList<BallView> gameBalls = owner.getBalls();
                                             int userBalls = 0;
                                             int typedBalls = 0;
                                             for (int i = 0; i < gameBalls.size(); i++) {
@@ -1161,24 +1157,23 @@ public class ConnectionView extends RelativeLayout {
                                                 }
                                             }
 
-                                            MainActivity activity = owner;
                                             if (userBalls == 0) {
-                                                MainActivity.finishLevel(activity, false);
+                                                MainActivity.finishLevel(owner, false);
                                             } else if (userBalls == typedBalls) {
-                                                MainActivity.finishLevel(activity, true);
+                                                MainActivity.finishLevel(owner, true);
                                             }
 
                                             // 决定是否进阶棋盘游戏
-                                            GameBoard gameBoard = activity.overlayController;
+                                            GameBoard gameBoard = owner.overlayController;
                                             if (null != gameBoard) {
-                                                int gameMode = activity.stage;
+                                                int gameMode = owner.stage;
                                                 // Modes 2 and 3 in phase 2 both advance the board to
                                                 // 3 after speed * 500 ms, for example 750
                                                 // ms at 1.5.
                                                 if (gameMode == 2 && gameBoard.phase == 2) {
-                                                    gameBoard.advance(3, (long) (activity.speed * 500));
+                                                    gameBoard.advance(3, (long) (owner.speed * 500));
                                                 } else if (gameMode == 3 && gameBoard.phase == 2) {
-                                                    gameBoard.advance(3, (long) (activity.speed * 500));
+                                                    gameBoard.advance(3, (long) (owner.speed * 500));
                                                 }
                                             }
                                         }
