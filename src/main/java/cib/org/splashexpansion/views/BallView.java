@@ -204,14 +204,14 @@ public class BallView extends RelativeLayout {
     }
     /**
      * Cycles wallIndex through 1..23, wrapping from 23 to 1. The new layout is inflated before the
-     * old child is removed, and -1, -1 is MATCH_PARENT for both sides.
+     * old child is removed.
      */
     public final void nextWallLayout(LayoutInflater inflater) {
         wallIndex = (wallIndex == 23) ? 1 : wallIndex + 1;
         View view = inflater.inflate(getWallLayout(), null, false);
 
         removeAllViewsInLayout();
-        addView(view, -1, -1);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -302,7 +302,7 @@ public class BallView extends RelativeLayout {
                 ballType == -1 ? R.layout.ball_cursor : (ballType == 5 ? getWallLayout() : R.layout.ball),
                 null, false
         );
-        addView(view, -1, -1);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // For colored types and type 0, the water is started at -0.1 before refresh() sets the
         // real level.
         if (ballType != 5 && ballType != -1) {
