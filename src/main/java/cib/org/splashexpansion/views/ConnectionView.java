@@ -1008,14 +1008,14 @@ public class ConnectionView extends RelativeLayout {
                                         // point in the layout above, jumps to 0.5 scale and grows
                                         // to 1.5. It fades in and out over 200 ms each way and is
                                         // then removed.
-                                        RelativeLayout flowParentParent = (RelativeLayout) flowParent.getParent();
-                                        if (null != flowParentParent) {
+                                        RelativeLayout ballLayer = (RelativeLayout) flowParent.getParent();
+                                        if (null != ballLayer) {
                                             // 弹跳
                                             landingPoint[0] -= particleSize;
                                             landingPoint[1] -= particleSize;
 
                                             ImageView particle = new ImageView(outerView().getContext());
-                                            flowParentParent.addView(particle, (int) (particleSize * 2f), (int) (particleSize * 2f));
+                                            ballLayer.addView(particle, (int) (particleSize * 2f), (int) (particleSize * 2f));
                                             particle.setX(landingPoint[0]);
                                             particle.setY(landingPoint[1]);
                                             particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), R.drawable.bullet_up_bg));
@@ -1039,7 +1039,7 @@ public class ConnectionView extends RelativeLayout {
                                             particle.startAnimation(fadeOutAnimation);
 
                                             // 动画结束时移除该 View
-                                            fadeOutAnimation.setAnimationListener(new ViewRemovalListener(flowParentParent, particle));
+                                            fadeOutAnimation.setAnimationListener(new ViewRemovalListener(ballLayer, particle));
                                         }
                                     }
                                 }
@@ -1062,17 +1062,17 @@ public class ConnectionView extends RelativeLayout {
                                     //通知来源球节点
                                     linkNeighbours(ConnectionView.this, target);
 
-                                    ViewGroup parent2 = (RelativeLayout) outerView().getParent();
-                                    if (null != parent2) {
+                                    ViewGroup lineParent = (RelativeLayout) outerView().getParent();
+                                    if (null != lineParent) {
                                         // 清除目标球的所有连接
-                                        for (int i = 0; i < parent2.getChildCount(); i++) {
-                                            View child = parent2.getChildAt(i);
+                                        for (int i = 0; i < lineParent.getChildCount(); i++) {
+                                            View child = lineParent.getChildAt(i);
                                             if (!(child instanceof ConnectionView)) continue;
                                             Object tag = child.getTag();
                                             if ((null == tag)) continue;
 
-                                            String tag1 = tag.toString();
-                                            if (tag1.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
+                                            String tagText = tag.toString();
+                                            if (tagText.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
                                                 ((ConnectionView) child).clearConnection();
                                             }
                                         }
@@ -1184,18 +1184,18 @@ public class ConnectionView extends RelativeLayout {
                             // 如果达到最大容量，则流向周围的球
                             if (target.count >= target.maxCount) {
                                 //通知周边球参与 找到所有tag包含“[x_y][”的兄弟节点：
-                                ViewGroup parent1 = (RelativeLayout) outerView().getParent();
-                                if (null != parent1) {
+                                ViewGroup lineParent = (RelativeLayout) outerView().getParent();
+                                if (null != lineParent) {
                                     ArrayList<ConnectionView> feedableLines = new ArrayList<>();
-                                    for (int i = 0; i < parent1.getChildCount(); i++) {
-                                        View child1 = parent1.getChildAt(i);
-                                        if (!(child1 instanceof ConnectionView)) continue;
-                                        Object tag1 = child1.getTag();
-                                        if ((null == tag1)) continue;
+                                    for (int i = 0; i < lineParent.getChildCount(); i++) {
+                                        View child = lineParent.getChildAt(i);
+                                        if (!(child instanceof ConnectionView)) continue;
+                                        Object tag = child.getTag();
+                                        if ((null == tag)) continue;
 
-                                        String tag2 = tag1.toString();
-                                        if (tag2.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
-                                            ConnectionView connectionView = (ConnectionView) child1;
+                                        String tagText = tag.toString();
+                                        if (tagText.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
+                                            ConnectionView connectionView = (ConnectionView) child;
                                             FlowSession flow = connectionView.flow;
                                             if (null != flow && flow.bonusShots < 3) {
                                                 feedableLines.add(connectionView);
