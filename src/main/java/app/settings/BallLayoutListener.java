@@ -21,8 +21,8 @@ public final class BallLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // Removed first so the positions are computed only once.
         fragment.gridLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         for (BallView ball : fragment.getBalls()){
-            // intBuffer is read as column at index 0 and row at index 1.
-            int[] pos = ball.intBuffer;
+            // gridCell is read as column at index 0 and row at index 1.
+            int[] pos = ball.gridCell;
             float[] position = new float[2];
 
             if (fragment.gridLayout != null && fragment.gridLayout.getChildAt(pos[1]) != null) {
@@ -35,12 +35,12 @@ public final class BallLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     position[1] = row.getY();
                 }
             }
-            ball.floatBuffer = position;
+            ball.pixelPosition = position;
         }
         // ballViews must hold at least three balls, in the order start, end, hand.
-        fragment.startBall = fragment.findBallAt(ballViews.get(0).intBuffer);
-        fragment.endBall = fragment.findBallAt(ballViews.get(1).intBuffer);
-        fragment.handBall = fragment.findBallAt(ballViews.get(2).intBuffer);
+        fragment.startBall = fragment.findBallAt(ballViews.get(0).gridCell);
+        fragment.endBall = fragment.findBallAt(ballViews.get(1).gridCell);
+        fragment.handBall = fragment.findBallAt(ballViews.get(2).gridCell);
 
         // The current step is applied only after the positions are known.
         TutorialFragment.setStep(fragment, fragment.step);

@@ -1,6 +1,5 @@
 package cib.org.splashexpansion.views;
 
-import app.splash.GameActivity;
 import app.splash.LayoutReadyListener;
 
 import android.animation.Animator;
@@ -42,7 +41,6 @@ import cib.org.splashexpansion.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -93,8 +91,7 @@ public class ConnectionView extends RelativeLayout {
 
     public final int baseDuration;
     /**
-     * Multiplier applied to every computed duration and to the flow interval. The constructor
-     * receives it as "duration".
+     * Multiplier applied to every computed duration and to the flow interval.
      */
     public float speed;
 
@@ -103,11 +100,11 @@ public class ConnectionView extends RelativeLayout {
     // endregion
 
     // region: Constructor & Lifecycle
-    public ConnectionView(Context context, int[] gridSize, int cellSize, float duration, int ballSize, int baseDuration) {
+    public ConnectionView(Context context, int[] gridSize, int cellSize, float speed, int ballSize, int baseDuration) {
         super(context);
         this.gridSize = gridSize;
         this.cellSize = cellSize;
-        this.speed = duration;
+        this.speed = speed;
         this.ballSize = ballSize;
         this.baseDuration = baseDuration;
         this.soundRef = new ConnectionTracker(getContext());
@@ -144,7 +141,6 @@ public class ConnectionView extends RelativeLayout {
      * @param ballView       这些连接的目标 BallView
      */
     public static void linkNeighbours(ConnectionView connectionView, BallView ballView) {
-        int pendingType = ballView.pendingType;
         RelativeLayout parent = (RelativeLayout) connectionView.getParent();
         if (parent == null) {
             return;
@@ -158,16 +154,16 @@ public class ConnectionView extends RelativeLayout {
             for (int x = 0; x < connectionView.gridSize[0]; x++) {
 
                 // 不是连接视图就跳过
-                View view = parent.findViewWithTag("[" + x + "_" + y + "][" + ballView.intBuffer[0] + "_" + ballView.intBuffer[1] + "]");
+                View view = parent.findViewWithTag("[" + x + "_" + y + "][" + ballView.gridCell[0] + "_" + ballView.gridCell[1] + "]");
                 if (!(view instanceof ConnectionView)) continue;
-                ConnectionView connectionN = (ConnectionView) view;
+                ConnectionView incomingLine = (ConnectionView) view;
 
                 // 构建毗邻
-                BallView ballN = connectionView.findBall(new int[]{x, y});
-                if (null == ballN) {
+                BallView lineSource = connectionView.findBall(new int[]{x, y});
+                if (null == lineSource) {
                     continue;
                 }
-                connectionN.extendConnection(ballN, ballView);
+                incomingLine.extendConnection(lineSource, ballView);
             }
         }
     }
@@ -226,9 +222,9 @@ public class ConnectionView extends RelativeLayout {
     public final void connect(RelativeLayout relativeLayout, BallView a, BallView b, boolean isReconnect, long duration) {
         if (destroyed) return;
 
-        // Balls with equal pendingType are never connected, and the call leaves the view and both
+        // Balls with equal cellIndex are never connected, and the call leaves the view and both
         // balls unchanged.
-        if (a.pendingType == b.pendingType) {
+        if (a.cellIndex == b.cellIndex) {
             return;
         }
 
@@ -248,12 +244,12 @@ public class ConnectionView extends RelativeLayout {
         mode = isReconnect ? ANIMATING_UP : ANIMATING_DOWN;
 
         // 布局
-        float minX = Math.min(a.floatBuffer[0], b.floatBuffer[0]);
-        float minY = Math.min(a.floatBuffer[1], b.floatBuffer[1]);
+        float minX = Math.min(a.pixelPosition[0], b.pixelPosition[0]);
+        float minY = Math.min(a.pixelPosition[1], b.pixelPosition[1]);
 
         // region 尺寸
-        int width = (int) (Math.max(a.floatBuffer[0], b.floatBuffer[0]) - Math.min(a.floatBuffer[0], b.floatBuffer[0]) + a.pendingWave);
-        int height = (int) (Math.max(a.floatBuffer[1], b.floatBuffer[1]) - Math.min(a.floatBuffer[1], b.floatBuffer[1]) + a.pendingWave);
+        int width = (int) (Math.max(a.pixelPosition[0], b.pixelPosition[0]) - Math.min(a.pixelPosition[0], b.pixelPosition[0]) + a.cellSide);
+        int height = (int) (Math.max(a.pixelPosition[1], b.pixelPosition[1]) - Math.min(a.pixelPosition[1], b.pixelPosition[1]) + a.cellSide);
         // endregion
 
         // 添加 this 到父布局
@@ -266,7 +262,7 @@ public class ConnectionView extends RelativeLayout {
         setY(minY);
         // Source cell first, then target cell. linkNeighbours, getConnectedBall and the
         // reverse-line check in FlowSession all rely on this order.
-        setTag("[" + a.intBuffer[0] + "_" + a.intBuffer[1] + "][" + b.intBuffer[0] + "_" + b.intBuffer[1] + "]");
+        setTag("[" + a.gridCell[0] + "_" + a.gridCell[1] + "][" + b.gridCell[0] + "_" + b.gridCell[1] + "]");
 
         // 创建连线视图
         RelativeLayout container = this.findViewById(R.id.way_container);
@@ -274,8 +270,7 @@ public class ConnectionView extends RelativeLayout {
         containerParams.height = this.ballSize;
         container.removeAllViews();
 
-        Context context = this.getContext();
-        WayView way = new WayView(context);
+        WayView way = new WayView(getContext());
         int ballType = a.ballType;
         // The dash pattern scales with the cell. For cellSize 80 the dash length is 20, giving 12
         // px on, 10 px off and a phase of 14.
@@ -291,15 +286,25 @@ public class ConnectionView extends RelativeLayout {
         // Colours are picked for ballType 1, 2 and 3. Every other type falls through to the last
         // resource in each chain.
         way.linePaint.setColor(ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099770 : ballType == 2 ? 2131099764 : ballType == 3 ? 2131099766 : 2131099768));
+                ballType == 1 ? R.color.connection_user_stroke_color
+                        : ballType == 2 ? R.color.connection_pc1_stroke_color
+                        : ballType == 3 ? R.color.connection_pc2_stroke_color : R.color.connection_pc3_stroke_color));
         way.fillPaint.setColor(ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099769 : ballType == 2 ? 2131099763 : ballType == 3 ? 2131099765 : 2131099767));
+                ballType == 1 ? R.color.connection_user_bg_color
+                        : ballType == 2 ? R.color.connection_pc1_bg_color
+                        : ballType == 3 ? R.color.connection_pc2_bg_color : R.color.connection_pc3_bg_color));
         way.topColor = ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099760 : ballType == 2 ? 2131099751 : ballType == 3 ? 2131099754 : 2131099757);
+                ballType == 1 ? R.color.con_user_color_1
+                        : ballType == 2 ? R.color.con_pc1_color_1
+                        : ballType == 3 ? R.color.con_pc2_color_1 : R.color.con_pc3_color_1);
         way.middleColor = ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099761 : ballType == 2 ? 2131099752 : ballType == 3 ? 2131099755 : 2131099758);
+                ballType == 1 ? R.color.con_user_color_2
+                        : ballType == 2 ? R.color.con_pc1_color_2
+                        : ballType == 3 ? R.color.con_pc2_color_2 : R.color.con_pc3_color_2);
         way.bottomColor = ContextCompat.getColor(way.getContext(),
-                ballType == 1 ? 2131099762 : ballType == 2 ? 2131099753 : ballType == 3 ? 2131099756 : 2131099759);
+                ballType == 1 ? R.color.con_user_color_3
+                        : ballType == 2 ? R.color.con_pc1_color_3
+                        : ballType == 3 ? R.color.con_pc2_color_3 : R.color.con_pc3_color_3);
         way.rebuildBitmap(way.getMeasuredWidth(), way.getMeasuredHeight());
 
         // The starting width of 1000 is overwritten by the first animation update.
@@ -313,24 +318,24 @@ public class ConnectionView extends RelativeLayout {
         container.addView(way, params);
 
         // 目标尺寸
-        int distance = GeometryUtils.computeDistance(a.floatBuffer, b.floatBuffer);
+        int distance = GeometryUtils.computeDistance(a.pixelPosition, b.pixelPosition);
         int targetWidth = isReconnect ? Math.round(distance / 2f) : distance;
 
         // 朝向
-        if (a.intBuffer[1] == b.intBuffer[1]) {
-            container.setRotation(a.intBuffer[0] < b.intBuffer[0] ? 0 : 180);
-        } else if (a.intBuffer[0] == b.intBuffer[0]) {
-            container.setRotation(a.intBuffer[1] > b.intBuffer[1] ? -90 : 90);
+        if (a.gridCell[1] == b.gridCell[1]) {
+            container.setRotation(a.gridCell[0] < b.gridCell[0] ? 0 : 180);
+        } else if (a.gridCell[0] == b.gridCell[0]) {
+            container.setRotation(a.gridCell[1] > b.gridCell[1] ? -90 : 90);
         } else {
             float centerOffset = distance / 2f;
-            float deltaY = a.intBuffer[1] - b.intBuffer[1];
-            float deltaX = (a.intBuffer[0] - centerOffset) - (b.intBuffer[0] - centerOffset);
+            float deltaY = a.gridCell[1] - b.gridCell[1];
+            float deltaX = (a.gridCell[0] - centerOffset) - (b.gridCell[0] - centerOffset);
             float angle = (float) Math.toDegrees(Math.atan2(deltaY, deltaX));
 
             if (angle < 0) {
                 angle += 360;
             }
-            container.setRotation(a.intBuffer[1] > b.intBuffer[1] ? angle - 180 : angle + 180 );
+            container.setRotation(a.gridCell[1] > b.gridCell[1] ? angle - 180 : angle + 180 );
         }
 
         // The container spans the full distance even on a reconnect; only the way inside it is
@@ -349,8 +354,7 @@ public class ConnectionView extends RelativeLayout {
             duration = GeometryUtils.computeDuration(this.speed, baseDuration, targetWidth);
         }
 
-        Context context1 = this.getContext();
-        animator = new BallAnimator(context1);
+        animator = new BallAnimator(getContext());
         animator.setRange(0, targetWidth);
         animator.setDuration(duration);
         animator.animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -359,7 +363,6 @@ public class ConnectionView extends RelativeLayout {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 if (destroyed) return;
-                Objects.toString(animation.getAnimatedValue());
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) way.getLayoutParams();
                 lp.width = (int) animation.getAnimatedValue();
@@ -368,9 +371,9 @@ public class ConnectionView extends RelativeLayout {
                 // Every cellSize/4 pixels drawn moves one unit from the source's count to its
                 // reserveCount. With cellSize 80, a 200 px line moves 10 units. cellSize must be
                 // at least 4, or this division by zero throws.
-                int w = (int) animation.getAnimatedValue() / (cellSize / 4);
-                if (w > 0 && w != lastStep) {
-                    lastStep = w;
+                int step = (int) animation.getAnimatedValue() / (cellSize / 4);
+                if (step > 0 && step != lastStep) {
+                    lastStep = step;
                     a.setCount(a.count - 1);
                     a.reserveCount = a.reserveCount + 1;
                     // When the source runs dry, this line removes itself and lines ending at the
@@ -386,7 +389,6 @@ public class ConnectionView extends RelativeLayout {
                         linkNeighbours(ConnectionView.this, a);
                     }
                 }
-                int currentType = a.ballType;
             }
         });
 
@@ -404,9 +406,6 @@ public class ConnectionView extends RelativeLayout {
                     return;
                 }
                 lastStep = 0;
-                int pendingType = a.pendingType;
-                int col = a.intBuffer[0];
-                int row = a.intBuffer[1];
 
                 // Only a full connection pulses the target: it grows to 1.1 over 500 ms and
                 // shrinks back after a 500 ms delay.
@@ -438,26 +437,16 @@ public class ConnectionView extends RelativeLayout {
                 // The final drawn width and ballSize size the flow, and baseDuration becomes the
                 // particle tempo.
                 flow = new FlowSession(targetWidth, ballSize);
-                flow.start2(baseDuration, way, a, b);
+                flow.start(baseDuration, way, a, b);
 
                 // Only full connections play a sound. It plays only when the effects preference
-                // (default 1) is 1 and the tracker's context is a MainActivity with effectState 1.
+                // (default 1) is 1 and the tracker's context is a MainActivity with panelState 1.
                 if (null != soundRef && !isReconnect) {
                     ConnectionTracker tracker = soundRef;
                     Context trackerContext = tracker.context.get();
                     SharedPreferences preferences = null;
-                    SharedPreferences sharedPreferences;
                     if (trackerContext != null) {
-                        sharedPreferences = trackerContext.getSharedPreferences("user_data", Context.MODE_PRIVATE);
-                    } else {
-                        sharedPreferences = null;
-                    }
-                    if (sharedPreferences != null) {
-                        sharedPreferences.getInt("effects", 1);
-                    }
-                    Context trackerContext2 = tracker.context.get();
-                    if (trackerContext2 != null) {
-                        preferences = trackerContext2.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+                        preferences = trackerContext.getSharedPreferences("user_data", Context.MODE_PRIVATE);
                     }
                     //播放流程连接声音
                     if ((preferences != null ? preferences.getInt("effects", 1) : 1) == 1
@@ -474,9 +463,6 @@ public class ConnectionView extends RelativeLayout {
                 // sound.
                 cancelled = true;
                 lastStep = 0;
-                int pendingType = a.pendingType;
-                int col = a.intBuffer[0];
-                int row = a.intBuffer[1];
             }
 
             @Override
@@ -507,12 +493,7 @@ public class ConnectionView extends RelativeLayout {
         // 生成匹配的 tag，例如 "[2][3]"
         String tag = "[" + point[0] + "][" + point[1] + "]";
         View ballView = topView.findViewWithTag(tag);
-        if (null != ballView) {
-            Objects.toString(ballView.getTag());
-        }
         if (ballView instanceof BallView) {
-            int x = point[0];
-            int y = point[1];
             return (BallView) ballView;
         }
         return null;
@@ -527,11 +508,11 @@ public class ConnectionView extends RelativeLayout {
     public final void extendConnection(BallView a, BallView b) {
         if (destroyed || null == a || null == b) return;
         RelativeLayout parent = (RelativeLayout) this.getParent();
-        RelativeLayout container = (RelativeLayout) this.findViewById(R.id.way_container);
+        RelativeLayout container = this.findViewById(R.id.way_container);
         View targetWay = container.getChildAt(0);
 
         // 两球之间的距离
-        int width = GeometryUtils.computeDistance(a.floatBuffer, b.floatBuffer);
+        int width = GeometryUtils.computeDistance(a.pixelPosition, b.pixelPosition);
 
         // There is nothing to grow before connect has added a way. A line already ANIMATING_DOWN
         // is at, or heading to, full length, so repeated calls from linkNeighbours are ignored.
@@ -562,7 +543,6 @@ public class ConnectionView extends RelativeLayout {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 if (destroyed) return;
-                Objects.toString(animation.getAnimatedValue());
 
                 // 更新线路容器的宽度
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) targetWay.getLayoutParams();
@@ -577,9 +557,9 @@ public class ConnectionView extends RelativeLayout {
                 // Same accounting as in connect: each cellSize/4 step moves one unit from a's
                 // count to its reserve. When a is empty, the line removes itself and lines ending
                 // at b are grown.
-                int w = (int) animation.getAnimatedValue() / (cellSize / 4);
-                if (w > 0 && w != lastStep) {
-                    lastStep = w;
+                int step = (int) animation.getAnimatedValue() / (cellSize / 4);
+                if (step > 0 && step != lastStep) {
+                    lastStep = step;
                     a.setCount(a.count - 1);
                     a.reserveCount = a.reserveCount + 1;
                     if (a.count <= 0) {
@@ -607,7 +587,7 @@ public class ConnectionView extends RelativeLayout {
                 if (!destroyed && !cancelled && null == flow) {
                     // 进入流动状态
                     flow = new FlowSession(width, ballSize);
-                    flow.start2(targetWidth, (WayView) targetWay, a, b);
+                    flow.start(targetWidth, (WayView) targetWay, a, b);
                 }
                 cancelled = false;
             }
@@ -694,7 +674,6 @@ public class ConnectionView extends RelativeLayout {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 if (destroyed) return;
-                Objects.toString(animation.getAnimatedValue());
 
                 // 缩小way宽度
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) targetWay.getLayoutParams();
@@ -702,11 +681,11 @@ public class ConnectionView extends RelativeLayout {
                 targetWay.setLayoutParams(lp);
 
                 // Reverses connect: each cellSize/4 step returns one unit to the ball's count and
-                // takes one from reserveCount. There is no w > 0 check, so reaching width 0 also
+                // takes one from reserveCount. There is no step > 0 check, so reaching width 0 also
                 // counts as a step.
-                int w = (int) animation.getAnimatedValue() / (cellSize / 4);
-                if (w != lastStep) {
-                    lastStep = w;
+                int step = (int) animation.getAnimatedValue() / (cellSize / 4);
+                if (step != lastStep) {
+                    lastStep = step;
                     ball.setCount(ball.count + 1);
                     ball.reserveCount = ball.reserveCount - 1;
                 }
@@ -770,7 +749,7 @@ public class ConnectionView extends RelativeLayout {
         /**
          * Current end of the line in pixels, where new particles stop.
          */
-        public int startValue;
+        public int lineEnd;
         public final ArrayList<BallAnimator> animators = new ArrayList<>();
         public WayView way;
         public BallView source;
@@ -789,15 +768,15 @@ public class ConnectionView extends RelativeLayout {
         public int bonusShots = 0;
 
         public FlowSession(int initialTargetWidth, int maxSize) {
-            this.startValue = initialTargetWidth;
+            this.lineEnd = initialTargetWidth;
             this.maxSize = maxSize;
         }
 
         /**
-         * The duration argument is kept as tempo, the divisor in each particle's travel time.
+         * tempo is the divisor in each particle's travel time.
          */
-        public final void start2(int duration, WayView wayView, BallView source, BallView target) {
-            this.tempo = duration;
+        public final void start(int tempo, WayView wayView, BallView source, BallView target) {
+            this.tempo = tempo;
             this.way = wayView;
             this.source = source;
             this.target = target;
@@ -840,7 +819,7 @@ public class ConnectionView extends RelativeLayout {
          * growing.
          */
         public final void updateTarget(int newTargetValue) {
-            this.startValue = newTargetValue;
+            this.lineEnd = newTargetValue;
             if (!animators.isEmpty()) {
                 for (int i = 0; i < animators.size(); i++) {
                     BallAnimator ba = animators.get(i);
@@ -866,37 +845,30 @@ public class ConnectionView extends RelativeLayout {
         public final void spawnFlow(int ballType, boolean isDoubleShoot, boolean isBonusShot) {
             if (!active) return;
 
-            int[] intBuffer = target.intBuffer;
-            int x = intBuffer[0];
-            int y = intBuffer[1];
-
-            int maxSize = this.maxSize;
-
             // view
             int viewSize = (int) (maxSize * 0.8f);
 
-            Context context = outerView().getContext();
-            View view = new View(context);
+            View view = new View(outerView().getContext());
 
             if (isDoubleShoot) {
                 view.setBackground(ContextCompat.getDrawable(outerView().getContext(),
-                        ballType == 1 ? 2131231047 :
-                                ballType == 2 ? 2131231049 :
-                                        ballType == 3 ? 2131231051 :
-                                                2131231053));
+                        ballType == 1 ? R.drawable.drop_1_f :
+                                ballType == 2 ? R.drawable.drop_2_f :
+                                        ballType == 3 ? R.drawable.drop_3_f :
+                                                R.drawable.drop_4_f));
             } else {
                 // 设置背景
                 view.setBackground(ContextCompat.getDrawable(outerView().getContext(),
-                        ballType == 1 ? 2131231046 :
-                                ballType == 2 ? 2131231048 :
-                                        ballType == 3 ? 2131231050 :
-                                                2131231052));
+                        ballType == 1 ? R.drawable.drop_1 :
+                                ballType == 2 ? R.drawable.drop_2 :
+                                        ballType == 3 ? R.drawable.drop_3 :
+                                                R.drawable.drop_4));
             }
 
             way.addView(view, viewSize, viewSize);
 
             int startAt = 0;
-            int endAt = startValue;
+            int endAt = lineEnd;
 
             // 垂直居中
             view.setX(startAt);
@@ -904,7 +876,7 @@ public class ConnectionView extends RelativeLayout {
 
             // Starting at -viewSize lets the particle slide in from behind the start edge.
             startAt = -viewSize;
-            endAt = startValue;
+            endAt = lineEnd;
 
             BallAnimator flowAnimator = new BallAnimator(outerView().getContext());
             flowAnimator.setRange(startAt, endAt);
@@ -976,30 +948,30 @@ public class ConnectionView extends RelativeLayout {
                         RelativeLayout parent = (RelativeLayout) outerView().getParent();
 
                         // 不存在反向连接时才显示粒子效果
-                        boolean oppositeExists = parent != null && parent.findViewWithTag("[" + target.intBuffer[0] + "_" + target.intBuffer[1] + "][" + source.intBuffer[0] + "_" + source.intBuffer[1] + "]") != null;
+                        boolean oppositeExists = parent != null && parent.findViewWithTag("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][" + source.gridCell[0] + "_" + source.gridCell[1] + "]") != null;
 
                         if (!oppositeExists) {
                             // 获取目标BallView和源BallView之间的距离
-                            float distance = GeometryUtils.computeDistance(source.floatBuffer, target.floatBuffer);
+                            float distance = GeometryUtils.computeDistance(source.pixelPosition, target.pixelPosition);
                             // 创建一个Path对象，并移动到源球中心
                             Path path = new Path();
                             float cellSize = outerView().cellSize;
-                            path.moveTo(source.floatBuffer[0] + cellSize / 2, source.floatBuffer[1] + cellSize / 2);
+                            path.moveTo(source.pixelPosition[0] + cellSize / 2, source.pixelPosition[1] + cellSize / 2);
                             // 连接到目标球的中心点
-                            path.lineTo(target.floatBuffer[0] + cellSize / 2, target.floatBuffer[1] + cellSize / 2);
+                            path.lineTo(target.pixelPosition[0] + cellSize / 2, target.pixelPosition[1] + cellSize / 2);
                             // 获取路径上指定距离的位置
                             PathMeasure pathMeasure = new PathMeasure(path, false);
-                            float[] coor = new float[2];
+                            float[] landingPoint = new float[2];
                             // Particle size is 5% of a cell, which is 4 px for cellSize 80.
-                            int p5size = (int) (cellSize * 0.05f);
+                            int particleSize = (int) (cellSize * 0.05f);
                             // PathMeasure clamps the distance to the path length, so asking for
                             // distance + cellSize/4 yields the end point, the target's centre.
-                            pathMeasure.getPosTan(cellSize / 4 + distance, coor, null);
+                            pathMeasure.getPosTan(cellSize / 4 + distance, landingPoint, null);
 
-                            int particleIcon = source.ballType == 1 ? 2131231003 :
-                                    source.ballType == 2 ? 2131230999 :
-                                            source.ballType == 3 ? 2131231000 :
-                                                    2131231001;
+                            int particleIcon = source.ballType == 1 ? R.drawable.bullet_user_bg :
+                                    source.ballType == 2 ? R.drawable.bullet_pc1_bg :
+                                            source.ballType == 3 ? R.drawable.bullet_pc2_bg :
+                                                    R.drawable.bullet_pc3_bg;
 
                             if (null != outerView().getContext()
                                     && outerView().getParent() instanceof RelativeLayout) {
@@ -1011,20 +983,20 @@ public class ConnectionView extends RelativeLayout {
                                     // around that point, fade to 0.2 over 170 ms, and are removed
                                     // after 170 ms.
                                     if (source.ballType != target.ballType) {
-                                        coor[0] -= p5size / 2f;
-                                        coor[1] -= p5size / 2f;
+                                        landingPoint[0] -= particleSize / 2f;
+                                        landingPoint[1] -= particleSize / 2f;
                                         // 渐渐消失
                                         for (int i = 0; i < 10; i++) {
                                             ImageView particle = new ImageView(outerView().getContext());
-                                            flowParent.addView(particle, p5size, p5size);
-                                            particle.setX(coor[0]);
-                                            particle.setY(coor[1]);
+                                            flowParent.addView(particle, particleSize, particleSize);
+                                            particle.setX(landingPoint[0]);
+                                            particle.setY(landingPoint[1]);
                                             particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), particleIcon));
 
                                             particle.animate()
                                                     .alpha(0.2f)
-                                                    .translationX(coor[0] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
-                                                    .translationY(coor[1] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
+                                                    .translationX(landingPoint[0] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
+                                                    .translationY(landingPoint[1] - cellSize * 0.17f + new Random().nextInt((int) (cellSize * 0.34f)))
                                                     .setDuration(170)
                                                     .start();
 
@@ -1036,17 +1008,17 @@ public class ConnectionView extends RelativeLayout {
                                         // point in the layout above, jumps to 0.5 scale and grows
                                         // to 1.5. It fades in and out over 200 ms each way and is
                                         // then removed.
-                                        RelativeLayout flowParentParent = (RelativeLayout) flowParent.getParent();
-                                        if (null != flowParentParent) {
+                                        RelativeLayout ballLayer = (RelativeLayout) flowParent.getParent();
+                                        if (null != ballLayer) {
                                             // 弹跳
-                                            coor[0] -= p5size;
-                                            coor[1] -= p5size;
+                                            landingPoint[0] -= particleSize;
+                                            landingPoint[1] -= particleSize;
 
                                             ImageView particle = new ImageView(outerView().getContext());
-                                            flowParentParent.addView(particle, (int) (p5size * 2f), (int) (p5size * 2f));
-                                            particle.setX(coor[0]);
-                                            particle.setY(coor[1]);
-                                            particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), 2131231002));
+                                            ballLayer.addView(particle, (int) (particleSize * 2f), (int) (particleSize * 2f));
+                                            particle.setX(landingPoint[0]);
+                                            particle.setY(landingPoint[1]);
+                                            particle.setBackground(ContextCompat.getDrawable(outerView().getContext(), R.drawable.bullet_up_bg));
                                             particle.animate()
                                                     .scaleX(0.5f)
                                                     .scaleY(0.5f)
@@ -1067,7 +1039,7 @@ public class ConnectionView extends RelativeLayout {
                                             particle.startAnimation(fadeOutAnimation);
 
                                             // 动画结束时移除该 View
-                                            fadeOutAnimation.setAnimationListener(new ViewRemovalListener(flowParentParent, particle));
+                                            fadeOutAnimation.setAnimationListener(new ViewRemovalListener(ballLayer, particle));
                                         }
                                     }
                                 }
@@ -1080,7 +1052,7 @@ public class ConnectionView extends RelativeLayout {
                             // describes the state this particle hits.
                             boolean maxOut = false;
                             if (target.ballType == 0) {
-                                maxOut = target.getEmptyCount() >= target.capacity - 1;
+                                maxOut = target.getLeadCount() >= target.capacity - 1;
                                 target.onBallTapped(ballType);
                             } else {
                                 // An emptied target has the lines ending at it grown and every
@@ -1090,18 +1062,17 @@ public class ConnectionView extends RelativeLayout {
                                     //通知来源球节点
                                     linkNeighbours(ConnectionView.this, target);
 
-                                    ViewGroup parent2 = (RelativeLayout) outerView().getParent();
-                                    if (null != parent2) {
+                                    ViewGroup lineParent = (RelativeLayout) outerView().getParent();
+                                    if (null != lineParent) {
                                         // 清除目标球的所有连接
-                                        int targetType = target.pendingType;
-                                        for (int i = 0; i < parent2.getChildCount(); i++) {
-                                            View child = parent2.getChildAt(i);
+                                        for (int i = 0; i < lineParent.getChildCount(); i++) {
+                                            View child = lineParent.getChildAt(i);
                                             if (!(child instanceof ConnectionView)) continue;
                                             Object tag = child.getTag();
                                             if ((null == tag)) continue;
 
-                                            String tag1 = tag.toString();
-                                            if (tag1.contains("[" + target.intBuffer[0] + "_" + target.intBuffer[1] + "][")) {
+                                            String tagText = tag.toString();
+                                            if (tagText.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
                                                 ((ConnectionView) child).clearConnection();
                                             }
                                         }
@@ -1167,44 +1138,42 @@ public class ConnectionView extends RelativeLayout {
                                     ConnectionManager.ConnectionAnimationState animatorRef = cc.manager.animationState;
                                     if (null != animatorRef && null != animatorRef.animator) {
                                         MainActivity owner = ((LayoutReadyListener.Listener) animatorRef.animator).owner;
-                                        GameActivity splashActivity = owner;
 
                                         // With panelState 1, the level ends when no type 1 ball is
                                         // left (false), or when every ball not of type -1, 0 or 5
-                                        // is type 1 (true). restRed 0 is checked first, so a board
+                                        // is type 1 (true). userBalls 0 is checked first, so a board
                                         // with neither gives false.
-                                        if (splashActivity.panelState == 1) {
+                                        if (owner.panelState == 1) {
                                             // 统计有效球数量与类型 1 的球数量
-                                            ArrayList<BallView> gameBalls = splashActivity.getBalls();
-                                            int restRed = 0;
-                                            int count1 = 0;
+                                            ArrayList<BallView> gameBalls = owner.getBalls();
+                                            int userBalls = 0;
+                                            int typedBalls = 0;
                                             for (int i = 0; i < gameBalls.size(); i++) {
                                                 if (gameBalls.get(i).ballType != -1 && gameBalls.get(i).ballType != 5 && gameBalls.get(i).ballType != 0) {
-                                                    count1++;
+                                                    typedBalls++;
                                                 }
                                                 if (gameBalls.get(i).ballType == 1) {
-                                                    restRed++;
+                                                    userBalls++;
                                                 }
                                             }
 
-                                            MainActivity activity = owner;
-                                            if (restRed == 0) {
-                                                MainActivity.finishLevel(activity, false);
-                                            } else if (restRed == count1) {
-                                                MainActivity.finishLevel(activity, true);
+                                            if (userBalls == 0) {
+                                                MainActivity.finishLevel(owner, false);
+                                            } else if (userBalls == typedBalls) {
+                                                MainActivity.finishLevel(owner, true);
                                             }
 
                                             // 决定是否进阶棋盘游戏
-                                            GameBoard gameBoard = activity.overlayController;
+                                            GameBoard gameBoard = owner.overlayController;
                                             if (null != gameBoard) {
-                                                int gameMode = activity.stage;
+                                                int gameMode = owner.stage;
                                                 // Modes 2 and 3 in phase 2 both advance the board to
                                                 // 3 after speed * 500 ms, for example 750
                                                 // ms at 1.5.
                                                 if (gameMode == 2 && gameBoard.phase == 2) {
-                                                    gameBoard.advance(3, (long) (activity.speed * 500));
+                                                    gameBoard.advance(3, (long) (owner.speed * 500));
                                                 } else if (gameMode == 3 && gameBoard.phase == 2) {
-                                                    gameBoard.advance(3, (long) (activity.speed * 500));
+                                                    gameBoard.advance(3, (long) (owner.speed * 500));
                                                 }
                                             }
                                         }
@@ -1214,39 +1183,38 @@ public class ConnectionView extends RelativeLayout {
                         } else {
                             // 如果达到最大容量，则流向周围的球
                             if (target.count >= target.maxCount) {
-                                int step = STEP;
                                 //通知周边球参与 找到所有tag包含“[x_y][”的兄弟节点：
-                                ViewGroup parent1 = (RelativeLayout) outerView().getParent();
-                                if (null != parent1) {
-                                    ArrayList<ConnectionView> ns = new ArrayList<>();
-                                    for (int i = 0; i < parent1.getChildCount(); i++) {
-                                        View child1 = parent1.getChildAt(i);
-                                        if (!(child1 instanceof ConnectionView)) continue;
-                                        Object tag1 = child1.getTag();
-                                        if ((null == tag1)) continue;
+                                ViewGroup lineParent = (RelativeLayout) outerView().getParent();
+                                if (null != lineParent) {
+                                    ArrayList<ConnectionView> feedableLines = new ArrayList<>();
+                                    for (int i = 0; i < lineParent.getChildCount(); i++) {
+                                        View child = lineParent.getChildAt(i);
+                                        if (!(child instanceof ConnectionView)) continue;
+                                        Object tag = child.getTag();
+                                        if ((null == tag)) continue;
 
-                                        String tag2 = tag1.toString();
-                                        if (tag2.contains("[" + target.intBuffer[0] + "_" + target.intBuffer[1] + "][")) {
-                                            ConnectionView connectionView = (ConnectionView) child1;
+                                        String tagText = tag.toString();
+                                        if (tagText.contains("[" + target.gridCell[0] + "_" + target.gridCell[1] + "][")) {
+                                            ConnectionView connectionView = (ConnectionView) child;
                                             FlowSession flow = connectionView.flow;
                                             if (null != flow && flow.bonusShots < 3) {
-                                                ns.add(connectionView);
+                                                feedableLines.add(connectionView);
                                             }
                                         }
                                     }
 
                                     // 随机抽取其中一个球，执行同色流
-                                    if (!ns.isEmpty()) {
+                                    if (!feedableLines.isEmpty()) {
                                         // 随机
-                                        Collections.shuffle(ns);
+                                        Collections.shuffle(feedableLines);
 
-                                        FlowSession session1 = ns.get(0).flow;
+                                        FlowSession chosenSession = feedableLines.get(0).flow;
                                         // The cap is tested again on the chosen session before it
                                         // is raised.
-                                        if (null != session1 && session1.active) {
-                                            if (session1.bonusShots < 3) {
-                                                session1.bonusShots++;
-                                                session1.spawnFlow(session1.source.ballType, false, true);
+                                        if (null != chosenSession && chosenSession.active) {
+                                            if (chosenSession.bonusShots < 3) {
+                                                chosenSession.bonusShots++;
+                                                chosenSession.spawnFlow(chosenSession.source.ballType, false, true);
                                             }
                                         }
                                     }
@@ -1365,12 +1333,12 @@ public class ConnectionView extends RelativeLayout {
          */
         public final void scheduleNext() {
             if (!active) return;
-            BallAnimator localCollapse = new BallAnimator(outerView().getContext());
-            localCollapse.setRange(0, 1);
-            animator = localCollapse;
-            localCollapse.setDuration(interval);
+            BallAnimator cycleTimer = new BallAnimator(outerView().getContext());
+            cycleTimer.setRange(0, 1);
+            animator = cycleTimer;
+            cycleTimer.setDuration(interval);
 
-            localCollapse.addListener(new Animator.AnimatorListener() {
+            cycleTimer.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(@NonNull Animator animation) {
                 }
@@ -1417,7 +1385,7 @@ public class ConnectionView extends RelativeLayout {
                 }
             });
 
-            localCollapse.start();
+            cycleTimer.start();
         }
     }
     // endregion
