@@ -10,12 +10,12 @@ import cib.org.splashexpansion.views.ConnectionView;
  * links the two balls.
  */
 public final class ClearPathRunnable implements Runnable {
-    public final BoardManager2 board;
+    public final ComputerPlayer board;
     public final BallView fromBall;
     public final BallView toBall;
 
-    public ClearPathRunnable(BoardManager2 boardManager2, BallView fromBall, BallView toBall) {
-        this.board = boardManager2;
+    public ClearPathRunnable(ComputerPlayer computerPlayer, BallView fromBall, BallView toBall) {
+        this.board = computerPlayer;
         this.fromBall = fromBall;
         this.toBall = toBall;
     }

@@ -13,11 +13,11 @@ import java.util.Collections;
  * stops.
  */
 public final class ColorMoveThread extends Thread {
-    public final BoardManager2 board;
+    public final ComputerPlayer board;
     public final int ballColor;
 
-    public ColorMoveThread(BoardManager2 boardManager2, int ballColor) {
-        this.board = boardManager2;
+    public ColorMoveThread(ComputerPlayer computerPlayer, int ballColor) {
+        this.board = computerPlayer;
         this.ballColor = ballColor;
     }
 
@@ -76,7 +76,7 @@ public final class ColorMoveThread extends Thread {
                         if (!emptyBalls.isEmpty()) {
                             for (int j = 0; j < emptyBalls.size(); j++) {
                                 if (
-                                        !BoardManager2.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
+                                        !ComputerPlayer.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
                                                 && (b2 == null || GeometryUtils.computeDistance(emptyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b2.floatBuffer, firstBall.floatBuffer))
                                                 && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, emptyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
                                                 && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.board.getSpecialBalls())
@@ -90,7 +90,7 @@ public final class ColorMoveThread extends Thread {
                         if (!enemyBalls.isEmpty()) {
                             for (int j = 0; j < enemyBalls.size(); j++) {
                                 if (
-                                        !BoardManager2.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
+                                        !ComputerPlayer.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
                                                 && (b3 == null || GeometryUtils.computeDistance(enemyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b3.floatBuffer, firstBall.floatBuffer))
                                                 && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, enemyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
                                                 && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.board.getSpecialBalls())

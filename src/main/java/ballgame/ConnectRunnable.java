@@ -7,7 +7,7 @@ import cib.org.splashexpansion.views.BallView;
  * candidateB.
  */
 public final class ConnectRunnable implements Runnable {
-    public final BoardManager2 board;
+    public final ComputerPlayer board;
     public final BallView candidateA;
     public final BallView candidateB;
     public final BallView ball;
@@ -27,7 +27,7 @@ public final class ConnectRunnable implements Runnable {
         }
     }
 
-    public ConnectRunnable(final BoardManager2 board, BallView candidateA, BallView candidateB, BallView ball) {
+    public ConnectRunnable(final ComputerPlayer board, BallView candidateA, BallView candidateB, BallView ball) {
         this.board = board;
         this.candidateA = candidateA;
         this.candidateB = candidateB;

@@ -10,17 +10,17 @@ public final class ConnectionComponents implements ConnectionView.ConnectionCall
 
 	public final ConnectionManager manager;
 
-	public final BoardManager2 leftSide;
-	public final BoardManager2 topSide;
-	public final BoardManager2 rightSide;
-	public final BoardManager2 bottomSide;
+	public final ComputerPlayer leftSide;
+	public final ComputerPlayer topSide;
+	public final ComputerPlayer rightSide;
+	public final ComputerPlayer bottomSide;
 
 	public ConnectionComponents(
 		ConnectionManager manager,
-		BoardManager2 leftSide,
-		BoardManager2 topSide,
-		BoardManager2 rightSide,
-		BoardManager2 bottomSide
+		ComputerPlayer leftSide,
+		ComputerPlayer topSide,
+		ComputerPlayer rightSide,
+		ComputerPlayer bottomSide
 	) {
 
 		this.manager = manager;

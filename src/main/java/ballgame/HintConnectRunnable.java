@@ -7,7 +7,7 @@ import cib.org.splashexpansion.views.BallView;
  * non-null. Ties go to candidateB.
  */
 public final class HintConnectRunnable implements Runnable {
-    public final BoardManager2 board;
+    public final ComputerPlayer board;
     public final BallView candidateA;
     public final BallView candidateB;
     public final BallView ball;
@@ -27,7 +27,7 @@ public final class HintConnectRunnable implements Runnable {
         }
     }
 
-    public HintConnectRunnable(final BoardManager2 board, BallView candidateA, BallView candidateB, BallView ball) {
+    public HintConnectRunnable(final ComputerPlayer board, BallView candidateA, BallView candidateB, BallView ball) {
         this.board = board;
         this.candidateA = candidateA;
         this.candidateB = candidateB;

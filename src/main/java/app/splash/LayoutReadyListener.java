@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 
 import app.settings.OverlayFragment;
 import app.settings.TutorialFragment;
-import ballgame.BoardManager2;
+import ballgame.ComputerPlayer;
 import ballgame.ConnectionComponents;
 import ballgame.ConnectionManager;
 
@@ -82,7 +82,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // The primary board is rebuilt only while paused and is the only one built with
                 // true as the last argument.
                 activity.primaryAnimator =
-                        new BoardManager2(
+                        new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
                                 activity.speedState,
@@ -94,7 +94,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             if (hasTwo) {
                 activity.secondaryAnimator =
-                        new BoardManager2(
+                        new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
                                 activity.speedState,
@@ -106,7 +106,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             if (hasThree) {
                 activity.tertiaryAnimator =
-                        new BoardManager2(
+                        new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
                                 activity.speedState,
@@ -118,7 +118,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             if (hasFour) {
                 activity.quaternaryAnimator =
-                        new BoardManager2(
+                        new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
                                 activity.speedState,

@@ -40,7 +40,7 @@ import com.onesignal.c3_2;
 
 import ballgame.BallMover;
 import ballgame.BoardManager;
-import ballgame.BoardManager2;
+import ballgame.ComputerPlayer;
 import ballgame.ConnectionManager;
 import ballgame.ConnectionTracker;
 import ballgame.EffectTask;
@@ -102,11 +102,11 @@ public class SplashActivity2 extends AppCompatActivity {
 
     public boolean transitioning = false;
 
-    public BoardManager2 primaryAnimator;
+    public ComputerPlayer primaryAnimator;
 
-    public BoardManager2 secondaryAnimator;
-    public BoardManager2 tertiaryAnimator;
-    public BoardManager2 quaternaryAnimator;
+    public ComputerPlayer secondaryAnimator;
+    public ComputerPlayer tertiaryAnimator;
+    public ComputerPlayer quaternaryAnimator;
 
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
 

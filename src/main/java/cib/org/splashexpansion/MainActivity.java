@@ -55,7 +55,7 @@ import app.splash.PulseRunnable;
 import app.splash.SplashActivity2;
 
 import ballgame.BoardManager;
-import ballgame.BoardManager2;
+import ballgame.ComputerPlayer;
 import ballgame.ButtonTouchListener;
 import ballgame.ConnectionComponents;
 import ballgame.ConnectionTracker;
@@ -266,22 +266,22 @@ public class MainActivity extends SplashActivity2 {
                     }
                 }
             }
-            BoardManager2 secondary = activity.secondaryAnimator;
+            ComputerPlayer secondary = activity.secondaryAnimator;
             if (secondary != null) {
                 secondary.scheduleFirstHint(2);
             }
-            BoardManager2 tertiary = activity.tertiaryAnimator;
+            ComputerPlayer tertiary = activity.tertiaryAnimator;
             if (tertiary != null) {
                 tertiary.scheduleFirstHint(3);
             }
-            BoardManager2 quaternary = activity.quaternaryAnimator;
+            ComputerPlayer quaternary = activity.quaternaryAnimator;
             if (quaternary != null) {
                 quaternary.scheduleFirstHint(4);
             }
             // The primary animator plays only with auto-run on; paused mirrors the auto-run
             // switch, and primaryAnimator is null otherwise.
             if (activity.paused) {
-                BoardManager2 primary = activity.primaryAnimator;
+                ComputerPlayer primary = activity.primaryAnimator;
                 if (primary != null) {
                     primary.scheduleFirstHint(1);
                 }
@@ -522,7 +522,7 @@ public class MainActivity extends SplashActivity2 {
                 // turning it off only drops the primary animator.
                 paused = isChecked;
                 if (paused) {
-                    primaryAnimator = new BoardManager2(MainActivity.this, gridContainer, speedState, gridSize, speed, true);
+                    primaryAnimator = new ComputerPlayer(MainActivity.this, gridContainer, speedState, gridSize, speed, true);
                     if (speedState != null) {
                         speedState.components = new ConnectionComponents(speedState, primaryAnimator, secondaryAnimator, tertiaryAnimator, quaternaryAnimator);
                     }

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
-import ballgame.BoardManager2;
+import ballgame.ComputerPlayer;
 import ballgame.ClearPathRunnable;
 
 import cib.org.splashexpansion.views.BallView;
@@ -194,7 +194,7 @@ public class PlayTest {
                 + "\"6\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[1,1]}}");
         drag(a, 16, 18);
         LaunchApp.settle(500);
-        BoardManager2 board = new BoardManager2(a, a.gridContainer, a.speedState, a.gridSize, 1f, false);
+        ComputerPlayer board = new ComputerPlayer(a, a.gridContainer, a.speedState, a.gridSize, 1f, false);
         new ClearPathRunnable(board, a.getBalls().get(16), a.getBalls().get(6)).run();
         assertNull(a.connectionContainer.findViewWithTag("[1_3][3_3]"));
         assertNotNull(a.connectionContainer.findViewWithTag("[1_3][1_1]"));

@@ -20,7 +20,7 @@ import java.util.Collections;
  * Schedules the delayed hint timers and runs the searches that pick a hint target. Grid cells are
  * found by view tags "[x][y]"; a pair of cells by "[x1_y1][x2_y2]".
  */
-public final class BoardManager2 {
+public final class ComputerPlayer {
     public final ConnectionManager board;
     public final Context context;
     public final RelativeLayout boardLayout;
@@ -43,7 +43,7 @@ public final class BoardManager2 {
     public int lastColor = -1;
     public final boolean hintsEnabled;
 
-    public BoardManager2(MainActivity mainActivity, RelativeLayout layout, ConnectionManager connectionManager, int[] sizes, float speed, boolean enableHints) {
+    public ComputerPlayer(MainActivity mainActivity, RelativeLayout layout, ConnectionManager connectionManager, int[] sizes, float speed, boolean enableHints) {
         this.context = mainActivity;
         this.boardLayout = layout;
         this.board = connectionManager;
@@ -73,7 +73,7 @@ public final class BoardManager2 {
 
                 @Override
                 public void onAnimationEnd(@NonNull Animator animation) {
-                    BoardManager2 boardManager = BoardManager2.this;
+                    ComputerPlayer boardManager = ComputerPlayer.this;
 
                     // The paused flag stops both the hint and the rescheduling, which ends the
                     // chain.
@@ -128,7 +128,7 @@ public final class BoardManager2 {
      * True when a view tagged with the directed pair "[first][second]" exists in innerLayout. For
      * example, (2,3) and (4,1) give "[2_3][4_1]". The reverse order is a different tag.
      */
-    public static boolean isPathBlocked(BoardManager2 boardManager, BallView first, BallView second) {
+    public static boolean isPathBlocked(ComputerPlayer boardManager, BallView first, BallView second) {
         StringBuilder sb = new StringBuilder("[");
         sb.append(first.intBuffer[0]);
         sb.append("_");
@@ -169,7 +169,7 @@ public final class BoardManager2 {
      * pendingWave 20 and distance 30 give 30 / 5 = 6, so count must be 8 or more. pendingWave / 4
      * is integer division: below 4 it is 0, the quotient is Infinity or NaN, and the test fails.
      */
-    public static ArrayList<BallView> collectCandidates(BoardManager2 boardManager2, ArrayList<BallView> allBalls, BallView currentBall) {
+    public static ArrayList<BallView> collectCandidates(ComputerPlayer computerPlayer, ArrayList<BallView> allBalls, BallView currentBall) {
         final ArrayList<BallView> candidates = new ArrayList<>();
 
         for (int i = 0; i < allBalls.size(); i++) {
@@ -181,7 +181,7 @@ public final class BoardManager2 {
                             ball.displayLevel > ball.minLevel &&
                             ((float) GeometryUtils.computeDistance(currentBall.floatBuffer, ball.floatBuffer)) /
                                     ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
-                            GeometryUtils.isPathClear(currentBall, ball, boardManager2.getSpecialBalls())
+                            GeometryUtils.isPathClear(currentBall, ball, computerPlayer.getSpecialBalls())
             ) {
                 candidates.add(ball);
             }
@@ -195,7 +195,7 @@ public final class BoardManager2 {
      * targets at exactly 1. Either pass skips a ball whose "[ball][current]" pair tag already
      * exists.
      */
-    public static BallView findConnectableBall(BoardManager2 boardManager2, ArrayList<BallView> allBalls, final BallView currentBall) {
+    public static BallView findConnectableBall(ComputerPlayer computerPlayer, ArrayList<BallView> allBalls, final BallView currentBall) {
         final ArrayList<BallView> hintCandidates = new ArrayList<>();
 
         int i = 0;
@@ -205,10 +205,10 @@ public final class BoardManager2 {
                     ball.pendingType != currentBall.pendingType &&
                             ball.ballType == currentBall.ballType &&
                             ball.displayLevel > 1 &&
-                            boardManager2.innerLayout.findViewWithTag("[" + ball.intBuffer[0] + "_" + ball.intBuffer[1] + "][" + currentBall.intBuffer[0] + "_" + currentBall.intBuffer[1] + "]") == null &&
+                            computerPlayer.innerLayout.findViewWithTag("[" + ball.intBuffer[0] + "_" + ball.intBuffer[1] + "][" + currentBall.intBuffer[0] + "_" + currentBall.intBuffer[1] + "]") == null &&
                             ((float) GeometryUtils.computeDistance(currentBall.floatBuffer, ball.floatBuffer)) /
                                     ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
-                            GeometryUtils.isPathClear(currentBall, ball, boardManager2.getSpecialBalls())
+                            GeometryUtils.isPathClear(currentBall, ball, computerPlayer.getSpecialBalls())
             ) {
                 hintCandidates.add(ball);
             }
@@ -224,10 +224,10 @@ public final class BoardManager2 {
                         ball.pendingType != currentBall.pendingType &&
                                 ball.ballType == currentBall.ballType &&
                                 ball.displayLevel == 1 &&
-                                boardManager2.innerLayout.findViewWithTag("[" + ball.intBuffer[0] + "_" + ball.intBuffer[1] + "][" + currentBall.intBuffer[0] + "_" + currentBall.intBuffer[1] + "]") == null &&
+                                computerPlayer.innerLayout.findViewWithTag("[" + ball.intBuffer[0] + "_" + ball.intBuffer[1] + "][" + currentBall.intBuffer[0] + "_" + currentBall.intBuffer[1] + "]") == null &&
                                 ((float) GeometryUtils.computeDistance(currentBall.floatBuffer, ball.floatBuffer)) /
                                         ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
-                                GeometryUtils.isPathClear(currentBall, ball, boardManager2.getSpecialBalls())
+                                GeometryUtils.isPathClear(currentBall, ball, computerPlayer.getSpecialBalls())
                 ) {
                     hintCandidates.add(ball);
                 }
@@ -237,7 +237,7 @@ public final class BoardManager2 {
         }
 
         // Returns null when neither pass found a target.
-        return BoardManager2.pickClosest(hintCandidates, currentBall);
+        return ComputerPlayer.pickClosest(hintCandidates, currentBall);
     }
 
     /**
@@ -377,10 +377,10 @@ public final class BoardManager2 {
      */
     public final class ThirdHintListener implements Animator.AnimatorListener {
         public final BallView ball;
-        public final BoardManager2 boardManager;
+        public final ComputerPlayer boardManager;
 
-        public ThirdHintListener(BoardManager2 boardManager2, BallView ballView) {
-            this.boardManager = boardManager2;
+        public ThirdHintListener(ComputerPlayer computerPlayer, BallView ballView) {
+            this.boardManager = computerPlayer;
             this.ball = ballView;
         }
 
@@ -443,7 +443,7 @@ public final class BoardManager2 {
                     if (!nearbyBalls.isEmpty()) {
                         for (int i2 = 0; i2 < nearbyBalls.size(); i2++) {
                             if (
-                                    !BoardManager2.isPathBlocked(listener.boardManager, listener.ball, nearbyBalls.get(i2))
+                                    !ComputerPlayer.isPathBlocked(listener.boardManager, listener.ball, nearbyBalls.get(i2))
                                             && (nearbyEmptyHint == null ||
                                             GeometryUtils.computeDistance(nearbyBalls.get(i2).floatBuffer, listener.ball.floatBuffer) <
                                                     GeometryUtils.computeDistance(nearbyEmptyHint.floatBuffer, listener.ball.floatBuffer))
@@ -459,7 +459,7 @@ public final class BoardManager2 {
                     if (!validBalls.isEmpty()) {
                         for (int i3 = 0; i3 < validBalls.size(); i3++) {
                             if (
-                                    !BoardManager2.isPathBlocked(listener.boardManager, listener.ball, validBalls.get(i3))
+                                    !ComputerPlayer.isPathBlocked(listener.boardManager, listener.ball, validBalls.get(i3))
                                             && (nearbyTypedHint == null ||
                                             GeometryUtils.computeDistance(validBalls.get(i3).floatBuffer, listener.ball.floatBuffer) <
                                                     GeometryUtils.computeDistance(nearbyTypedHint.floatBuffer, listener.ball.floatBuffer))
@@ -487,10 +487,10 @@ public final class BoardManager2 {
      */
     public final class SecondHintListener implements Animator.AnimatorListener {
         public final BallView ball;
-        public final BoardManager2 boardManager;
+        public final ComputerPlayer boardManager;
 
-        public SecondHintListener(BoardManager2 boardManager2, BallView ballView) {
-            this.boardManager = boardManager2;
+        public SecondHintListener(ComputerPlayer computerPlayer, BallView ballView) {
+            this.boardManager = computerPlayer;
             this.ball = ballView;
         }
 
@@ -509,13 +509,13 @@ public final class BoardManager2 {
 
         @Override
         public final void onAnimationEnd(@NonNull Animator animation) {
-            BoardManager2 boardManager2 = this.boardManager;
+            ComputerPlayer computerPlayer = this.boardManager;
 
-            if (!boardManager2.paused && ((MainActivity) boardManager2.context).panelState == 1 && boardManager2.isColorNearlyDone(this.ball.ballType)) {
+            if (!computerPlayer.paused && ((MainActivity) computerPlayer.context).panelState == 1 && computerPlayer.isColorNearlyDone(this.ball.ballType)) {
                 new SecondHintSearchThread(this).start();
             }
 
-            boardManager2.secondTimer = null;
+            computerPlayer.secondTimer = null;
         }
 
         final class SecondHintSearchThread extends Thread {
@@ -530,17 +530,17 @@ public final class BoardManager2 {
                 try {
                     BallView sourceBall = this.listener.ball;
                     BallView targetBall = this.listener.ball;
-                    BoardManager2 boardManager = this.listener.boardManager;
+                    ComputerPlayer boardManager = this.listener.boardManager;
 
                     // lastColor is checked again because it may have changed while the timer ran.
                     if (sourceBall.pendingType != boardManager.lastColor) {
                         ArrayList<BallView> balls = boardManager.getBalls();
                         Collections.shuffle(balls);
-                        ArrayList<BallView> candidates = BoardManager2.collectCandidates(boardManager, balls, targetBall);
-                        BallView closest = BoardManager2.pickClosest(candidates, targetBall);
+                        ArrayList<BallView> candidates = ComputerPlayer.collectCandidates(boardManager, balls, targetBall);
+                        BallView closest = ComputerPlayer.pickClosest(candidates, targetBall);
                         if (closest == null) {
                             // Falls back when no candidate with spare level is active.
-                            closest = BoardManager2.findConnectableBall(boardManager, balls, targetBall);
+                            closest = ComputerPlayer.findConnectableBall(boardManager, balls, targetBall);
                         }
                         if (closest != null) {
                             // Set before the UI work is posted, so a later search for the same

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BoardManager2Test {
+public class ComputerPlayerTest {
 
     private static BallView ball(Context context, int type, float x, float y) {
         BallView ball = new BallView(context);
@@ -33,6 +33,6 @@ public class BoardManager2Test {
         BallView near = ball(context, 2, 0, 200);
         BallView neutral = ball(context, 0, 100, 0);
 
-        assertSame(near, BoardManager2.pickClosest(new ArrayList<>(Arrays.asList(far, neutral, near)), from));
+        assertSame(near, ComputerPlayer.pickClosest(new ArrayList<>(Arrays.asList(far, neutral, near)), from));
     }
 }
