@@ -6,7 +6,7 @@ import cib.org.splashexpansion.views.BallView;
 import cib.org.splashexpansion.views.ConnectionView;
 
 /**
- * Runs on the UI thread after the second-hint search. It clears the matching connection view, then
+ * Runs on the UI thread after the support search. It clears the matching connection view, then
  * links the two balls.
  */
 public final class ClearPathRunnable implements Runnable {

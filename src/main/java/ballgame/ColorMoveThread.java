@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Background search for one hint for a color. It posts at most one HintConnectRunnable and then
+ * Background search for one move for a color. It posts at most one HintConnectRunnable and then
  * stops.
  */
 public final class ColorMoveThread extends Thread {
@@ -54,7 +54,7 @@ public final class ColorMoveThread extends Thread {
                 }
                 i++;
             }
-            // No ball of this color means no hint.
+            // No ball of this color means no move.
             if (friendBalls.isEmpty()) {
                 return;
             }
@@ -102,7 +102,7 @@ public final class ColorMoveThread extends Thread {
 
                         Context context = this.board.context;
 
-                        // Every branch leaves the loop once a hint has been posted.
+                        // Every branch leaves the loop once a move has been posted.
                         if (b2 != null && b3 != null) {
                             ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
                             return;

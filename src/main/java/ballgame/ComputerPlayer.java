@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Schedules the delayed hint timers and runs the searches that pick a hint target. Grid cells are
- * found by view tags "[x][y]"; a pair of cells by "[x1_y1][x2_y2]".
+ * The computer player of one ball type: delayed timers start the searches that pick its next
+ * link. Grid cells are found by view tags "[x][y]"; a pair of cells by "[x1_y1][x2_y2]".
  */
 public final class ComputerPlayer {
     public final ConnectionManager board;
@@ -29,21 +29,21 @@ public final class ComputerPlayer {
      * Index 0 is the column count and index 1 the row count used by the board scans.
      */
     public final int[] boardSize;
-    public BallAnimator firstTimer;
-    public BallAnimator secondTimer;
-    public BallAnimator thirdTimer;
+    public BallAnimator moveTimer;
+    public BallAnimator supportTimer;
+    public BallAnimator captureTimer;
     /**
-     * Multiplies the 4000 ms base delay of every hint timer; 0.5 gives 2000 ms.
+     * Multiplies the 4000 ms base delay of every move timer; 0.5 gives 2000 ms.
      */
     public final float delayScale;
     public boolean paused;
     /**
-     * pendingType of the ball that last got a second hint; -1 until one has been given.
+     * pendingType of the ball that last got support; -1 until one has been given.
      */
-    public int lastColor = -1;
-    public final boolean hintsEnabled;
+    public int lastSupported = -1;
+    public final boolean autoRun;
 
-    public ComputerPlayer(MainActivity mainActivity, RelativeLayout layout, ConnectionManager connectionManager, int[] sizes, float speed, boolean enableHints) {
+    public ComputerPlayer(MainActivity mainActivity, RelativeLayout layout, ConnectionManager connectionManager, int[] sizes, float speed, boolean autoRun) {
         this.context = mainActivity;
         this.boardLayout = layout;
         this.board = connectionManager;
@@ -52,21 +52,21 @@ public final class ComputerPlayer {
         }
         this.boardSize = sizes;
         this.delayScale = speed;
-        this.hintsEnabled = enableHints;
+        this.autoRun = autoRun;
     }
 
     /**
-     * Repeating hint for a color. Each time the timer ends and the board is not paused, the hint
+     * Repeating move for a color. Each time the timer ends and the board is not paused, the move
      * is started and the method calls itself again. Only pauseTimers or cancelTimers stops the
      * chain.
      */
-    public void scheduleFirstHint(final int color) {
-        if (((MainActivity) this.context).panelState == 1 && isColorNearlyDone(color) && !this.paused) {
+    public void scheduleMove(final int color) {
+        if (((MainActivity) this.context).panelState == 1 && hasSpareLevel(color) && !this.paused) {
             BallAnimator timer = new BallAnimator(this.context);
             timer.setRange(0, 1);
-            this.firstTimer = timer;
+            this.moveTimer = timer;
             timer.setDuration((long) (this.delayScale * 4000.0f));
-            this.firstTimer.addListener(new Animator.AnimatorListener() {
+            this.moveTimer.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(@NonNull Animator animation) {
                 }
@@ -75,14 +75,14 @@ public final class ComputerPlayer {
                 public void onAnimationEnd(@NonNull Animator animation) {
                     ComputerPlayer boardManager = ComputerPlayer.this;
 
-                    // The paused flag stops both the hint and the rescheduling, which ends the
+                    // The paused flag stops both the move and the rescheduling, which ends the
                     // chain.
                     if (!boardManager.paused) {
-                        if (((MainActivity) boardManager.context).panelState == 1 && boardManager.isColorNearlyDone(color)) {
+                        if (((MainActivity) boardManager.context).panelState == 1 && boardManager.hasSpareLevel(color)) {
                             new ColorMoveThread(boardManager, color).start();
                         }
 
-                        boardManager.scheduleFirstHint(color);
+                        boardManager.scheduleMove(color);
                     }
                 }
 
@@ -94,33 +94,33 @@ public final class ComputerPlayer {
                 public void onAnimationRepeat(@NonNull Animator animation) {
                 }
             });
-            this.firstTimer.start();
+            this.moveTimer.start();
         }
     }
 
-    public void scheduleThirdHint(@NonNull BallView ball) {
+    public void scheduleCapture(@NonNull BallView ball) {
         int ballType = ball.ballType;
-        // The null check allows only one third-hint timer at a time. Its listener clears the field
+        // The null check allows only one capture timer at a time. Its listener clears the field
         // on end or cancel.
-        if (((MainActivity) this.context).panelState == 1 && ball.displayLevel > ball.minLevel && isColorNearlyDone(ballType) && this.thirdTimer == null) {
+        if (((MainActivity) this.context).panelState == 1 && ball.displayLevel > ball.minLevel && hasSpareLevel(ballType) && this.captureTimer == null) {
             BallAnimator timer = new BallAnimator(this.context);
             timer.setRange(0, 1);
-            this.thirdTimer = timer;
+            this.captureTimer = timer;
             timer.setDuration((long) (this.delayScale * 4000.0f));
-            this.thirdTimer.addListener(new ThirdHintListener(this, ball));
-            this.thirdTimer.start();
+            this.captureTimer.addListener(new CaptureTimerListener(this, ball));
+            this.captureTimer.start();
         }
     }
 
-    public void scheduleSecondHint(@NonNull BallView ball) {
-        // One pending timer at a time. The same pendingType is never hinted twice in a row.
-        if (((MainActivity) this.context).panelState == 1 && isColorNearlyDone(ball.ballType) && this.secondTimer == null && ball.pendingType != this.lastColor) {
+    public void scheduleSupport(@NonNull BallView ball) {
+        // One pending timer at a time. The same pendingType is never supported twice in a row.
+        if (((MainActivity) this.context).panelState == 1 && hasSpareLevel(ball.ballType) && this.supportTimer == null && ball.pendingType != this.lastSupported) {
             BallAnimator timer = new BallAnimator(this.context);
             timer.setRange(0, 1);
-            this.secondTimer = timer;
+            this.supportTimer = timer;
             timer.setDuration((long) (this.delayScale * 4000.0f));
-            this.secondTimer.addListener(new SecondHintListener(this, ball));
-            this.secondTimer.start();
+            this.supportTimer.addListener(new SupportTimerListener(this, ball));
+            this.supportTimer.start();
         }
     }
 
@@ -196,7 +196,7 @@ public final class ComputerPlayer {
      * exists.
      */
     public static BallView findConnectableBall(ComputerPlayer computerPlayer, ArrayList<BallView> allBalls, final BallView currentBall) {
-        final ArrayList<BallView> hintCandidates = new ArrayList<>();
+        final ArrayList<BallView> linkCandidates = new ArrayList<>();
 
         int i = 0;
         while (i < allBalls.size()) {
@@ -210,12 +210,12 @@ public final class ComputerPlayer {
                                     ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
                             GeometryUtils.isPathClear(currentBall, ball, computerPlayer.getSpecialBalls())
             ) {
-                hintCandidates.add(ball);
+                linkCandidates.add(ball);
             }
             i++;
         }
 
-        if (hintCandidates.isEmpty()) {
+        if (linkCandidates.isEmpty()) {
             int i2 = 0;
             while (i2 < allBalls.size()) {
                 final BallView ball = allBalls.get(i2);
@@ -229,7 +229,7 @@ public final class ComputerPlayer {
                                         ((float) (currentBall.pendingWave / 4)) < ball.count - 1 &&
                                 GeometryUtils.isPathClear(currentBall, ball, computerPlayer.getSpecialBalls())
                 ) {
-                    hintCandidates.add(ball);
+                    linkCandidates.add(ball);
                 }
 
                 i2++;
@@ -237,19 +237,19 @@ public final class ComputerPlayer {
         }
 
         // Returns null when neither pass found a target.
-        return ComputerPlayer.pickClosest(hintCandidates, currentBall);
+        return ComputerPlayer.pickClosest(linkCandidates, currentBall);
     }
 
     /**
      * True when the summed minLevel is at most half the summed displayLevel of that color. Levels
      * 2+1 over 4+3 give 3/7 ≈ 0.43, which is true. Color 1 skips the scan and returns
-     * hintsEnabled.
+     * autoRun.
      */
-    public boolean isColorNearlyDone(int color) {
+    public boolean hasSpareLevel(int color) {
         int totalMinLevel;
         int totalDisplayLevel;
         if (color == 1) {
-            return this.hintsEnabled;
+            return this.autoRun;
         }
         ArrayList<BallView> balls = getBalls();
         int i = 0;
@@ -269,59 +269,59 @@ public final class ComputerPlayer {
 
     public void pauseTimers() {
         this.paused = true;
-        BallAnimator timer = this.firstTimer;
+        BallAnimator timer = this.moveTimer;
         if (timer != null && timer.isRunning()) {
-            this.firstTimer.pause();
+            this.moveTimer.pause();
         }
-        BallAnimator timer2 = this.secondTimer;
+        BallAnimator timer2 = this.supportTimer;
         if (timer2 != null && timer2.isRunning()) {
-            this.secondTimer.pause();
+            this.supportTimer.pause();
         }
-        BallAnimator timer3 = this.thirdTimer;
+        BallAnimator timer3 = this.captureTimer;
         if (timer3 != null && timer3.isRunning()) {
-            this.thirdTimer.pause();
+            this.captureTimer.pause();
         }
     }
 
     public void resumeTimers() {
         this.paused = false;
-        BallAnimator timer = this.firstTimer;
+        BallAnimator timer = this.moveTimer;
         if (timer != null && timer.isPaused()) {
-            this.firstTimer.resume();
+            this.moveTimer.resume();
         }
-        BallAnimator timer2 = this.secondTimer;
+        BallAnimator timer2 = this.supportTimer;
         if (timer2 != null && timer2.isPaused()) {
-            this.secondTimer.resume();
+            this.supportTimer.resume();
         }
-        BallAnimator timer3 = this.thirdTimer;
+        BallAnimator timer3 = this.captureTimer;
         if (timer3 != null && timer3.isPaused()) {
-            this.thirdTimer.resume();
+            this.captureTimer.resume();
         }
     }
 
     /**
      * paused is set before cancelling, so any end callback that cancel triggers sees it. The
-     * first-hint chain then stops and no search thread starts.
+     * move chain then stops and no search thread starts.
      */
     public void cancelTimers() {
         this.paused = true;
-        BallAnimator timer = this.firstTimer;
+        BallAnimator timer = this.moveTimer;
         if (timer != null && timer.isRunning()) {
-            this.firstTimer.cancel();
+            this.moveTimer.cancel();
         }
-        BallAnimator timer2 = this.secondTimer;
+        BallAnimator timer2 = this.supportTimer;
         if (timer2 != null && timer2.isRunning()) {
-            this.secondTimer.cancel();
+            this.supportTimer.cancel();
         }
-        BallAnimator timer3 = this.thirdTimer;
+        BallAnimator timer3 = this.captureTimer;
         if (timer3 != null && timer3.isRunning()) {
-            this.thirdTimer.cancel();
+            this.captureTimer.cancel();
         }
         // Cleared even when a timer was not running, so the next schedule call may create a new
         // one.
-        this.firstTimer = null;
-        this.secondTimer = null;
-        this.thirdTimer = null;
+        this.moveTimer = null;
+        this.supportTimer = null;
+        this.captureTimer = null;
     }
 
     /**
@@ -372,14 +372,14 @@ public final class ComputerPlayer {
     }
 
     /**
-     * On end, starts an off-thread search while the board is unpaused and the color is nearly
-     * done. It clears thirdTimer on end and on cancel.
+     * On end, starts an off-thread search while the board is unpaused and the color has spare
+     * level. It clears captureTimer on end and on cancel.
      */
-    public final class ThirdHintListener implements Animator.AnimatorListener {
+    public final class CaptureTimerListener implements Animator.AnimatorListener {
         public final BallView ball;
         public final ComputerPlayer boardManager;
 
-        public ThirdHintListener(ComputerPlayer computerPlayer, BallView ballView) {
+        public CaptureTimerListener(ComputerPlayer computerPlayer, BallView ballView) {
             this.boardManager = computerPlayer;
             this.ball = ballView;
         }
@@ -390,7 +390,7 @@ public final class ComputerPlayer {
 
         @Override
         public final void onAnimationCancel(@NonNull Animator animation) {
-            this.boardManager.thirdTimer = null;
+            this.boardManager.captureTimer = null;
         }
 
         @Override
@@ -399,16 +399,16 @@ public final class ComputerPlayer {
 
         @Override
         public final void onAnimationEnd(@NonNull Animator animation) {
-            if (!this.boardManager.paused && ((MainActivity) this.boardManager.context).panelState == 1 && this.boardManager.isColorNearlyDone(this.ball.ballType)) {
-                new ThirdHintSearchThread(this).start();
+            if (!this.boardManager.paused && ((MainActivity) this.boardManager.context).panelState == 1 && this.boardManager.hasSpareLevel(this.ball.ballType)) {
+                new CaptureSearchThread(this).start();
             }
-            this.boardManager.thirdTimer = null;
+            this.boardManager.captureTimer = null;
         }
 
-        final class ThirdHintSearchThread extends Thread {
-            public final ThirdHintListener listener;
+        final class CaptureSearchThread extends Thread {
+            public final CaptureTimerListener listener;
 
-            public ThirdHintSearchThread(ThirdHintListener listener2) {
+            public CaptureSearchThread(CaptureTimerListener listener2) {
                 this.listener = listener2;
             }
 
@@ -421,60 +421,60 @@ public final class ComputerPlayer {
                     // which makes ties random.
                     Collections.shuffle(balls);
 
-                    ArrayList<BallView> nearbyBalls = new ArrayList<>();
-                    ArrayList<BallView> validBalls = new ArrayList<>();
+                    ArrayList<BallView> neutralBalls = new ArrayList<>();
+                    ArrayList<BallView> opponentBalls = new ArrayList<>();
                     // Type 0 balls go to one list. Balls of type 1 to 4 other than this ball's own
                     // type go to the other.
                     for (int i = 0; i < balls.size(); i++) {
                         if (balls.get(i).ballType == 0) {
-                            nearbyBalls.add(balls.get(i));
+                            neutralBalls.add(balls.get(i));
                         }
                         if (balls.get(i).ballType != listener.ball.ballType) {
                             int ballType2 = balls.get(i).ballType;
                             if (ballType2 == 1 || ballType2 == 2 || ballType2 == 3 || ballType2 == 4) {
-                                validBalls.add(balls.get(i));
+                                opponentBalls.add(balls.get(i));
                             }
                         }
                     }
 
-                    BallView nearbyEmptyHint = null;
-                    BallView nearbyTypedHint = null;
+                    BallView closestNeutral = null;
+                    BallView closestOpponent = null;
 
-                    if (!nearbyBalls.isEmpty()) {
-                        for (int i2 = 0; i2 < nearbyBalls.size(); i2++) {
+                    if (!neutralBalls.isEmpty()) {
+                        for (int i2 = 0; i2 < neutralBalls.size(); i2++) {
                             if (
-                                    !ComputerPlayer.isPathBlocked(listener.boardManager, listener.ball, nearbyBalls.get(i2))
-                                            && (nearbyEmptyHint == null ||
-                                            GeometryUtils.computeDistance(nearbyBalls.get(i2).floatBuffer, listener.ball.floatBuffer) <
-                                                    GeometryUtils.computeDistance(nearbyEmptyHint.floatBuffer, listener.ball.floatBuffer))
-                                            && ((float) GeometryUtils.computeDistance(listener.ball.floatBuffer, nearbyBalls.get(i2).floatBuffer))
+                                    !ComputerPlayer.isPathBlocked(listener.boardManager, listener.ball, neutralBalls.get(i2))
+                                            && (closestNeutral == null ||
+                                            GeometryUtils.computeDistance(neutralBalls.get(i2).floatBuffer, listener.ball.floatBuffer) <
+                                                    GeometryUtils.computeDistance(closestNeutral.floatBuffer, listener.ball.floatBuffer))
+                                            && ((float) GeometryUtils.computeDistance(listener.ball.floatBuffer, neutralBalls.get(i2).floatBuffer))
                                             / ((float) (listener.ball.pendingWave / 4)) < listener.ball.count - 1
-                                            && GeometryUtils.isPathClear(listener.ball, nearbyBalls.get(i2), listener.boardManager.getSpecialBalls())
+                                            && GeometryUtils.isPathClear(listener.ball, neutralBalls.get(i2), listener.boardManager.getSpecialBalls())
                             ) {
-                                nearbyEmptyHint = nearbyBalls.get(i2);
+                                closestNeutral = neutralBalls.get(i2);
                             }
                         }
                     }
 
-                    if (!validBalls.isEmpty()) {
-                        for (int i3 = 0; i3 < validBalls.size(); i3++) {
+                    if (!opponentBalls.isEmpty()) {
+                        for (int i3 = 0; i3 < opponentBalls.size(); i3++) {
                             if (
-                                    !ComputerPlayer.isPathBlocked(listener.boardManager, listener.ball, validBalls.get(i3))
-                                            && (nearbyTypedHint == null ||
-                                            GeometryUtils.computeDistance(validBalls.get(i3).floatBuffer, listener.ball.floatBuffer) <
-                                                    GeometryUtils.computeDistance(nearbyTypedHint.floatBuffer, listener.ball.floatBuffer))
-                                            && ((float) GeometryUtils.computeDistance(listener.ball.floatBuffer, validBalls.get(i3).floatBuffer))
+                                    !ComputerPlayer.isPathBlocked(listener.boardManager, listener.ball, opponentBalls.get(i3))
+                                            && (closestOpponent == null ||
+                                            GeometryUtils.computeDistance(opponentBalls.get(i3).floatBuffer, listener.ball.floatBuffer) <
+                                                    GeometryUtils.computeDistance(closestOpponent.floatBuffer, listener.ball.floatBuffer))
+                                            && ((float) GeometryUtils.computeDistance(listener.ball.floatBuffer, opponentBalls.get(i3).floatBuffer))
                                             / ((float) (listener.ball.pendingWave / 4)) < listener.ball.count - 1
-                                            && GeometryUtils.isPathClear(listener.ball, validBalls.get(i3), listener.boardManager.getSpecialBalls())
+                                            && GeometryUtils.isPathClear(listener.ball, opponentBalls.get(i3), listener.boardManager.getSpecialBalls())
                             ) {
-                                nearbyTypedHint = validBalls.get(i3);
+                                closestOpponent = opponentBalls.get(i3);
                             }
                         }
                     }
 
-                    ((Activity) listener.boardManager.context).runOnUiThread(new ConnectRunnable(listener.boardManager, nearbyEmptyHint, nearbyTypedHint, listener.ball));
+                    ((Activity) listener.boardManager.context).runOnUiThread(new ConnectRunnable(listener.boardManager, closestNeutral, closestOpponent, listener.ball));
                 } catch (Exception exception) {
-                    // Any failure ends this search quietly; no hint is shown.
+                    // Any failure ends this search quietly; no link is made.
                     exception.printStackTrace();
                 }
             }
@@ -482,14 +482,14 @@ public final class ComputerPlayer {
     }
 
     /**
-     * Like ThirdHintListener, but it hints a same-type ball and clears secondTimer on end and on
-     * cancel.
+     * Like CaptureTimerListener, but it links a same-type ball to the low one and clears
+     * supportTimer on end and on cancel.
      */
-    public final class SecondHintListener implements Animator.AnimatorListener {
+    public final class SupportTimerListener implements Animator.AnimatorListener {
         public final BallView ball;
         public final ComputerPlayer boardManager;
 
-        public SecondHintListener(ComputerPlayer computerPlayer, BallView ballView) {
+        public SupportTimerListener(ComputerPlayer computerPlayer, BallView ballView) {
             this.boardManager = computerPlayer;
             this.ball = ballView;
         }
@@ -500,7 +500,7 @@ public final class ComputerPlayer {
 
         @Override
         public final void onAnimationCancel(@NonNull Animator animation) {
-            this.boardManager.secondTimer = null;
+            this.boardManager.supportTimer = null;
         }
 
         @Override
@@ -511,17 +511,17 @@ public final class ComputerPlayer {
         public final void onAnimationEnd(@NonNull Animator animation) {
             ComputerPlayer computerPlayer = this.boardManager;
 
-            if (!computerPlayer.paused && ((MainActivity) computerPlayer.context).panelState == 1 && computerPlayer.isColorNearlyDone(this.ball.ballType)) {
-                new SecondHintSearchThread(this).start();
+            if (!computerPlayer.paused && ((MainActivity) computerPlayer.context).panelState == 1 && computerPlayer.hasSpareLevel(this.ball.ballType)) {
+                new SupportSearchThread(this).start();
             }
 
-            computerPlayer.secondTimer = null;
+            computerPlayer.supportTimer = null;
         }
 
-        final class SecondHintSearchThread extends Thread {
-            public final SecondHintListener listener;
+        final class SupportSearchThread extends Thread {
+            public final SupportTimerListener listener;
 
-            public SecondHintSearchThread(SecondHintListener listener2) {
+            public SupportSearchThread(SupportTimerListener listener2) {
                 this.listener = listener2;
             }
 
@@ -532,8 +532,8 @@ public final class ComputerPlayer {
                     BallView targetBall = this.listener.ball;
                     ComputerPlayer boardManager = this.listener.boardManager;
 
-                    // lastColor is checked again because it may have changed while the timer ran.
-                    if (sourceBall.pendingType != boardManager.lastColor) {
+                    // lastSupported is checked again because it may have changed while the timer ran.
+                    if (sourceBall.pendingType != boardManager.lastSupported) {
                         ArrayList<BallView> balls = boardManager.getBalls();
                         Collections.shuffle(balls);
                         ArrayList<BallView> candidates = ComputerPlayer.collectCandidates(boardManager, balls, targetBall);
@@ -545,7 +545,7 @@ public final class ComputerPlayer {
                         if (closest != null) {
                             // Set before the UI work is posted, so a later search for the same
                             // pendingType is skipped.
-                            boardManager.lastColor = targetBall.pendingType;
+                            boardManager.lastSupported = targetBall.pendingType;
                             ((Activity) this.listener.boardManager.context).runOnUiThread(new ClearPathRunnable(this.listener.boardManager, closest, targetBall));
                         }
                     }

@@ -3,31 +3,31 @@ package ballgame;
 import cib.org.splashexpansion.views.ConnectionView;
 
 /**
- * Holds the connection manager and the four side boards. The manager hands this object to new
+ * Holds the connection manager and the computer players of ball types 1 to 4. The manager hands this object to new
  * connection views as their listener.
  */
 public final class ConnectionComponents implements ConnectionView.ConnectionCallback {
 
 	public final ConnectionManager manager;
 
-	public final ComputerPlayer leftSide;
-	public final ComputerPlayer topSide;
-	public final ComputerPlayer rightSide;
-	public final ComputerPlayer bottomSide;
+	public final ComputerPlayer player1;
+	public final ComputerPlayer player2;
+	public final ComputerPlayer player3;
+	public final ComputerPlayer player4;
 
 	public ConnectionComponents(
 		ConnectionManager manager,
-		ComputerPlayer leftSide,
-		ComputerPlayer topSide,
-		ComputerPlayer rightSide,
-		ComputerPlayer bottomSide
+		ComputerPlayer player1,
+		ComputerPlayer player2,
+		ComputerPlayer player3,
+		ComputerPlayer player4
 	) {
 
 		this.manager = manager;
 
-		this.leftSide = leftSide;
-		this.topSide = topSide;
-		this.rightSide = rightSide;
-		this.bottomSide = bottomSide;
+		this.player1 = player1;
+		this.player2 = player2;
+		this.player3 = player3;
+		this.player4 = player4;
 	}
 }

@@ -268,22 +268,22 @@ public class MainActivity extends SplashActivity2 {
             }
             ComputerPlayer secondary = activity.secondaryAnimator;
             if (secondary != null) {
-                secondary.scheduleFirstHint(2);
+                secondary.scheduleMove(2);
             }
             ComputerPlayer tertiary = activity.tertiaryAnimator;
             if (tertiary != null) {
-                tertiary.scheduleFirstHint(3);
+                tertiary.scheduleMove(3);
             }
             ComputerPlayer quaternary = activity.quaternaryAnimator;
             if (quaternary != null) {
-                quaternary.scheduleFirstHint(4);
+                quaternary.scheduleMove(4);
             }
             // The primary animator plays only with auto-run on; paused mirrors the auto-run
             // switch, and primaryAnimator is null otherwise.
             if (activity.paused) {
                 ComputerPlayer primary = activity.primaryAnimator;
                 if (primary != null) {
-                    primary.scheduleFirstHint(1);
+                    primary.scheduleMove(1);
                 }
             }
             activity.scaleUp(2000L);

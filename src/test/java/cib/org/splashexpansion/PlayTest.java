@@ -102,11 +102,11 @@ public class PlayTest {
         assertTrue(a.findViewById(R.id.layoutCoins).getTranslationX() < 0);
         assertTrue(a.getBalls().get(16).animator.isRunning());
         // The computer board plays; a second release does not start it again.
-        Object timer = a.secondaryAnimator.firstTimer;
+        Object timer = a.secondaryAnimator.moveTimer;
         assertNotNull(timer);
         touch(a, MotionEvent.ACTION_DOWN, centre(a, 0));
         touch(a, MotionEvent.ACTION_UP, centre(a, 0));
-        assertSame(timer, a.secondaryAnimator.firstTimer);
+        assertSame(timer, a.secondaryAnimator.moveTimer);
     }
 
     @Test
@@ -186,7 +186,7 @@ public class PlayTest {
         assertSame(a.speedState.components, line.listener.callback);
     }
 
-    // The second hint's runnable cuts the lines of its ball (cell 16) before linking it to cell 6.
+    // The support runnable cuts the lines of its ball (cell 16) before linking it to cell 6.
     @Test
     public void secondHintCutsTheBallsLinesBeforeLinkingIt() throws IOException {
         MainActivity a = open(6, "{\"16\":{\"t\":1,\"c\":30,\"w\":1,\"e\":3,\"xy\":[1,3]},"

@@ -1143,23 +1143,23 @@ public class ConnectionView extends RelativeLayout {
 
                                     switch (target.ballType) {
                                         case 1:
-                                            if (null != cc.leftSide) {
-                                                cc.leftSide.scheduleFirstHint(1);
+                                            if (null != cc.player1) {
+                                                cc.player1.scheduleMove(1);
                                             }
                                             break;
                                         case 2:
-                                            if (null != cc.topSide) {
-                                                cc.topSide.scheduleFirstHint(2);
+                                            if (null != cc.player2) {
+                                                cc.player2.scheduleMove(2);
                                             }
                                             break;
                                         case 3:
-                                            if (null != cc.rightSide) {
-                                                cc.rightSide.scheduleFirstHint(3);
+                                            if (null != cc.player3) {
+                                                cc.player3.scheduleMove(3);
                                             }
                                             break;
                                         case 4:
-                                            if (null != cc.bottomSide) {
-                                                cc.bottomSide.scheduleFirstHint(4);
+                                            if (null != cc.player4) {
+                                                cc.player4.scheduleMove(4);
                                             }
                                             break;
                                     }
@@ -1258,7 +1258,7 @@ public class ConnectionView extends RelativeLayout {
 
                         // 目标数量较少时通知
                         BallView lowTarget = FlowSession.this.target;
-                        // At a count of 10 or less, the side for the target's type is told the
+                        // At a count of 10 or less, the player of the target's type is told the
                         // ball is low, on every arrival.
                         if (lowTarget.count <= 10) {
                             if (null != listener) {
@@ -1268,24 +1268,24 @@ public class ConnectionView extends RelativeLayout {
 
                                     switch (lowTarget.ballType) {
                                         case 1: {
-                                            if (null != cc.leftSide) {
-                                                cc.leftSide.scheduleSecondHint(lowTarget);
+                                            if (null != cc.player1) {
+                                                cc.player1.scheduleSupport(lowTarget);
                                             }
                                             break;
                                         }
                                         case 2:
-                                            if (null != cc.topSide) {
-                                                cc.topSide.scheduleSecondHint(lowTarget);
+                                            if (null != cc.player2) {
+                                                cc.player2.scheduleSupport(lowTarget);
                                             }
                                             break;
                                         case 3:
-                                            if (null != cc.rightSide) {
-                                                cc.rightSide.scheduleSecondHint(lowTarget);
+                                            if (null != cc.player3) {
+                                                cc.player3.scheduleSupport(lowTarget);
                                             }
                                             break;
                                         case 4:
-                                            if (null != cc.bottomSide) {
-                                                cc.bottomSide.scheduleSecondHint(lowTarget);
+                                            if (null != cc.player4) {
+                                                cc.player4.scheduleSupport(lowTarget);
                                             }
                                             break;
                                     }
@@ -1304,23 +1304,23 @@ public class ConnectionView extends RelativeLayout {
 
                                     switch (openTarget.ballType) {
                                         case 1:
-                                            if (null != cc.leftSide) {
-                                                cc.leftSide.scheduleThirdHint(openTarget);
+                                            if (null != cc.player1) {
+                                                cc.player1.scheduleCapture(openTarget);
                                             }
                                             break;
                                         case 2:
-                                            if (null != cc.topSide) {
-                                                cc.topSide.scheduleThirdHint(openTarget);
+                                            if (null != cc.player2) {
+                                                cc.player2.scheduleCapture(openTarget);
                                             }
                                             break;
                                         case 3:
-                                            if (null != cc.rightSide) {
-                                                cc.rightSide.scheduleThirdHint(openTarget);
+                                            if (null != cc.player3) {
+                                                cc.player3.scheduleCapture(openTarget);
                                             }
                                             break;
                                         case 4:
-                                            if (null != cc.bottomSide) {
-                                                cc.bottomSide.scheduleThirdHint(openTarget);
+                                            if (null != cc.player4) {
+                                                cc.player4.scheduleCapture(openTarget);
                                             }
                                             break;
                                     }
