@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Background search for one move for a color. It posts at most one HintConnectRunnable and then
+ * Background search for one move for a color. It posts at most one MoveConnectRunnable and then
  * stops.
  */
 public final class ColorMoveThread extends Thread {
@@ -72,30 +72,30 @@ public final class ColorMoveThread extends Thread {
                             continue;
                         }
 
-                        BallView b2 = null;
+                        BallView closestEmpty = null;
                         if (!emptyBalls.isEmpty()) {
                             for (int j = 0; j < emptyBalls.size(); j++) {
                                 if (
                                         !ComputerPlayer.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
-                                                && (b2 == null || GeometryUtils.computeDistance(emptyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b2.floatBuffer, firstBall.floatBuffer))
+                                                && (closestEmpty == null || GeometryUtils.computeDistance(emptyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(closestEmpty.floatBuffer, firstBall.floatBuffer))
                                                 && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, emptyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
                                                 && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.board.getSpecialBalls())
                                 ) {
-                                    b2 = emptyBalls.get(j);
+                                    closestEmpty = emptyBalls.get(j);
                                 }
                             }
                         }
 
-                        BallView b3 = null;
+                        BallView closestEnemy = null;
                         if (!enemyBalls.isEmpty()) {
                             for (int j = 0; j < enemyBalls.size(); j++) {
                                 if (
                                         !ComputerPlayer.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
-                                                && (b3 == null || GeometryUtils.computeDistance(enemyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(b3.floatBuffer, firstBall.floatBuffer))
+                                                && (closestEnemy == null || GeometryUtils.computeDistance(enemyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(closestEnemy.floatBuffer, firstBall.floatBuffer))
                                                 && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, enemyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
                                                 && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.board.getSpecialBalls())
                                 ) {
-                                    b3 = enemyBalls.get(j);
+                                    closestEnemy = enemyBalls.get(j);
                                 }
                             }
                         }
@@ -103,18 +103,18 @@ public final class ColorMoveThread extends Thread {
                         Context context = this.board.context;
 
                         // Every branch leaves the loop once a move has been posted.
-                        if (b2 != null && b3 != null) {
-                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                        if (closestEmpty != null && closestEnemy != null) {
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.board, closestEmpty, closestEnemy, firstBall));
                             return;
                         }
 
-                        if (b2 != null) {
-                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                        if (closestEmpty != null) {
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.board, closestEmpty, closestEnemy, firstBall));
                             return;
                         }
 
-                        if (b3 != null) {
-                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                        if (closestEnemy != null) {
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.board, closestEmpty, closestEnemy, firstBall));
                             break;
                         }
                     }

@@ -28,7 +28,7 @@ public final class ComputerPlayer {
     /**
      * Index 0 is the column count and index 1 the row count used by the board scans.
      */
-    public final int[] boardSize;
+    public final int[] gridSize;
     public BallAnimator moveTimer;
     public BallAnimator supportTimer;
     public BallAnimator captureTimer;
@@ -48,9 +48,9 @@ public final class ComputerPlayer {
         this.boardLayout = layout;
         this.board = connectionManager;
         if (layout != null) {
-            this.innerLayout = (RelativeLayout) layout.findViewById(R.id.mainParent);
+            this.innerLayout = layout.findViewById(R.id.mainParent);
         }
-        this.boardSize = sizes;
+        this.gridSize = sizes;
         this.delayScale = speed;
         this.autoRun = autoRun;
     }
@@ -332,16 +332,12 @@ public final class ComputerPlayer {
         ArrayList<BallView> specialBalls = new ArrayList<>();
         RelativeLayout relativeLayout = this.boardLayout;
         if (relativeLayout != null) {
-            for (int i = 0; i < this.boardSize[1]; i++) {
-                for (int i2 = 0; i2 < this.boardSize[0]; i2++) {
+            for (int i = 0; i < this.gridSize[1]; i++) {
+                for (int i2 = 0; i2 < this.gridSize[0]; i2++) {
                     View findViewWithTag = relativeLayout.findViewWithTag("[" + i2 + "][" + i + "]");
                     if (findViewWithTag instanceof BallView) {
                         BallView ballView = (BallView) findViewWithTag;
                         if (ballView.ballType == 5) {
-                            int pendingType = ballView.pendingType;
-                            float[] position = ballView.floatBuffer;
-                            float x = position[0];
-                            float y = position[1];
                             specialBalls.add(ballView);
                         }
                     }
@@ -359,8 +355,8 @@ public final class ComputerPlayer {
         ArrayList<BallView> balls = new ArrayList<>();
         RelativeLayout relativeLayout = this.boardLayout;
         if (relativeLayout != null) {
-            for (int i = 0; i < this.boardSize[1]; i++) {
-                for (int i2 = 0; i2 < this.boardSize[0]; i2++) {
+            for (int i = 0; i < this.gridSize[1]; i++) {
+                for (int i2 = 0; i2 < this.gridSize[0]; i2++) {
                     View findViewWithTag = relativeLayout.findViewWithTag("[" + i2 + "][" + i + "]");
                     if (findViewWithTag instanceof BallView) {
                         balls.add((BallView) findViewWithTag);
@@ -415,7 +411,6 @@ public final class ComputerPlayer {
             @Override
             public void run() {
                 try {
-                    int pendingType = listener.ball.pendingType;
                     ArrayList<BallView> balls = listener.boardManager.getBalls();
                     // Shuffled because the strict "<" keeps the first of equally distant balls,
                     // which makes ties random.
@@ -528,12 +523,11 @@ public final class ComputerPlayer {
             @Override
             public void run() {
                 try {
-                    BallView sourceBall = this.listener.ball;
                     BallView targetBall = this.listener.ball;
                     ComputerPlayer boardManager = this.listener.boardManager;
 
                     // lastSupported is checked again because it may have changed while the timer ran.
-                    if (sourceBall.pendingType != boardManager.lastSupported) {
+                    if (targetBall.pendingType != boardManager.lastSupported) {
                         ArrayList<BallView> balls = boardManager.getBalls();
                         Collections.shuffle(balls);
                         ArrayList<BallView> candidates = ComputerPlayer.collectCandidates(boardManager, balls, targetBall);

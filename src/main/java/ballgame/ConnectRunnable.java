@@ -3,7 +3,7 @@ package ballgame;
 import cib.org.splashexpansion.views.BallView;
 
 /**
- * Same choice as HintConnectRunnable. The nearer non-null candidate wins, and ties go to
+ * Same choice as MoveConnectRunnable. The nearer non-null candidate wins, and ties go to
  * candidateB.
  */
 public final class ConnectRunnable implements Runnable {

@@ -6,7 +6,7 @@ import cib.org.splashexpansion.views.BallView;
  * Runs on the UI thread. It connects the ball to the nearer candidate, or to whichever one is
  * non-null. Ties go to candidateB.
  */
-public final class HintConnectRunnable implements Runnable {
+public final class MoveConnectRunnable implements Runnable {
     public final ComputerPlayer board;
     public final BallView candidateA;
     public final BallView candidateB;
@@ -27,7 +27,7 @@ public final class HintConnectRunnable implements Runnable {
         }
     }
 
-    public HintConnectRunnable(final ComputerPlayer board, BallView candidateA, BallView candidateB, BallView ball) {
+    public MoveConnectRunnable(final ComputerPlayer board, BallView candidateA, BallView candidateB, BallView ball) {
         this.board = board;
         this.candidateA = candidateA;
         this.candidateB = candidateB;
