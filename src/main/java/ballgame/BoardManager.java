@@ -45,7 +45,7 @@ public final class BoardManager {
     }
 
     // Flips the board top to bottom, mirroring each tile
-    public static void settleBalls(ArrayList<BallView> list)
+    public static void flipRows(ArrayList<BallView> list)
     {
         // Within each column, rows swap 0↔6, 1↔5 and 2↔4. Row 3 stays put and only has its tile
         // mirrored. createBoard builds all 35 cells, so each row-0 ball always finds a row-6
@@ -172,7 +172,6 @@ public final class BoardManager {
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
         }
 
         return ballViews;
@@ -187,29 +186,25 @@ public final class BoardManager {
         } else {
             // A 66-level cycle picks the variant: 9..74 gives 1, 75..140 gives 2, 141..206 gives
             // 3, and then it repeats. For level 75: (66 / 66) % 3 + 1 = 2.
-            int cntEnemy = (levelNum - 9) / 66 % 3 + 1;
-            switch (cntEnemy) {
+            int flipVariant = (levelNum - 9) / 66 % 3 + 1;
+            switch (flipVariant) {
                 case 1:
-                    normalizeLevel(levelNum);
                     list = createBoard(normalizeLevel(levelNum));
                     break;
                 case 2:
-                    normalizeLevel(levelNum);
                     // Flips left to right, then top to bottom, so level 75 plays level 9 turned by
                     // a half rotation.
-                    ArrayList<BallView> list1 = settleColumns(normalizeLevel(levelNum));
-                    settleBalls(list1);
+                    ArrayList<BallView> list1 = loadFlippedColumns(normalizeLevel(levelNum));
+                    flipRows(list1);
                     list = list1;
                     break;
                 case 3:
-                    normalizeLevel(levelNum);
                     // Flips left to right only, so level 141 plays level 9 mirrored.
-                    list = settleColumns(normalizeLevel(levelNum));
+                    list = loadFlippedColumns(normalizeLevel(levelNum));
                     break;
                 case 4:
-                    normalizeLevel(levelNum);
                     ArrayList<BallView> list2 = createBoard(normalizeLevel(levelNum));
-                    settleBalls(list2);
+                    flipRows(list2);
                     list = list2;
             }
         }
@@ -224,7 +219,7 @@ public final class BoardManager {
     }
 
     // Loads the board and flips it left to right, mirroring each tile
-    public final ArrayList<BallView> settleColumns(int levelNum) {
+    public final ArrayList<BallView> loadFlippedColumns(int levelNum) {
         final ArrayList<BallView> list = createBoard(levelNum);
         final int[] gridSize = getGridSize();
         // Tracks the pendingType of balls already moved, so no ball is swapped twice. This also
@@ -334,13 +329,12 @@ public final class BoardManager {
             new File(filename).createNewFile();
         } catch (IOException ignored) {}
 
-        final File fontFile = new File(filename);
-        if (!fontFile.exists()) {
+        final File levelFile = new File(filename);
+        if (!levelFile.exists()) {
             try {
-                fontFile.createNewFile();
+                levelFile.createNewFile();
                 return null;
             } catch (IOException e) {
-                e.getMessage();
                 return null;
             }
         }
@@ -349,7 +343,7 @@ public final class BoardManager {
         // null. Callers treat null as no saved data.
         try {
             final BufferedInputStream bis = new BufferedInputStream(
-                    new FileInputStream(fontFile)
+                    new FileInputStream(levelFile)
             );
             final byte[] buff = new byte[bis.available()];
             bis.read(buff);
@@ -357,7 +351,6 @@ public final class BoardManager {
             return new JSONObject(new String(buff, StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
             return null;
         }
     }
@@ -418,7 +411,6 @@ public final class BoardManager {
             writer.write(jsonObject.toString());
             writer.close();
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
