@@ -32,15 +32,15 @@ public final class GameBoard {
      * Treated as the side of one ball cell: adding half of it to a ball's position gives that
      * ball's center.
      */
-    public final int boardSize;
+    public final int cellSide;
     public DirectionView directionView;
     public TextViewCustom messageView;
 
     // Constructor
-    public GameBoard(Context context, RelativeLayout layout, int boardSize) {
+    public GameBoard(Context context, RelativeLayout layout, int cellSide) {
         this.context = context;
         this.layout = layout;
-        this.boardSize = boardSize;
+        this.cellSide = cellSide;
         this.ballMover = new BallMover(context, layout);
     }
 
@@ -66,7 +66,7 @@ public final class GameBoard {
             container.addView(gameBoard.directionView);
         }
         // Update the direction indicator
-        gameBoard.directionView.updateDirection(1, gameBoard.boardSize, x, y);
+        gameBoard.directionView.updateDirection(1, gameBoard.cellSide, x, y);
     }
 
     /**
@@ -110,21 +110,21 @@ public final class GameBoard {
 
         if (mode == 2) {
             // Change text, function call, color, or any other attribute
-            int textSize;
+            int textId;
             // Phase 1 uses text A at size 6, phase 2 uses B at size 7, and any other phase uses C
-            // at size 7. textSize holds a string resource id.
+            // at size 7. textId holds a string resource id.
             if (phase == 1) {
                 game.messageView.setNewTextSize(6);  // Set desired text size
-                textSize = R.string.goal_ball_A;
+                textId = R.string.goal_ball_A;
             } else if (phase == 2) {
                 game.messageView.setNewTextSize(7);  // Set desired text size
-                textSize = R.string.goal_ball_B;
+                textId = R.string.goal_ball_B;
             } else {
                 game.messageView.setNewTextSize(7);  // Set desired text size
-                textSize = R.string.goal_ball_C;
+                textId = R.string.goal_ball_C;
             }
             game.messageView.setText(game.context.getResources().getString(
-                    textSize));
+                    textId));
         }
 
         // Phase 3 uses text D and phase 4 uses E, both at size 7. Any other phase uses A at size
@@ -188,11 +188,11 @@ public final class GameBoard {
             // Calculate the size of the square
             int squareSize;
             if (mode == 2) {
-                // Example: boardSize 250 gives a 100 px square, centered with an offset of (250 -
+                // Example: cellSide 250 gives a 100 px square, centered with an offset of (250 -
                 // 100) / 2 = 75.
-                squareSize = (int) (boardSize * 0.4f); // 40% board
+                squareSize = (int) (cellSide * 0.4f); // 40% board
             } else {
-                squareSize = (int) (boardSize * 0.3f); // 30% board
+                squareSize = (int) (cellSide * 0.3f); // 30% board
             }
 
             // Set the layout parameters for the view
@@ -215,16 +215,16 @@ public final class GameBoard {
                     .start();
 
             // Define the position of the square
-            float squareX = ball.floatBuffer[0] + (boardSize - squareSize) / 2f;
+            float squareX = ball.floatBuffer[0] + (cellSide - squareSize) / 2f;
             float squareY;
 
             // Set square position
             if (mode == 3) { // offset into the lower half of the ball
                 // 0.51 × 250 = 127.5, so the square's top sits just below the ball's vertical
                 // middle.
-                squareY = ball.floatBuffer[1] + 0.51f * boardSize;
+                squareY = ball.floatBuffer[1] + 0.51f * cellSide;
             } else {
-                squareY = ball.floatBuffer[1] + (boardSize - squareSize) / 2f;
+                squareY = ball.floatBuffer[1] + (cellSide - squareSize) / 2f;
             }
             hintView.setX(squareX);
             hintView.setY(squareY);
@@ -255,14 +255,14 @@ public final class GameBoard {
 
         // Call the method for the specific mode
         if (mode == 1) {
-            moveChainC(balls);
+            guideLevel1(balls);
         } else if (mode == 2) {
             // In mode 2 nothing is started from phase 4 on.
             if (phase < 4) {
-                moveChainA(balls, startDelay);
+                guideLevel2(balls, startDelay);
             }
         } else if (mode == 3) {
-            moveChainB(balls, startDelay);
+            guideLevel3(balls, startDelay);
         }
     }
 
@@ -273,7 +273,7 @@ public final class GameBoard {
      * @param balls      List of ball views on the board.
      * @param startDelay the extra delay to be applied to the animation.
      */
-    public final void moveChainA(ArrayList<BallView> balls, long startDelay) {
+    public final void guideLevel2(ArrayList<BallView> balls, long startDelay) {
         // Check if balls list is valid
         if (balls == null || balls.isEmpty()) {
             return; // Exit gracefully if no balls are provided
@@ -306,10 +306,10 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start position with the center of the first ball (x, y)
-        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
+        float[] startPos = {ballT.floatBuffer[0] + cellSide / 2f, ballT.floatBuffer[1] + cellSide / 2f};
 
         // Initialize end position with the center of the second ball (x, y)
-        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
+        float[] endPos = {ballB.floatBuffer[0] + cellSide / 2f, ballB.floatBuffer[1] + cellSide / 2f};
 
         // Create an animation listener
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {
@@ -322,7 +322,7 @@ public final class GameBoard {
             @Override
             public void onComplete() {
                 // Repeats until the balls touch. A delay of 0 still waits 300 ms in moveAlongPath.
-                moveChainA(balls, 0L);
+                guideLevel2(balls, 0L);
             }
 
             @Override
@@ -357,7 +357,7 @@ public final class GameBoard {
      * @param balls      List of ball views on the board.
      * @param startDelay the extra delay to be applied to the animation.
      */
-    public final void moveChainB(ArrayList<BallView> balls, long startDelay) {
+    public final void guideLevel3(ArrayList<BallView> balls, long startDelay) {
         // Check if balls list is valid
         if (balls == null || balls.isEmpty()) {
             return; // Exit gracefully if no balls are provided
@@ -409,8 +409,8 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start and end positions based on ball centers
-        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
-        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
+        float[] startPos = {ballT.floatBuffer[0] + cellSide / 2f, ballT.floatBuffer[1] + cellSide / 2f};
+        float[] endPos = {ballB.floatBuffer[0] + cellSide / 2f, ballB.floatBuffer[1] + cellSide / 2f};
 
         // Create a listener to handle callbacks upon move completion
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {
@@ -421,7 +421,7 @@ public final class GameBoard {
 
             @Override
             public void onComplete() {
-                moveChainB(balls, 0L);
+                guideLevel3(balls, 0L);
             }
 
             @Override
@@ -453,7 +453,7 @@ public final class GameBoard {
      *
      * @param balls List of ball views on the board.
      */
-    public final void moveChainC(ArrayList<BallView> balls) {
+    public final void guideLevel1(ArrayList<BallView> balls) {
         // Check if balls list is valid
         if (balls == null || balls.isEmpty()) {
             return; // Exit gracefully if no balls are provided
@@ -481,10 +481,10 @@ public final class GameBoard {
         ballMover = new BallMover(context, layout);
 
         // Initialize start position with the center of the first ball (x, y)
-        float[] startPos = {ballT.floatBuffer[0] + boardSize / 2f, ballT.floatBuffer[1] + boardSize / 2f};
+        float[] startPos = {ballT.floatBuffer[0] + cellSide / 2f, ballT.floatBuffer[1] + cellSide / 2f};
 
         // Initialize end position with the center of the second ball (x, y)
-        float[] endPos = {ballB.floatBuffer[0] + boardSize / 2f, ballB.floatBuffer[1] + boardSize / 2f};
+        float[] endPos = {ballB.floatBuffer[0] + cellSide / 2f, ballB.floatBuffer[1] + cellSide / 2f};
 
         // Create an animation listener
         BallMover.MoveListener moveListener = new BallMover.MoveListener() {
@@ -501,7 +501,7 @@ public final class GameBoard {
             @Override
             public void onComplete() {
                 // Define behavior when the animation completes
-                moveChainC(balls); // Call next method in the sequence
+                guideLevel1(balls); // Call next method in the sequence
             }
 
             @Override
