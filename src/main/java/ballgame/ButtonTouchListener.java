@@ -20,9 +20,9 @@ public final class ButtonTouchListener
   public boolean pressed;
   public CallbackHolder callbackHolder;
   
-  public ButtonTouchListener(View paramView)
+  public ButtonTouchListener(View view)
   {
-    paramView.setOnTouchListener(this);
+    view.setOnTouchListener(this);
   }
   
   public final void setCallback(@Nullable TapCallback callback)

@@ -40,7 +40,6 @@ public final class ConnectionTracker {
                 player.start();
             }
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 }

@@ -126,9 +126,6 @@ public final class GeometryUtils {
 				((int) levelPosition[1]) + levelView.getMeasuredHeight()
 			);
 
-			float centerX = numberView.getX();
-			float centerY = numberView.getY();
-
 			// Samples 0.3 times the length in pixels, so a 200 px path takes 60 samples, about
 			// every 3.3 px. A path under 4 px gives 0 samples and counts as clear.
 			final float SAMPLE_STEP = 0.3f;
@@ -196,11 +193,7 @@ public final class GeometryUtils {
 		View rootView = (View) gamePanel.getParent();
 		if (rootView == null) return null;
 		View ball = rootView.findViewWithTag("[" + coord[0] + "][" + coord[1] + "]");
-		if (ball != null) ball.getTag();
 		if (!(ball instanceof BallView)) return null;
-		// int[] coord is positional [x][y]
-		final int x = coord[0];
-		final int y = coord[1];
 		return (BallView) ball;
 	}
 

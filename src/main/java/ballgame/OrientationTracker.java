@@ -94,7 +94,7 @@ public final class OrientationTracker {
 							}
 						};
 
-						handler.postDelayed(pendingUpdate, 100 * 5L);
+						handler.postDelayed(pendingUpdate, 500L);
 					}
 				}
 			};
