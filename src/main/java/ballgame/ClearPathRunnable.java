@@ -26,15 +26,15 @@ public final class ClearPathRunnable implements Runnable {
 
         if (mgr != null) {
 
-            for (int y = 0; y < mgr.colors[1]; y++) {
-                for (int x = 0; x < mgr.colors[0]; x++) {
+            for (int y = 0; y < mgr.gridSize[1]; y++) {
+                for (int x = 0; x < mgr.gridSize[0]; x++) {
                     String tag = "[" + this.fromBall.intBuffer[0] + "_" + this.fromBall.intBuffer[1] + "][" + x + "_" + y + "]";
                     View v = mgr.container.findViewWithTag(tag);
 
                     if (v instanceof ConnectionView) {
                         ((ConnectionView) v).clearConnection();
-                        ConnectionTracker tracker = mgr.throttle;
-                        // The tracker is reset only when a view was cleared; a null throttle is
+                        ConnectionTracker tracker = mgr.tracker;
+                        // The tracker is reset only when a view was cleared; a null tracker is
                         // skipped.
                         if (tracker != null) {
                             tracker.reset();

@@ -25,8 +25,8 @@ public final class ConnectionManager {
 	public final RelativeLayout container;
 
 	public final int lineWidth;
-	public final ConnectionTracker throttle;
-	public final int[] colors;
+	public final ConnectionTracker tracker;
+	public final int[] gridSize;
 
 	public ConnectionAnimationState animationState;
 	/**
@@ -42,16 +42,16 @@ public final class ConnectionManager {
 		public ConnectionAnimationTarget animator;
 	}
 
-	public ConnectionManager(Context context, RelativeLayout container, int lineWidth, int gap, float scale, int[] colors) {
+	public ConnectionManager(Context context, RelativeLayout container, int lineWidth, int gap, float scale, int[] gridSize) {
 
 		this.context = context;
 		this.container = container;
 		this.gap = gap;
 		this.lineWidth = lineWidth;
 		this.scale = scale;
-		this.colors = colors;
+		this.gridSize = gridSize;
 
-		this.throttle = new ConnectionTracker(context);
+		this.tracker = new ConnectionTracker(context);
 	}
 
 	public void updateConnection(BallView current, BallView other, long delay) {
@@ -117,7 +117,7 @@ public final class ConnectionManager {
 
 					ConnectionView connection = new ConnectionView(
 						context,
-						colors,
+						gridSize,
 						gap,
 						scale,
 						lineWidth,
@@ -134,7 +134,7 @@ public final class ConnectionManager {
 
 				ConnectionView connection = new ConnectionView(
 					context,
-					colors,
+					gridSize,
 					gap,
 					scale,
 					lineWidth,
@@ -154,28 +154,24 @@ public final class ConnectionManager {
 
 						View childView = ((RelativeLayout) reverse.findViewById(R.id.way_container)).getChildAt(0);
 
-						int W = GeometryUtils.computeDistance(
+						int distance = GeometryUtils.computeDistance(
 							other.floatBuffer,
 							current.floatBuffer
 						);
 
-						int status = reverse.mode;
-
 						// Mode 2 marks a reverse already being pushed, so repeated calls do not
 						// restart its animation.
-						if (childView != null && status != 2) {
+						if (childView != null && reverse.mode != 2) {
 
 							reverse.mode = 2;
 
-							RelativeLayout.LayoutParams P =
+							RelativeLayout.LayoutParams params =
 								(RelativeLayout.LayoutParams) childView.getLayoutParams();
-							P.addRule(RelativeLayout.ALIGN_PARENT_END);
+							params.addRule(RelativeLayout.ALIGN_PARENT_END);
 
 							if (reverse.animator != null) {
 
-								boolean isRunning = reverse.animator.isRunning();
-
-								if (isRunning) {
+								if (reverse.animator.isRunning()) {
 									// The running animator is cancelled before it is replaced, so
 									// two animators never drive the same child.
 									reverse.animator.cancel();
@@ -183,10 +179,10 @@ public final class ConnectionManager {
 							}
 
 							BallAnimator ballAnimator = new BallAnimator(reverse.getContext());
-							// W is the centre distance minus 0.54 ball diameters, and the child
-							// travels half of it. With 300 px and diameter 100, W is 246 and the
-							// travel is 123.
-							int halfDistance = W / 2;
+							// distance is the centre distance minus 0.54 ball diameters, and the
+							// child travels half of it. With 300 px and diameter 100, distance is
+							// 246 and the travel is 123.
+							int halfDistance = distance / 2;
 							ballAnimator.setRange(childView.getMeasuredWidth(), halfDistance);
 							reverse.animator = ballAnimator;
 							ballAnimator.setDuration(
@@ -197,7 +193,7 @@ public final class ConnectionManager {
 									new ConnectionWidthListener(reverse, childView, other)
 							);
 							reverse.animator.addListener(
-									new ConnectionEndListener(reverse, W, childView, other, current)
+									new ConnectionEndListener(reverse, distance, childView, other, current)
 							);
 							reverse.animator.start();
 						}
@@ -205,7 +201,7 @@ public final class ConnectionManager {
 
 					ConnectionView connection = new ConnectionView(
 						context,
-						colors,
+						gridSize,
 						gap,
 						scale,
 						lineWidth,
@@ -247,8 +243,8 @@ public final class ConnectionManager {
 				// tracker updated.
 				reverse.extendConnection(other, current);
 
-				if (throttle != null) {
-					throttle.update();
+				if (tracker != null) {
+					tracker.update();
 				}
 			}
 		}
