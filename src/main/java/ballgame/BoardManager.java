@@ -473,9 +473,9 @@ public final class BoardManager {
      * Used for the top-bottom flip. Swaps ids in pairs (1/3, 7/10, 8/9, 11/14, 12/13, 15/17,
      * 20/23, 21/22) and leaves other ids unchanged, so applying it twice restores the original.
      */
-    public static int getMirroredTile(int i) {
+    public static int getMirroredTile(int tileId) {
 
-        switch (i) {
+        switch (tileId) {
             case 1:
                 return 3;
             case 3:
@@ -512,7 +512,7 @@ public final class BoardManager {
             case 18:
             case 19:
             default:
-                return i;
+                return tileId;
         }
     }
 }

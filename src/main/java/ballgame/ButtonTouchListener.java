@@ -41,7 +41,7 @@ public final class ButtonTouchListener
    * Acts only when alpha is exactly 0.8, the value set on down, so calling it again is a no-op.
    */
   public final void restoreAlpha(View view) {
-    if ((view != null) && (view.getAlpha()) == 0.8f) {
+    if (view != null && view.getAlpha() == 0.8f) {
       view.setAlpha(1.0f);
       Animation anim = new AlphaAnimation(0.8f, 1.0f);
       anim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -58,7 +58,7 @@ public final class ButtonTouchListener
 
     if (action == MotionEvent.ACTION_DOWN) {
       // The exact 1.0 check stops a repeated down from restarting the dim animation.
-      if ((view != null) && (view.getAlpha()) == (1.0f)) {
+      if (view != null && view.getAlpha() == 1.0f) {
         view.setAlpha(0.8f);
         Animation anim = new AlphaAnimation(1.0f, 0.8f);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());

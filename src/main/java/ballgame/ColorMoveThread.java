@@ -78,7 +78,7 @@ public final class ColorMoveThread extends Thread {
                                 if (
                                         !ComputerPlayer.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
                                                 && (closestEmpty == null || GeometryUtils.computeDistance(emptyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(closestEmpty.floatBuffer, firstBall.floatBuffer))
-                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, emptyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, emptyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < firstBall.count - 1
                                                 && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.board.getSpecialBalls())
                                 ) {
                                     closestEmpty = emptyBalls.get(j);
@@ -92,7 +92,7 @@ public final class ColorMoveThread extends Thread {
                                 if (
                                         !ComputerPlayer.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
                                                 && (closestEnemy == null || GeometryUtils.computeDistance(enemyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(closestEnemy.floatBuffer, firstBall.floatBuffer))
-                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, enemyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < ((float) (firstBall.count - 1))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, enemyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < firstBall.count - 1
                                                 && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.board.getSpecialBalls())
                                 ) {
                                     closestEnemy = enemyBalls.get(j);

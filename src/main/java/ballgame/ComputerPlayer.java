@@ -425,8 +425,8 @@ public final class ComputerPlayer {
                             neutralBalls.add(balls.get(i));
                         }
                         if (balls.get(i).ballType != listener.ball.ballType) {
-                            int ballType2 = balls.get(i).ballType;
-                            if (ballType2 == 1 || ballType2 == 2 || ballType2 == 3 || ballType2 == 4) {
+                            int ballType = balls.get(i).ballType;
+                            if (ballType == 1 || ballType == 2 || ballType == 3 || ballType == 4) {
                                 opponentBalls.add(balls.get(i));
                             }
                         }

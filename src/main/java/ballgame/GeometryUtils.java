@@ -79,17 +79,17 @@ public final class GeometryUtils {
 
 		// floatBuffer holds a ball's top-left corner, so adding half the diameter gives its
 		// centre.
-		Path bezier = new Path();
-		bezier.moveTo(
+		Path centreLine = new Path();
+		centreLine.moveTo(
 			origin.floatBuffer[0] + GeometryUtils.instance.ballDiameter / 2f,
 			origin.floatBuffer[1] + GeometryUtils.instance.ballDiameter / 2f
 		);
-		bezier.lineTo(
+		centreLine.lineTo(
 			target.floatBuffer[0] + GeometryUtils.instance.ballDiameter / 2f,
 			target.floatBuffer[1] + GeometryUtils.instance.ballDiameter / 2f
 		);
 
-		PathMeasure pathMeasure = new PathMeasure(bezier, false);
+		PathMeasure pathMeasure = new PathMeasure(centreLine, false);
 		float pathLength = computeDistance(origin.floatBuffer, target.floatBuffer);
 
 		for (int i = 0; i < pool.size(); i++) {

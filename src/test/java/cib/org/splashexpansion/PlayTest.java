@@ -188,7 +188,7 @@ public class PlayTest {
 
     // The support runnable cuts the lines of its ball (cell 16) before linking it to cell 6.
     @Test
-    public void secondHintCutsTheBallsLinesBeforeLinkingIt() throws IOException {
+    public void supportCutsTheBallsLinesBeforeLinkingIt() throws IOException {
         MainActivity a = open(6, "{\"16\":{\"t\":1,\"c\":30,\"w\":1,\"e\":3,\"xy\":[1,3]},"
                 + "\"18\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[3,3]},"
                 + "\"6\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[1,1]}}");
