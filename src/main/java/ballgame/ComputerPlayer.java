@@ -269,32 +269,26 @@ public final class ComputerPlayer {
 
     public void pauseTimers() {
         this.paused = true;
-        BallAnimator timer = this.moveTimer;
-        if (timer != null && timer.isRunning()) {
+        if (this.moveTimer != null && this.moveTimer.isRunning()) {
             this.moveTimer.pause();
         }
-        BallAnimator timer2 = this.supportTimer;
-        if (timer2 != null && timer2.isRunning()) {
+        if (this.supportTimer != null && this.supportTimer.isRunning()) {
             this.supportTimer.pause();
         }
-        BallAnimator timer3 = this.captureTimer;
-        if (timer3 != null && timer3.isRunning()) {
+        if (this.captureTimer != null && this.captureTimer.isRunning()) {
             this.captureTimer.pause();
         }
     }
 
     public void resumeTimers() {
         this.paused = false;
-        BallAnimator timer = this.moveTimer;
-        if (timer != null && timer.isPaused()) {
+        if (this.moveTimer != null && this.moveTimer.isPaused()) {
             this.moveTimer.resume();
         }
-        BallAnimator timer2 = this.supportTimer;
-        if (timer2 != null && timer2.isPaused()) {
+        if (this.supportTimer != null && this.supportTimer.isPaused()) {
             this.supportTimer.resume();
         }
-        BallAnimator timer3 = this.captureTimer;
-        if (timer3 != null && timer3.isPaused()) {
+        if (this.captureTimer != null && this.captureTimer.isPaused()) {
             this.captureTimer.resume();
         }
     }
@@ -305,16 +299,13 @@ public final class ComputerPlayer {
      */
     public void cancelTimers() {
         this.paused = true;
-        BallAnimator timer = this.moveTimer;
-        if (timer != null && timer.isRunning()) {
+        if (this.moveTimer != null && this.moveTimer.isRunning()) {
             this.moveTimer.cancel();
         }
-        BallAnimator timer2 = this.supportTimer;
-        if (timer2 != null && timer2.isRunning()) {
+        if (this.supportTimer != null && this.supportTimer.isRunning()) {
             this.supportTimer.cancel();
         }
-        BallAnimator timer3 = this.captureTimer;
-        if (timer3 != null && timer3.isRunning()) {
+        if (this.captureTimer != null && this.captureTimer.isRunning()) {
             this.captureTimer.cancel();
         }
         // Cleared even when a timer was not running, so the next schedule call may create a new
