@@ -10,19 +10,19 @@ import cib.org.splashexpansion.views.ConnectionView;
  * links the two balls.
  */
 public final class ClearPathRunnable implements Runnable {
-    public final ComputerPlayer board;
+    public final ComputerPlayer player;
     public final BallView fromBall;
     public final BallView toBall;
 
     public ClearPathRunnable(ComputerPlayer computerPlayer, BallView fromBall, BallView toBall) {
-        this.board = computerPlayer;
+        this.player = computerPlayer;
         this.fromBall = fromBall;
         this.toBall = toBall;
     }
 
     @Override
     public void run() {
-        ConnectionManager mgr = this.board.board;
+        ConnectionManager mgr = this.player.board;
 
         if (mgr != null) {
 
@@ -47,7 +47,7 @@ public final class ClearPathRunnable implements Runnable {
             // Checked again here because the ball may have lost its spare level since the search
             // ran.
             if (this.fromBall.displayLevel > this.fromBall.minLevel) {
-                this.board.board.addConnection(this.fromBall, this.toBall);
+                this.player.board.addConnection(this.fromBall, this.toBall);
             }
 
         }

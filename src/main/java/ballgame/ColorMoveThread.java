@@ -13,11 +13,11 @@ import java.util.Collections;
  * stops.
  */
 public final class ColorMoveThread extends Thread {
-    public final ComputerPlayer board;
+    public final ComputerPlayer player;
     public final int ballColor;
 
     public ColorMoveThread(ComputerPlayer computerPlayer, int ballColor) {
-        this.board = computerPlayer;
+        this.player = computerPlayer;
         this.ballColor = ballColor;
     }
 
@@ -25,7 +25,7 @@ public final class ColorMoveThread extends Thread {
     public void run() {
 
         try {
-            ArrayList<BallView> balls = board.getBalls();
+            ArrayList<BallView> balls = player.getBalls();
             // Shuffled so that, among equal distances and equal counts, the chosen ball varies
             // from run to run.
             Collections.shuffle(balls);
@@ -76,10 +76,10 @@ public final class ColorMoveThread extends Thread {
                         if (!emptyBalls.isEmpty()) {
                             for (int j = 0; j < emptyBalls.size(); j++) {
                                 if (
-                                        !ComputerPlayer.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
+                                        !ComputerPlayer.isPathBlocked(this.player, firstBall, emptyBalls.get(j))
                                                 && (closestEmpty == null || GeometryUtils.computeDistance(emptyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(closestEmpty.floatBuffer, firstBall.floatBuffer))
                                                 && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, emptyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < firstBall.count - 1
-                                                && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.board.getSpecialBalls())
+                                                && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.player.getSpecialBalls())
                                 ) {
                                     closestEmpty = emptyBalls.get(j);
                                 }
@@ -90,31 +90,31 @@ public final class ColorMoveThread extends Thread {
                         if (!enemyBalls.isEmpty()) {
                             for (int j = 0; j < enemyBalls.size(); j++) {
                                 if (
-                                        !ComputerPlayer.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
+                                        !ComputerPlayer.isPathBlocked(this.player, firstBall, enemyBalls.get(j))
                                                 && (closestEnemy == null || GeometryUtils.computeDistance(enemyBalls.get(j).floatBuffer, firstBall.floatBuffer) < GeometryUtils.computeDistance(closestEnemy.floatBuffer, firstBall.floatBuffer))
                                                 && ((float) GeometryUtils.computeDistance(firstBall.floatBuffer, enemyBalls.get(j).floatBuffer)) / ((float) (firstBall.pendingWave / 4)) < firstBall.count - 1
-                                                && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.board.getSpecialBalls())
+                                                && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.player.getSpecialBalls())
                                 ) {
                                     closestEnemy = enemyBalls.get(j);
                                 }
                             }
                         }
 
-                        Context context = this.board.context;
+                        Context context = this.player.context;
 
                         // Every branch leaves the loop once a move has been posted.
                         if (closestEmpty != null && closestEnemy != null) {
-                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.board, closestEmpty, closestEnemy, firstBall));
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.player, closestEmpty, closestEnemy, firstBall));
                             return;
                         }
 
                         if (closestEmpty != null) {
-                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.board, closestEmpty, closestEnemy, firstBall));
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.player, closestEmpty, closestEnemy, firstBall));
                             return;
                         }
 
                         if (closestEnemy != null) {
-                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.board, closestEmpty, closestEnemy, firstBall));
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.player, closestEmpty, closestEnemy, firstBall));
                             break;
                         }
                     }

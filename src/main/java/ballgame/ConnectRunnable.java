@@ -7,7 +7,7 @@ import cib.org.splashexpansion.views.BallView;
  * candidateB.
  */
 public final class ConnectRunnable implements Runnable {
-    public final ComputerPlayer board;
+    public final ComputerPlayer player;
     public final BallView candidateA;
     public final BallView candidateB;
     public final BallView ball;
@@ -19,16 +19,16 @@ public final class ConnectRunnable implements Runnable {
             int distanceA = GeometryUtils.computeDistance(this.ball.floatBuffer, this.candidateA.floatBuffer);
             int distanceB = GeometryUtils.computeDistance(this.ball.floatBuffer, this.candidateB.floatBuffer);
             selected = distanceA < distanceB ? this.candidateA : this.candidateB;
-            this.board.board.addConnection(this.ball, selected);
+            this.player.board.addConnection(this.ball, selected);
         } else if (this.candidateA != null) {
-            this.board.board.addConnection(this.ball, this.candidateA);
+            this.player.board.addConnection(this.ball, this.candidateA);
         } else if (this.candidateB != null) {
-            this.board.board.addConnection(this.ball, this.candidateB);
+            this.player.board.addConnection(this.ball, this.candidateB);
         }
     }
 
-    public ConnectRunnable(final ComputerPlayer board, BallView candidateA, BallView candidateB, BallView ball) {
-        this.board = board;
+    public ConnectRunnable(final ComputerPlayer player, BallView candidateA, BallView candidateB, BallView ball) {
+        this.player = player;
         this.candidateA = candidateA;
         this.candidateB = candidateB;
         this.ball = ball;
