@@ -517,7 +517,8 @@ public final class ComputerPlayer {
                     BallView targetBall = this.listener.ball;
                     ComputerPlayer boardManager = this.listener.boardManager;
 
-                    // lastSupported is checked again because it may have changed while the timer ran.
+                    // lastSupported is checked again because it may have changed while the timer
+                    // ran.
                     if (targetBall.pendingType != boardManager.lastSupported) {
                         ArrayList<BallView> balls = boardManager.getBalls();
                         Collections.shuffle(balls);

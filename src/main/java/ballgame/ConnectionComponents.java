@@ -3,8 +3,8 @@ package ballgame;
 import cib.org.splashexpansion.views.ConnectionView;
 
 /**
- * Holds the connection manager and the computer players of ball types 1 to 4. The manager hands this object to new
- * connection views as their listener.
+ * Holds the connection manager and the computer players of ball types 1 to 4. The manager hands
+ * this object to new connection views as their listener.
  */
 public final class ConnectionComponents implements ConnectionView.ConnectionCallback {
 
