@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Background search for one hint for a color. It posts at most one HintConnectRunnable and then
+ * Background search for one move for a color. It posts at most one MoveConnectRunnable and then
  * stops.
  */
 public final class ColorMoveThread extends Thread {
-    public final BoardManager2 board;
+    public final ComputerPlayer player;
     public final int ballColor;
 
-    public ColorMoveThread(BoardManager2 boardManager2, int ballColor) {
-        this.board = boardManager2;
+    public ColorMoveThread(ComputerPlayer computerPlayer, int ballColor) {
+        this.player = computerPlayer;
         this.ballColor = ballColor;
     }
 
@@ -25,7 +25,7 @@ public final class ColorMoveThread extends Thread {
     public void run() {
 
         try {
-            ArrayList<BallView> balls = board.getBalls();
+            ArrayList<BallView> balls = player.getBalls();
             // Shuffled so that, among equal distances and equal counts, the chosen ball varies
             // from run to run.
             Collections.shuffle(balls);
@@ -54,7 +54,7 @@ public final class ColorMoveThread extends Thread {
                 }
                 i++;
             }
-            // No ball of this color means no hint.
+            // No ball of this color means no move.
             if (friendBalls.isEmpty()) {
                 return;
             }
@@ -72,49 +72,49 @@ public final class ColorMoveThread extends Thread {
                             continue;
                         }
 
-                        BallView b2 = null;
+                        BallView closestEmpty = null;
                         if (!emptyBalls.isEmpty()) {
                             for (int j = 0; j < emptyBalls.size(); j++) {
                                 if (
-                                        !BoardManager2.isPathBlocked(this.board, firstBall, emptyBalls.get(j))
-                                                && (b2 == null || GeometryUtils.computeDistance(emptyBalls.get(j).pixelPosition, firstBall.pixelPosition) < GeometryUtils.computeDistance(b2.pixelPosition, firstBall.pixelPosition))
-                                                && ((float) GeometryUtils.computeDistance(firstBall.pixelPosition, emptyBalls.get(j).pixelPosition)) / ((float) (firstBall.cellSide / 4)) < ((float) (firstBall.count - 1))
-                                                && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.board.getSpecialBalls())
+                                        !ComputerPlayer.isPathBlocked(this.player, firstBall, emptyBalls.get(j))
+                                                && (closestEmpty == null || GeometryUtils.computeDistance(emptyBalls.get(j).pixelPosition, firstBall.pixelPosition) < GeometryUtils.computeDistance(closestEmpty.pixelPosition, firstBall.pixelPosition))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.pixelPosition, emptyBalls.get(j).pixelPosition)) / ((float) (firstBall.cellSide / 4)) < firstBall.count - 1
+                                                && GeometryUtils.isPathClear(firstBall, emptyBalls.get(j), this.player.getSpecialBalls())
                                 ) {
-                                    b2 = emptyBalls.get(j);
+                                    closestEmpty = emptyBalls.get(j);
                                 }
                             }
                         }
 
-                        BallView b3 = null;
+                        BallView closestEnemy = null;
                         if (!enemyBalls.isEmpty()) {
                             for (int j = 0; j < enemyBalls.size(); j++) {
                                 if (
-                                        !BoardManager2.isPathBlocked(this.board, firstBall, enemyBalls.get(j))
-                                                && (b3 == null || GeometryUtils.computeDistance(enemyBalls.get(j).pixelPosition, firstBall.pixelPosition) < GeometryUtils.computeDistance(b3.pixelPosition, firstBall.pixelPosition))
-                                                && ((float) GeometryUtils.computeDistance(firstBall.pixelPosition, enemyBalls.get(j).pixelPosition)) / ((float) (firstBall.cellSide / 4)) < ((float) (firstBall.count - 1))
-                                                && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.board.getSpecialBalls())
+                                        !ComputerPlayer.isPathBlocked(this.player, firstBall, enemyBalls.get(j))
+                                                && (closestEnemy == null || GeometryUtils.computeDistance(enemyBalls.get(j).pixelPosition, firstBall.pixelPosition) < GeometryUtils.computeDistance(closestEnemy.pixelPosition, firstBall.pixelPosition))
+                                                && ((float) GeometryUtils.computeDistance(firstBall.pixelPosition, enemyBalls.get(j).pixelPosition)) / ((float) (firstBall.cellSide / 4)) < firstBall.count - 1
+                                                && GeometryUtils.isPathClear(firstBall, enemyBalls.get(j), this.player.getSpecialBalls())
                                 ) {
-                                    b3 = enemyBalls.get(j);
+                                    closestEnemy = enemyBalls.get(j);
                                 }
                             }
                         }
 
-                        Context context = this.board.context;
+                        Context context = this.player.context;
 
-                        // Every branch leaves the loop once a hint has been posted.
-                        if (b2 != null && b3 != null) {
-                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                        // Every branch leaves the loop once a move has been posted.
+                        if (closestEmpty != null && closestEnemy != null) {
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.player, closestEmpty, closestEnemy, firstBall));
                             return;
                         }
 
-                        if (b2 != null) {
-                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                        if (closestEmpty != null) {
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.player, closestEmpty, closestEnemy, firstBall));
                             return;
                         }
 
-                        if (b3 != null) {
-                            ((Activity) context).runOnUiThread(new HintConnectRunnable(this.board, b2, b3, firstBall));
+                        if (closestEnemy != null) {
+                            ((Activity) context).runOnUiThread(new MoveConnectRunnable(this.player, closestEmpty, closestEnemy, firstBall));
                             break;
                         }
                     }

@@ -3,11 +3,11 @@ package ballgame;
 import cib.org.splashexpansion.views.BallView;
 
 /**
- * Same choice as HintConnectRunnable. The nearer non-null candidate wins, and ties go to
+ * Same choice as MoveConnectRunnable. The nearer non-null candidate wins, and ties go to
  * candidateB.
  */
 public final class ConnectRunnable implements Runnable {
-    public final BoardManager2 board;
+    public final ComputerPlayer player;
     public final BallView candidateA;
     public final BallView candidateB;
     public final BallView ball;
@@ -19,16 +19,16 @@ public final class ConnectRunnable implements Runnable {
             int distanceA = GeometryUtils.computeDistance(this.ball.pixelPosition, this.candidateA.pixelPosition);
             int distanceB = GeometryUtils.computeDistance(this.ball.pixelPosition, this.candidateB.pixelPosition);
             selected = distanceA < distanceB ? this.candidateA : this.candidateB;
-            this.board.board.addConnection(this.ball, selected);
+            this.player.board.addConnection(this.ball, selected);
         } else if (this.candidateA != null) {
-            this.board.board.addConnection(this.ball, this.candidateA);
+            this.player.board.addConnection(this.ball, this.candidateA);
         } else if (this.candidateB != null) {
-            this.board.board.addConnection(this.ball, this.candidateB);
+            this.player.board.addConnection(this.ball, this.candidateB);
         }
     }
 
-    public ConnectRunnable(final BoardManager2 board, BallView candidateA, BallView candidateB, BallView ball) {
-        this.board = board;
+    public ConnectRunnable(final ComputerPlayer player, BallView candidateA, BallView candidateB, BallView ball) {
+        this.player = player;
         this.candidateA = candidateA;
         this.candidateB = candidateB;
         this.ball = ball;

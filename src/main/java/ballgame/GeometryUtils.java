@@ -79,17 +79,17 @@ public final class GeometryUtils {
 
 		// pixelPosition holds a ball's top-left corner, so adding half the diameter gives its
 		// centre.
-		Path bezier = new Path();
-		bezier.moveTo(
+		Path centreLine = new Path();
+		centreLine.moveTo(
 			origin.pixelPosition[0] + GeometryUtils.instance.ballDiameter / 2f,
 			origin.pixelPosition[1] + GeometryUtils.instance.ballDiameter / 2f
 		);
-		bezier.lineTo(
+		centreLine.lineTo(
 			target.pixelPosition[0] + GeometryUtils.instance.ballDiameter / 2f,
 			target.pixelPosition[1] + GeometryUtils.instance.ballDiameter / 2f
 		);
 
-		PathMeasure pathMeasure = new PathMeasure(bezier, false);
+		PathMeasure pathMeasure = new PathMeasure(centreLine, false);
 		float pathLength = computeDistance(origin.pixelPosition, target.pixelPosition);
 
 		for (int i = 0; i < pool.size(); i++) {
@@ -125,9 +125,6 @@ public final class GeometryUtils {
 				((int) levelPosition[0]) + levelView.getMeasuredWidth(),
 				((int) levelPosition[1]) + levelView.getMeasuredHeight()
 			);
-
-			float centerX = numberView.getX();
-			float centerY = numberView.getY();
 
 			// Samples 0.3 times the length in pixels, so a 200 px path takes 60 samples, about
 			// every 3.3 px. A path under 4 px gives 0 samples and counts as clear.
@@ -196,11 +193,7 @@ public final class GeometryUtils {
 		View rootView = (View) gamePanel.getParent();
 		if (rootView == null) return null;
 		View ball = rootView.findViewWithTag("[" + coord[0] + "][" + coord[1] + "]");
-		if (ball != null) ball.getTag();
 		if (!(ball instanceof BallView)) return null;
-		// int[] coord is positional [x][y]
-		final int x = coord[0];
-		final int y = coord[1];
 		return (BallView) ball;
 	}
 

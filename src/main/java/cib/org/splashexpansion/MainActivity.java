@@ -53,7 +53,7 @@ import app.splash.LayoutRemover;
 import app.splash.PulseRunnable;
 
 import ballgame.BoardManager;
-import ballgame.BoardManager2;
+import ballgame.ComputerPlayer;
 import ballgame.ButtonTouchListener;
 import ballgame.ConnectionComponents;
 import ballgame.ConnectionTracker;
@@ -260,24 +260,24 @@ public class MainActivity extends GameActivity {
                     }
                 }
             }
-            BoardManager2 secondary = activity.secondaryAnimator;
+            ComputerPlayer secondary = activity.secondaryAnimator;
             if (secondary != null) {
-                secondary.scheduleFirstHint(2);
+                secondary.scheduleMove(2);
             }
-            BoardManager2 tertiary = activity.tertiaryAnimator;
+            ComputerPlayer tertiary = activity.tertiaryAnimator;
             if (tertiary != null) {
-                tertiary.scheduleFirstHint(3);
+                tertiary.scheduleMove(3);
             }
-            BoardManager2 quaternary = activity.quaternaryAnimator;
+            ComputerPlayer quaternary = activity.quaternaryAnimator;
             if (quaternary != null) {
-                quaternary.scheduleFirstHint(4);
+                quaternary.scheduleMove(4);
             }
             // The primary animator plays only with auto-run on; autoRun mirrors the auto-run
             // switch, and primaryAnimator is null otherwise.
             if (activity.autoRun) {
-                BoardManager2 primary = activity.primaryAnimator;
+                ComputerPlayer primary = activity.primaryAnimator;
                 if (primary != null) {
-                    primary.scheduleFirstHint(1);
+                    primary.scheduleMove(1);
                 }
             }
             activity.scaleUp(2000L);
@@ -515,7 +515,7 @@ public class MainActivity extends GameActivity {
                 // turning it off only drops the primary animator.
                 autoRun = isChecked;
                 if (autoRun) {
-                    primaryAnimator = new BoardManager2(MainActivity.this, gridContainer, boardConnections, gridSize, speed, true);
+                    primaryAnimator = new ComputerPlayer(MainActivity.this, gridContainer, boardConnections, gridSize, speed, true);
                     if (boardConnections != null) {
                         boardConnections.components = new ConnectionComponents(boardConnections, primaryAnimator, secondaryAnimator, tertiaryAnimator, quaternaryAnimator);
                     }

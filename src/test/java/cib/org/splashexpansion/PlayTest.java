@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
-import ballgame.BoardManager2;
+import ballgame.ComputerPlayer;
 import ballgame.ClearPathRunnable;
 
 import cib.org.splashexpansion.views.BallView;
@@ -102,11 +102,11 @@ public class PlayTest {
         assertTrue(a.findViewById(R.id.layoutCoins).getTranslationX() < 0);
         assertTrue(a.getBalls().get(16).animator.isRunning());
         // The computer board plays; a second release does not start it again.
-        Object timer = a.secondaryAnimator.firstTimer;
+        Object timer = a.secondaryAnimator.moveTimer;
         assertNotNull(timer);
         touch(a, MotionEvent.ACTION_DOWN, centre(a, 0));
         touch(a, MotionEvent.ACTION_UP, centre(a, 0));
-        assertSame(timer, a.secondaryAnimator.firstTimer);
+        assertSame(timer, a.secondaryAnimator.moveTimer);
     }
 
     @Test
@@ -186,15 +186,15 @@ public class PlayTest {
         assertSame(a.boardConnections.components, line.listener.callback);
     }
 
-    // The second hint's runnable cuts the lines of its ball (cell 16) before linking it to cell 6.
+    // The support runnable cuts the lines of its ball (cell 16) before linking it to cell 6.
     @Test
-    public void secondHintCutsTheBallsLinesBeforeLinkingIt() throws IOException {
+    public void supportCutsTheBallsLinesBeforeLinkingIt() throws IOException {
         MainActivity a = open(6, "{\"16\":{\"t\":1,\"c\":30,\"w\":1,\"e\":3,\"xy\":[1,3]},"
                 + "\"18\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[3,3]},"
                 + "\"6\":{\"t\":0,\"c\":0,\"w\":1,\"e\":3,\"xy\":[1,1]}}");
         drag(a, 16, 18);
         LaunchApp.settle(500);
-        BoardManager2 board = new BoardManager2(a, a.gridContainer, a.boardConnections, a.gridSize, 1f, false);
+        ComputerPlayer board = new ComputerPlayer(a, a.gridContainer, a.boardConnections, a.gridSize, 1f, false);
         new ClearPathRunnable(board, a.getBalls().get(16), a.getBalls().get(6)).run();
         assertNull(a.connectionContainer.findViewWithTag("[1_3][3_3]"));
         assertNotNull(a.connectionContainer.findViewWithTag("[1_3][1_1]"));

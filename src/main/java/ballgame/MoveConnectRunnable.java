@@ -6,8 +6,8 @@ import cib.org.splashexpansion.views.BallView;
  * Runs on the UI thread. It connects the ball to the nearer candidate, or to whichever one is
  * non-null. Ties go to candidateB.
  */
-public final class HintConnectRunnable implements Runnable {
-    public final BoardManager2 board;
+public final class MoveConnectRunnable implements Runnable {
+    public final ComputerPlayer player;
     public final BallView candidateA;
     public final BallView candidateB;
     public final BallView ball;
@@ -19,16 +19,16 @@ public final class HintConnectRunnable implements Runnable {
             int distanceA = GeometryUtils.computeDistance(this.ball.pixelPosition, this.candidateA.pixelPosition);
             int distanceB = GeometryUtils.computeDistance(this.ball.pixelPosition, this.candidateB.pixelPosition);
             selected = distanceA < distanceB ? this.candidateA : this.candidateB;
-            this.board.board.addConnection(this.ball, selected);
+            this.player.board.addConnection(this.ball, selected);
         } else if (this.candidateA != null) {
-            this.board.board.addConnection(this.ball, this.candidateA);
+            this.player.board.addConnection(this.ball, this.candidateA);
         } else if (this.candidateB != null) {
-            this.board.board.addConnection(this.ball, this.candidateB);
+            this.player.board.addConnection(this.ball, this.candidateB);
         }
     }
 
-    public HintConnectRunnable(final BoardManager2 board, BallView candidateA, BallView candidateB, BallView ball) {
-        this.board = board;
+    public MoveConnectRunnable(final ComputerPlayer player, BallView candidateA, BallView candidateB, BallView ball) {
+        this.player = player;
         this.candidateA = candidateA;
         this.candidateB = candidateB;
         this.ball = ball;
