@@ -102,11 +102,11 @@ public class GameActivity extends AppCompatActivity {
 
     public boolean panelOpen = false;
 
-    public ComputerPlayer primaryAnimator;
+    public ComputerPlayer player1;
 
-    public ComputerPlayer secondaryAnimator;
-    public ComputerPlayer tertiaryAnimator;
-    public ComputerPlayer quaternaryAnimator;
+    public ComputerPlayer player2;
+    public ComputerPlayer player3;
+    public ComputerPlayer player4;
 
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
 
@@ -165,9 +165,9 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * Tears down every connection, ball animation, board manager and the overlay controller.
-     * Tertiary and quaternary are dropped, while primary and secondary are only stopped and kept,
-     * so later resume calls still reach those two.
+     * Tears down every connection, ball animation, computer player and the overlay controller.
+     * Players 3 and 4 are dropped, while players 1 and 2 are only stopped and kept, so later
+     * resume calls still reach those two.
      */
     public final void clearAll() {
         BallAnimator animator;
@@ -237,22 +237,22 @@ public class GameActivity extends AppCompatActivity {
             }
         }
 
-        if (this.secondaryAnimator != null) {
-            this.secondaryAnimator.cancelTimers();
+        if (this.player2 != null) {
+            this.player2.cancelTimers();
         }
 
-        if (this.tertiaryAnimator != null) {
-            this.tertiaryAnimator.cancelTimers();
-            this.tertiaryAnimator = null;
+        if (this.player3 != null) {
+            this.player3.cancelTimers();
+            this.player3 = null;
         }
 
-        if (this.quaternaryAnimator != null) {
-            this.quaternaryAnimator.cancelTimers();
-            this.quaternaryAnimator = null;
+        if (this.player4 != null) {
+            this.player4.cancelTimers();
+            this.player4 = null;
         }
 
-        if (this.primaryAnimator != null) {
-            this.primaryAnimator.cancelTimers();
+        if (this.player1 != null) {
+            this.player1.cancelTimers();
         }
 
         if (this.overlayController != null) {
@@ -574,21 +574,21 @@ public class GameActivity extends AppCompatActivity {
                 }
             }
 
-            if (this.secondaryAnimator != null) {
+            if (this.player2 != null) {
                 // Board managers get pauseTimers here and resumeTimers in collapsePanel.
-                this.secondaryAnimator.pauseTimers();
+                this.player2.pauseTimers();
             }
 
-            if (this.tertiaryAnimator != null) {
-                this.tertiaryAnimator.pauseTimers();
+            if (this.player3 != null) {
+                this.player3.pauseTimers();
             }
 
-            if (this.quaternaryAnimator != null) {
-                this.quaternaryAnimator.pauseTimers();
+            if (this.player4 != null) {
+                this.player4.pauseTimers();
             }
 
-            if (this.primaryAnimator != null) {
-                this.primaryAnimator.pauseTimers();
+            if (this.player1 != null) {
+                this.player1.pauseTimers();
             }
 
             if (this.overlayController != null) {
@@ -737,22 +737,22 @@ public class GameActivity extends AppCompatActivity {
             }
         }
 
-        // resume pairs with clearTimers in expandPanel. Tertiary and quaternary are skipped if
-        // clearAll already dropped them.
-        if (this.secondaryAnimator != null) {
-            this.secondaryAnimator.resumeTimers();
+        // resume pairs with clearTimers in expandPanel. Players 3 and 4 are skipped if clearAll
+        // already dropped them.
+        if (this.player2 != null) {
+            this.player2.resumeTimers();
         }
 
-        if (this.tertiaryAnimator != null) {
-            this.tertiaryAnimator.resumeTimers();
+        if (this.player3 != null) {
+            this.player3.resumeTimers();
         }
 
-        if (this.quaternaryAnimator != null) {
-            this.quaternaryAnimator.resumeTimers();
+        if (this.player4 != null) {
+            this.player4.resumeTimers();
         }
 
-        if (this.primaryAnimator != null) {
-            this.primaryAnimator.resumeTimers();
+        if (this.player1 != null) {
+            this.player1.resumeTimers();
         }
 
         if (this.overlayController != null) {

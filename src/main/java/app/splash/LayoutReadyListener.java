@@ -79,9 +79,9 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         if (activity.stage > 3) {
 
             if (activity.autoRun) {
-                // The primary board is rebuilt only with autoRun on and is the only one built with
+                // Player 1 is rebuilt only with autoRun on and is the only one built with
                 // true as the last argument.
-                activity.primaryAnimator =
+                activity.player1 =
                         new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
@@ -93,7 +93,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             }
 
             if (hasTwo) {
-                activity.secondaryAnimator =
+                activity.player2 =
                         new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
@@ -105,7 +105,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             }
 
             if (hasThree) {
-                activity.tertiaryAnimator =
+                activity.player3 =
                         new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
@@ -117,7 +117,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             }
 
             if (hasFour) {
-                activity.quaternaryAnimator =
+                activity.player4 =
                         new ComputerPlayer(
                                 activity,
                                 activity.gridContainer,
@@ -134,10 +134,10 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         activity.boardConnections.components =
                 new ConnectionComponents(
                         activity.boardConnections,
-                        activity.primaryAnimator,
-                        activity.secondaryAnimator,
-                        activity.tertiaryAnimator,
-                        activity.quaternaryAnimator
+                        activity.player1,
+                        activity.player2,
+                        activity.player3,
+                        activity.player4
                 );
 
         Listener animationTarget = new Listener();

@@ -260,22 +260,22 @@ public class MainActivity extends GameActivity {
                     }
                 }
             }
-            ComputerPlayer secondary = activity.secondaryAnimator;
+            ComputerPlayer secondary = activity.player2;
             if (secondary != null) {
                 secondary.scheduleMove(2);
             }
-            ComputerPlayer tertiary = activity.tertiaryAnimator;
+            ComputerPlayer tertiary = activity.player3;
             if (tertiary != null) {
                 tertiary.scheduleMove(3);
             }
-            ComputerPlayer quaternary = activity.quaternaryAnimator;
+            ComputerPlayer quaternary = activity.player4;
             if (quaternary != null) {
                 quaternary.scheduleMove(4);
             }
             // The primary animator plays only with auto-run on; autoRun mirrors the auto-run
-            // switch, and primaryAnimator is null otherwise.
+            // switch, and player1 is null otherwise.
             if (activity.autoRun) {
-                ComputerPlayer primary = activity.primaryAnimator;
+                ComputerPlayer primary = activity.player1;
                 if (primary != null) {
                     primary.scheduleMove(1);
                 }
@@ -515,12 +515,12 @@ public class MainActivity extends GameActivity {
                 // turning it off only drops the primary animator.
                 autoRun = isChecked;
                 if (autoRun) {
-                    primaryAnimator = new ComputerPlayer(MainActivity.this, gridContainer, boardConnections, gridSize, speed, true);
+                    player1 = new ComputerPlayer(MainActivity.this, gridContainer, boardConnections, gridSize, speed, true);
                     if (boardConnections != null) {
-                        boardConnections.components = new ConnectionComponents(boardConnections, primaryAnimator, secondaryAnimator, tertiaryAnimator, quaternaryAnimator);
+                        boardConnections.components = new ConnectionComponents(boardConnections, player1, player2, player3, player4);
                     }
                 } else
-                    primaryAnimator = null;
+                    player1 = null;
             }
         });
         swDebug.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

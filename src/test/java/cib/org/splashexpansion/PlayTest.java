@@ -102,11 +102,11 @@ public class PlayTest {
         assertTrue(a.findViewById(R.id.layoutCoins).getTranslationX() < 0);
         assertTrue(a.getBalls().get(16).animator.isRunning());
         // The computer board plays; a second release does not start it again.
-        Object timer = a.secondaryAnimator.moveTimer;
+        Object timer = a.player2.moveTimer;
         assertNotNull(timer);
         touch(a, MotionEvent.ACTION_DOWN, centre(a, 0));
         touch(a, MotionEvent.ACTION_UP, centre(a, 0));
-        assertSame(timer, a.secondaryAnimator.moveTimer);
+        assertSame(timer, a.player2.moveTimer);
     }
 
     @Test
