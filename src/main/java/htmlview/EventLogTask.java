@@ -1,7 +1,5 @@
 package htmlview;
 
-import android.text.TextUtils;
-
 import androidx.browser.trusted.f_2;
 
 import com.kidoz.sdk.api.ui_views.html_view.HtmlViewWrapper;
@@ -39,14 +37,6 @@ public final class EventLogTask implements Runnable {
 
     @Override
     public final void run() {
-        TextUtils.isEmpty("type = " + type);
-        TextUtils.isEmpty("category = " + category);
-        TextUtils.isEmpty("action = " + action);
-        TextUtils.isEmpty("label = " + label);
-        TextUtils.isEmpty("jsonData = " + jsonData);
-        TextUtils.isEmpty("mStyleId = " + wrapper.e);
-        TextUtils.isEmpty("mWidgetType = " + wrapper.f);
-
         EventParams eventParams = new EventParams();
         eventParams.level = 1;
         // A null jsonData leaves data untouched.

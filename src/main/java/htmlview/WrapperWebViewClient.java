@@ -1,7 +1,6 @@
 package htmlview;
 
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -12,7 +11,6 @@ import com.kidoz.sdk.api.ui_views.html_view.HtmlViewWrapper;
 
 import org.json.JSONArray;
 
-import ads.viewability.CommonUtils;
 import tracking.EventManager;
 import tracking.EventParams;
 import types.AdType;
@@ -52,7 +50,6 @@ public final class WrapperWebViewClient extends WebViewClient {
 
         // j keeps the last URL that got past the two checks above, even if routing fails later.
         wrapper.j = url;
-        TextUtils.isEmpty("KidozBannerPresenter | shouldOverrideUrlLoading | url: " + url);
         WaterfallItem waterfallItem = wrapper.h;
         if (waterfallItem != null) {
             AdType adType = waterfallItem.itemType;
@@ -122,7 +119,6 @@ public final class WrapperWebViewClient extends WebViewClient {
         // body width and height through its resize call.
         wrapper.n.sendEmptyMessage(0);
         if (wrapper.q) {
-            TextUtils.isEmpty("KidozBannerPresenter | onPageFinished | calling js.resize");
             wrapper.d.loadUrl("javascript:KidozAndroid.resize(document.body.getBoundingClientRect().width, document.body.getBoundingClientRect().height)");
         }
     }
@@ -135,8 +131,6 @@ public final class WrapperWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        TextUtils.isEmpty(CommonUtils.concatInt("KidozBannerPresenter | onReceivedError: ", errorCode, ", description: ", description));
-
         EventParams eventParams = new EventParams();
         // ItemID and AdvertiserID are added only when h is set.
         if (wrapper.h != null) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.kidoz.sdk.api.ui_views.html_view.HtmlViewWrapper;
 
@@ -100,10 +99,6 @@ public final class SdkInitializer {
         }
         SdkInitializer.publisherId = publisherId;
         SdkInitializer.securityToken = securityToken;
-        TextUtils.isEmpty("initialize : " + initialized);
-        long initSdkStartedTime = System.currentTimeMillis();
-        String methodName = "validateParameters";
-        TextUtils.isEmpty(methodName);
         if (context == null) {
             throw new RuntimeException("Context can't be null!");
         } else if (securityToken == null || securityToken.length() > 48) {
@@ -119,12 +114,6 @@ public final class SdkInitializer {
                 throw new RuntimeException("Invalid publisher id! Please check you publisher id..");
             }
         }
-        long stepEndTime = System.currentTimeMillis();
-        double durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-        TextUtils.isEmpty("CT " + "validateParameters" + " time = " + durationInSeconds
-                + " seconds");
-        methodName = "notifyUserUsingDemoPublisherID";
-        TextUtils.isEmpty(methodName);
         // These ids trigger a notice. It is a long toast when an Activity is available, and only a
         // debug log otherwise.
         if (publisherId.equals("5") || publisherId.equals("7") || publisherId.equals("8")) {
@@ -135,25 +124,8 @@ public final class SdkInitializer {
             }
         }
 
-        stepEndTime = System.currentTimeMillis();
-        durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-        TextUtils.isEmpty("CT " + "notifyUserUsingDemoPublisherID" + " time = " + durationInSeconds
-                + " seconds");
-        stepEndTime = System.currentTimeMillis();
-        durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-        TextUtils.isEmpty("CT " + "checkManifestDeclarations" + " time = " + durationInSeconds
-                + " seconds");
-
         try {
-            stepEndTime = System.currentTimeMillis();
-            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-            TextUtils.isEmpty("CT " + "getGoogleAdvertisingID" + " time = " + durationInSeconds
-                    + " seconds");
             DeviceUtils.preInitiate(context);
-
-            stepEndTime = System.currentTimeMillis();
-            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-            TextUtils.isEmpty("CT " + "preInitiate" + " time = " + durationInSeconds + " seconds");
 
             SharedPreferences sp = context.getSharedPreferences("events_shared_preferences", Context.MODE_PRIVATE);
             // Session ids grow by one per initialize call, so the first call on a fresh install
@@ -164,10 +136,6 @@ public final class SdkInitializer {
             SharedPreferences.Editor editor = sp.edit();
             editor.putLong("last_session_id", sessionId);
             editor.apply();
-            stepEndTime = System.currentTimeMillis();
-            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-            TextUtils.isEmpty("CT " + "SharedPreferences" + " time = " + durationInSeconds
-                    + " seconds");
             JSONObject params = new JSONObject();
             params.put("DeveloperID", publisherId);
             params.put("log_level", 1);
@@ -181,11 +149,6 @@ public final class SdkInitializer {
 
             }
 
-            stepEndTime = System.currentTimeMillis();
-            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-            TextUtils.isEmpty("CT " + "EventManager" + " time = " + durationInSeconds
-                    + " seconds");
-
             WidgetType widgetType = WidgetType.WIDGET;
             WidgetManager.init(context);
             SdkClient sdk = SdkClient.getInstance(context);
@@ -195,10 +158,6 @@ public final class SdkInitializer {
             HttpHelper.accessSecret = securityToken;
             sdk.testMode = false;
             validateSdk(context, publisherId);
-            stepEndTime = System.currentTimeMillis();
-            durationInSeconds = (stepEndTime - initSdkStartedTime) / 1000.0;
-            TextUtils.isEmpty("CT " + "initialize" + " time = " + durationInSeconds
-                    + " seconds");
 
         } catch (Exception e) {
             // Anything thrown here stops the remaining steps and is only logged.
@@ -211,8 +170,6 @@ public final class SdkInitializer {
      * before the network answer arrives.
      */
     public static void validateSdk(final Context context, String publisherId) {
-        String methodName = "validateSDK";
-        TextUtils.isEmpty(methodName);
         final long validateStartTime = System.currentTimeMillis();
         try {
             if (context != null) {
@@ -371,8 +328,6 @@ public final class SdkInitializer {
      * creation.
      */
     private static void initHtmlWrapper(Context context, String responseGooglePlayId) {
-        String methodName = "initHtmlWrapper";
-        TextUtils.isEmpty(methodName);
         long wrapperStartTime = System.currentTimeMillis();
         HtmlViewWrapper wrapper = new HtmlViewWrapper(context, true);
         wrapper.setSdkInitListener(new InitTimingListener(wrapperStartTime));

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.iab.omid.library.kidoznet.Omid;
@@ -224,8 +223,6 @@ public final class InterstitialManager {
 		if (maxThrottleTime > 0) {
 			try {
 				if ((failureCount == 0) || (lastFailureTime == 0)) {
-					boolean logEnabled = KidozLog.debugEnabled;
-					TextUtils.isEmpty("not blocking waterfall");
 					return false;
 				}
 
@@ -249,9 +246,6 @@ public final class InterstitialManager {
 				failureCount = 0;
 				lastFailureTime = 0;
 
-				final String message = e.toString();
-				boolean logEnabled = KidozLog.debugEnabled;
-				TextUtils.isEmpty(message);
 			}
 		}
 
@@ -259,38 +253,26 @@ public final class InterstitialManager {
 	}
 
 	private boolean isStateLoading() {
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("isStateLoading = " + (state == STATE_LOADING));
 		return state == STATE_LOADING;
 	}
 
 	public boolean isStateLoaded() {
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("isStateLoaded = " + (state == STATE_LOADED));
 		return state == STATE_LOADED;
 	}
 
 	private boolean isStateShowing() {
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("isStateShowing = " + (state == STATE_SHOWING));
 		return state == STATE_SHOWING;
 	}
 
 	private void setStateLoading() {
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("setStateLoading");
 		state = STATE_LOADING;
 	}
 
 	private void setStateLoaded() {
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("setStateLoaded");
 		state = STATE_LOADED;
 	}
 
 	private void setStateShowing() {
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("setStateShowing");
 		state = STATE_SHOWING;
 	}
 
@@ -337,9 +319,6 @@ public final class InterstitialManager {
 				showPending = true;
 				showAd();
 			}
-		} else {
-			boolean logEnabled = KidozLog.debugEnabled;
-			TextUtils.isEmpty("Interstitial Ad is not loaded! Please call loadAd() first.");
 		}
 	}
 
@@ -402,9 +381,6 @@ public final class InterstitialManager {
 		if (omSession != null) {
 			omSession.finish();
 			omTimerGuard.lockedUntil = SystemClock.elapsedRealtime() + 1000L;
-			final String message = "TimerGuard: lock till: " + omTimerGuard.lockedUntil;
-			boolean logEnabled = KidozLog.debugEnabled;
-			TextUtils.isEmpty(message);
 			omSession = null;
 		}
 	}
@@ -426,8 +402,6 @@ public final class InterstitialManager {
 	 * Idle is the only state in which loadAd starts a new load.
 	 */
 	public void markClosed() {
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("setStateClosed");
 		state = STATE_IDLE;
 	}
 
@@ -640,15 +614,10 @@ public final class InterstitialManager {
 			safeFinishOMSession();
 		}
 
-		boolean logEnabled = KidozLog.debugEnabled;
-		TextUtils.isEmpty("omSessionTimerGuard.postWhenReleased");
-
 		final Runnable loadTask = new Runnable() {
 			@Override
 			public void run() {
 				if (webView != null) {
-					boolean logEnabled = KidozLog.debugEnabled;
-					TextUtils.isEmpty("omSessionTimerGuard.complete: webView.loadHtml(url)");
 					webView.b(url);
 				} else {
 					KidozLog.d("omSessionTimerGuard.complete: webView == null, skipping");
@@ -667,7 +636,6 @@ public final class InterstitialManager {
 		} else {
 			waitTime = 0L;
 		}
-		TextUtils.isEmpty("TimerGuard: wait for: " + waitTime);
 		// The load always runs on the main thread, whichever thread called this method.
 		new Handler(Looper.getMainLooper()).postDelayed(loadTask, waitTime);
 	}
