@@ -2,7 +2,7 @@ package ads.viewability;
 
 /**
  * Guards a session so that start runs only from state 1 and finish only from state 2. Any other
- * call is logged and ignored.
+ * call is ignored.
  */
 public final class OmSessionAdapter implements OmSession {
     public final OmSession session;

@@ -575,7 +575,7 @@ public class GameActivity extends AppCompatActivity {
             }
 
             if (this.player2 != null) {
-                // Board managers get pauseTimers here and resumeTimers in collapsePanel.
+                // Computer players get pauseTimers here and resumeTimers in collapsePanel.
                 this.player2.pauseTimers();
             }
 
@@ -737,8 +737,8 @@ public class GameActivity extends AppCompatActivity {
             }
         }
 
-        // resume pairs with clearTimers in expandPanel. Players 3 and 4 are skipped if clearAll
-        // already dropped them.
+        // resumeTimers pairs with pauseTimers in expandPanel. Players 3 and 4 are skipped if
+        // clearAll already dropped them.
         if (this.player2 != null) {
             this.player2.resumeTimers();
         }

@@ -39,18 +39,18 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
 
         // Removed first so this setup runs on one layout pass only; later passes would otherwise
-        // rebuild the boards.
+        // rebuild the computer players.
         activity.rowsContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         boolean hasTwo = false;
         boolean hasThree = false;
         boolean hasFour = false;
 
         // One pass records which of ball types 2, 3 and 4 appear; each type present gets its own
-        // board below.
+        // computer player below.
         for (BallView ball : activity.getBalls()) {
 
-            // Every ball's float buffer is rebuilt from its int buffer before any board is
-            // created.
+            // Every ball's pixelPosition is rebuilt from its gridCell before any computer player
+            // is created.
             ball.pixelPosition = activity.getCellPosition(ball.gridCell);
 
             if (ball.ballType == 2) {
@@ -74,7 +74,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         activity.speed,
                         activity.gridSize
                 );
-        // Levels up to 3 create no boards here; the board fields keep whatever they already held
+        // Levels up to 3 create no players here; the player fields keep whatever they already held
         // and still go into ConnectionComponents.
         if (activity.stage > 3) {
 
@@ -129,7 +129,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             }
 
         }
-        // Built after the boards so it receives the ones just created; a board not created here
+        // Built after the players so it receives the ones just created; a player not created here
         // passes its earlier field value.
         activity.boardConnections.components =
                 new ConnectionComponents(

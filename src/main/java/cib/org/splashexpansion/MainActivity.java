@@ -272,7 +272,7 @@ public class MainActivity extends GameActivity {
             if (quaternary != null) {
                 quaternary.scheduleMove(4);
             }
-            // The primary animator plays only with auto-run on; autoRun mirrors the auto-run
+            // Player 1 plays only with auto-run on; autoRun mirrors the auto-run
             // switch, and player1 is null otherwise.
             if (activity.autoRun) {
                 ComputerPlayer primary = activity.player1;
@@ -510,9 +510,9 @@ public class MainActivity extends GameActivity {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Toast.makeText(MainActivity.this, "Auto play " + isChecked, Toast.LENGTH_SHORT).show();
-                // autoRun holds the auto-run state. Turning it on builds a new primary animator
-                // and, when boardConnections exists, rewires its components to all four animators;
-                // turning it off only drops the primary animator.
+                // autoRun holds the auto-run state. Turning it on builds a new player1 and, when
+                // boardConnections exists, rewires its components to all four players; turning it
+                // off only drops player1.
                 autoRun = isChecked;
                 if (autoRun) {
                     player1 = new ComputerPlayer(MainActivity.this, gridContainer, boardConnections, gridSize, speed, true);

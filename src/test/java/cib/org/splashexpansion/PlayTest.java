@@ -101,7 +101,7 @@ public class PlayTest {
         assertEquals(1, a.panelState);
         assertTrue(a.findViewById(R.id.layoutCoins).getTranslationX() < 0);
         assertTrue(a.getBalls().get(16).animator.isRunning());
-        // The computer board plays; a second release does not start it again.
+        // Computer player 2 plays; a second release does not start it again.
         Object timer = a.player2.moveTimer;
         assertNotNull(timer);
         touch(a, MotionEvent.ACTION_DOWN, centre(a, 0));
